@@ -1,0 +1,22 @@
+package com.jd.lib.jshop;
+
+import android.view.View;
+
+/**
+ * 返回码非 0 时隐藏加载状态
+ */
+final class EmptyViewTask implements Runnable {
+    final RequestListener listener;
+
+    EmptyViewTask(RequestListener self) {
+        listener = self;
+    }
+
+    @Override
+    public final void run() {
+        // Non-zero codes hide loading without showing the error state, and the bar is also
+        // removed.
+        JShopActivityActivity.hideLoadingState(listener.activity);
+        JShopActivityActivity.setBarVisibility(listener.activity, View.GONE);
+    }
+}

@@ -1,0 +1,31 @@
+package com.jd.lib.jshop.jshop;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.jd.lib.jshopcore.jshop.design.AppBarLayout;
+import com.jd.lib.jshopcore.jshop.design.CoordinatorLayout;
+
+/**
+ * Passes app bar touches to its layout behavior unless the cover view is showing.
+ */
+final class AppBarTouchListener implements View.OnTouchListener {
+    AppBarTouchListener(JShopBaseMainActivity activity) {
+        this.activity = activity;
+    }
+
+    final JShopBaseMainActivity activity;
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        if (activity.coverView == null || activity.coverView.getVisibility() != View.VISIBLE) {
+            // The behavior comes from the app bar's layout params and may be null.
+            AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.d) activity.appBarLayout.getLayoutParams()).a();
+            if (behavior != null) {
+                behavior.a(activity.coordinatorLayout, activity.appBarLayout, event);
+            }
+        }
+        // Never consumes the event, so the view still gets its normal touch handling.
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+package com.jd.lib.jshop.jshop;
+
+import android.view.View;
+
+/**
+ * A click does nothing; the activity reference is only held.
+ */
+final class AuraTestClickListener implements View.OnClickListener {
+    final AuraTestActivity activity;
+
+    AuraTestClickListener(AuraTestActivity atyToken) {
+        this.activity = atyToken;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.jd.lib.jshop.jshop;
+
+import android.view.View;
+
+import com.jd.lib.jshop.R;
+import com.weltetia.common.deeplinkhelper.DeepLinkCartHelper;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+final class CartClickListener implements View.OnClickListener {
+    final JShopBaseMainActivity activity;
+
+    CartClickListener(JShopBaseMainActivity atyToken) {
+        this.activity = atyToken;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        // Only the cart view id acts, so other views sharing this listener are ignored. It reports
+        // the tap and then opens the cart.
+        if (paramView.getId() == R.id.jshop_product_list_cart) {
+            JDMtaUtils.sendCommonData(this.activity, "Shopid_CartButton", "", "", this.activity, "", "", "", "Shop_ShopMain", this.activity.shop_id);
+            DeepLinkCartHelper.startCartMain(this.activity, null);
+        }
+    }
+}

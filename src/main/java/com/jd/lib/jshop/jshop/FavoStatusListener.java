@@ -1,0 +1,27 @@
+package com.jd.lib.jshop.jshop;
+
+import com.weltetia.sdk.jshopsdk.common.favo.JshopFavoListener;
+
+/**
+ * Passes a reported favorite status on to the activity through post().
+ */
+final class FavoStatusListener implements JshopFavoListener {
+    FavoStatusListener(JShopNewDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    final JShopNewDetailActivity activity;
+
+    @Override
+    public final void onFavoStatus(final boolean isFav) {
+        activity.post(new FavoStatusRunnable(this));
+    }
+
+    /**
+     * Errors are ignored.
+     */
+    @Override
+    public final void onError() {
+
+    }
+}

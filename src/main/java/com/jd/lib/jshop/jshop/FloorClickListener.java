@@ -1,0 +1,74 @@
+package com.jd.lib.jshop.jshop;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.jd.lib.base.base.BasePluginApplication;
+import com.jd.lib.jshop.R;
+import com.jd.lib.jshopcore.jshop.Entity.FloorProduct;
+import com.jd.lib.jshopcore.jshop.utils.TagFormatUtils;
+import com.jd.lib.jshopcore.mall.utils.ProductDetailLauncher;
+import com.weltetia.common.helper.PDHelper;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+/**
+ * Listener to handle events about floor
+ *
+ */
+
+final class FloorClickListener implements View.OnClickListener {
+    final JShopBaseMainActivity activity;
+
+    FloorClickListener(JShopBaseMainActivity jShopBaseMainActivity) {
+        this.activity = jShopBaseMainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only views whose tag is a FloorProduct react; any other tag, or no tag, makes the click
+        // do nothing.
+        if (view.getTag() instanceof FloorProduct) {
+            FloorProduct floorProduct = (FloorProduct) view.getTag();
+            // The floor type picks the tracking event id; an unlisted type leaves str2 null, so
+            // the product page still opens but no event is sent.
+            String str = floorProduct.floorType;
+            String str2 = null;
+            if (str.equals("PD_ROLL_IMAGE")) {
+                str2 = "Shopid_ActivityBanner";
+            } else if (str.equals("PD_TEXT_PROMOTION")) {
+                str2 = "Shopid_WordActivity";
+            } else if (str.equals("PD_CUSTOM_LAYOUT_PROMOTION")) {
+                str2 = "Shopid_FreeArrangeActivity";
+            } else if (str.equals("PD_PRODUCT")) {
+                str2 = "Shopid_ProductRecommend";
+            } else if (str.equals("PD_PROMOTION")) {
+                str2 = "Shopid_ActivityRecommend";
+            } else if (str.equals("PD_HOTAREA")) {
+                str2 = "Shopid_HotArea";
+            }
+            String str3 = floorProduct.skuId;
+            String str4 = floorProduct.skuImage;
+            String str5 = floorProduct.skuName;
+            String str6 = floorProduct.skuPrice;
+            // Without a sku id nothing opens and nothing is reported.
+            if (!TextUtils.isEmpty(str3)) {
+                // skuId must be a decimal number that fits in a long, since parseLong throws on
+                // anything else.
+                ProductDetailLauncher.startProductDetailWithPrice(activity, Long.valueOf(Long.parseLong(str3)), str4, str5, str6, activity.productSource);
+                if (!TextUtils.isEmpty(str2)) {
+                    // Event parameter is sku id, product-detail label, floor log tag and shop test
+                    // id joined by "_", e.g. "100_<label>_<tag>_null" when no test id was given.
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(str3);
+                    sb.append("_");
+                    sb.append(BasePluginApplication.getInstance().getString(R.string.jshop_product_detail));
+                    sb.append("_");
+                    sb.append(TagFormatUtils.formatLogTag(activity.shopId, "floor", floorProduct.floorPosition, floorProduct.itemPosition));
+                    sb.append("_");
+                    sb.append(activity.shopData.shopNameTestId);
+                    JDMtaUtils.sendCommonData(activity, str2, sb.toString(), "", activity, activity.shopData.getPageParam(), PDHelper.getPDClassName(), "", "Shop_ShopMain", activity.shopId);
+                }
+            }
+        }
+    }
+}

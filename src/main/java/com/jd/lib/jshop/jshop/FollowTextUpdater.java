@@ -1,0 +1,34 @@
+package com.jd.lib.jshop.jshop;
+
+import android.text.TextUtils;
+
+/**
+ * Sets the follow label from the follow state and the shop's follow activity config.
+ */
+final class FollowTextUpdater implements JShopMainActivity.MenuChangeListener {
+    FollowTextUpdater(MainFollowClickListener listener) {
+        parent = listener;
+    }
+
+    final MainFollowClickListener parent;
+
+    @Override
+    public void onMenuChanged() {
+        // A followed shop always wins over any follow activity.
+        if (parent.activity.shopInfo.followInfo.followed) {
+            if (parent.activity.followHelper.hasFollowGift()) {
+                parent.activity.cateText.setText("已关注");
+            } else {
+                parent.activity.cateText.setText("已关注");
+            }
+        } else if (parent.activity.shopInfo.shopConfig.followActivityType == 2 && !parent.activity.shopInfo.followInfo.followed && !TextUtils.isEmpty(parent.activity.shopInfo.shopConfig.collectCardInfo)) {
+            parent.activity.cateText.setText("关注集卡");
+        } else if (parent.activity.shopInfo.shopConfig.followActivityType == 1 && !parent.activity.shopInfo.followInfo.followed && !TextUtils.isEmpty(parent.activity.shopInfo.shopConfig.followGiftInfo)) {
+            parent.activity.cateText.setText("关注有礼");
+        } else if (parent.activity.followHelper.hasFollowGift()) {
+            parent.activity.cateText.setText("关注有礼");
+        } else {
+            parent.activity.cateText.setText("关注");
+        }
+    }
+}

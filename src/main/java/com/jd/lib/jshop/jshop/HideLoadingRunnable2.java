@@ -1,0 +1,20 @@
+package com.jd.lib.jshop.jshop;
+
+import android.view.View;
+
+final class HideLoadingRunnable2 implements Runnable {
+    final JshopMainShopActivity activity;
+
+    HideLoadingRunnable2(JshopMainShopActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        if (activity.loadingView != null) {
+            activity.loadingView.setVisibility(View.GONE);
+            // Nulling the field makes a later run a no-op, since the null check then skips it.
+            activity.loadingView = null;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.jd.lib.jshop.jshop;
+
+import com.jd.lib.jshop.jshop.ui.homemenu.JShopHomeMenuLayout;
+
+/**
+ * Keeps the pager in step with the home menu and shows the product list when the submenu hides.
+ */
+final class HomeMenuCallback implements JShopHomeMenuLayout.MenuListener {
+    HomeMenuCallback(JShopMainActivity activity) {
+        this.activity = activity;
+    }
+
+    final JShopMainActivity activity;
+
+    @Override
+    public final void onMenuSelected(int i) {
+        if (activity.tabPager != null) {
+            // Matching guard to the page listener; setting the same item again would bounce back
+            // to the menu.
+            if (activity.tabPager.getCurrentItem() != i) {
+                activity.tabPager.setCurrentItem(i);
+            }
+        }
+    }
+
+    @Override
+    public final void onSubMenuHidden() {
+        if (activity.productListHelper != null) {
+            activity.productListHelper.show(activity.shopId, activity.pageParam, activity.sourceParam, "productId");
+        }
+    }
+}

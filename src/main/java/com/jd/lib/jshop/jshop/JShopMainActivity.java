@@ -1,0 +1,346 @@
+package com.jd.lib.jshop.jshop;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.react.bridge.ReadableArray;
+import com.jd.lib.jshop.R;
+import com.jd.lib.jshop.jshop.adapter.JShopHomeTabFragmentAdapter;
+import com.jd.lib.jshop.jshop.entity.MenuTabEntity;
+import com.jd.lib.jshop.jshop.entity.homemenu.ShopMenu;
+import com.jd.lib.jshop.jshop.fragment.JShopHeadFloorNewFragment;
+import com.jd.lib.jshop.jshop.fragment.JShopHomeContainerFragment;
+import com.jd.lib.jshop.jshop.http.shopmenu.ShopMenuRequest;
+import com.jd.lib.jshop.jshop.ui.homemenu.JShopHomeMenuLayout;
+import com.jd.lib.jshop.lifecycle.ModelRegistry;
+import com.jd.lib.jshopcore.jshop.Entity.JshopFloorItem;
+import com.jd.lib.jshopcore.jshop.params.TabParams;
+import com.jd.lib.jshopcore.jshop.utils.FragmentUtils;
+import com.weltetia.sdk.utils.DPIUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Shop home page. The bottom menus drive the tab pager, and header scroll fades the follow entry
+ * in and out.
+ */
+public class JShopMainActivity extends JShopBaseMainActivity {
+
+    private View spreadView;
+    private View searchLayout;//关注入口
+    TextView cateText;//关注入口文案
+
+    JShopHomeTabFragmentAdapter tabAdapter;
+    JShopHomeMainViewPager tabPager;
+    JShopHomeMenuLayout menuLayout;
+    // 当前头部的状态
+    private int lastHeaderState;
+    // tab 状态
+    int tabState;
+
+    @Override
+    protected final int getContentLayoutId() {
+        return R.layout.jshop_main_ui_new;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // 注册数据模型
+        ModelRegistry.register(this);
+        // Registration runs before super.onCreate, so both models are registered by the time the
+        // base class initialises.
+        ModelRegistry.addClientToModel(this, dataModel);
+        ModelRegistry.addClientToModel(this, stateModel);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 反注册
+        ModelRegistry.unregisterClient(tabAdapter);
+        // The tab adapter is unregistered first, then the activity itself.
+        ModelRegistry.unregister(this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        refreshByIntent();
+    }
+
+    @Override
+    protected final void onFloorDataRefreshed(ArrayList<JshopFloorItem> list) {
+        super.onFloorDataRefreshed(list);
+        logForeachInvoke();
+    }
+
+    @Override
+    protected final void onFloorDataLoaded(ArrayList<JshopFloorItem> list) {
+        super.onFloorDataLoaded(list);
+        logForeachInvoke();
+    }
+
+    private static void logForeachInvoke() {
+        Log.d("JShopMainActivity", String.format("foreachFragment  invoke ones"));
+    }
+
+    @Override
+    protected final void onHeaderLoaded() {
+
+    }
+
+    @Override
+    public final void onTabScroll(int i, int i1) {
+
+    }
+
+    @Override
+    public final void onReactViewShown() {
+
+    }
+
+    @Override
+    protected final void switchToActivityTab() {
+        super.switchToActivityTab();
+        // Switches the pager to the container fragment's page and selects its tab named
+        // "activity". It does nothing if the adapter is not built yet, the fragment is not found,
+        // or its position is -1.
+        try {
+            if (tabAdapter != null) {
+                JShopHomeContainerFragment fragment = tabAdapter.findFragment(JShopHomeContainerFragment.class);
+                if (fragment != null) {
+                    int acPosition = tabAdapter.getItemPosition(fragment);
+                    if (acPosition != -1) {
+                        tabPager.setCurrentItem(acPosition);
+                        fragment.selectTabByName("activity");
+                    }
+                }
+            }
+        } catch (final Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected final void refreshTabs() {
+        super.refreshTabs();
+    }
+
+    @Override
+    public final String getReactPageData() {
+        return null;
+    }
+
+    @Override
+    public final void onReactDataReceived(ReadableArray array) {
+    }
+
+    @Override
+    public final void onReactViewHidden() {
+    }
+
+    @Override
+    public final void requestShopMenu() {
+        super.requestShopMenu();
+        JSONObject joBody = new JSONObject();
+        // The same body object goes to the menu layout and to the request, so both see identical
+        // parameters.
+        fillRequestParams(joBody);
+        menuLayout.setRequestParams(joBody);
+        ShopMenuRequest requester = new ShopMenuRequest();
+        requester.requestData(this, joBody, new ProductListCallback(this, requester));
+    }
+
+    /**
+     * A null or empty list hides both the bottom menu and the tab pager. Otherwise the first menu
+     * is selected.
+     */
+    static void showShopMenus(JShopMainActivity activity, List<ShopMenu> menus) {
+        if (menus != null && menus.size() > 0) {
+            if (!TextUtils.isEmpty(activity.shopId)) {
+                activity.menuLayout.setShopId(activity.shopId);
+            }
+            if (!TextUtils.isEmpty(activity.venderId)) {
+                activity.menuLayout.setVenderId(activity.venderId);
+            }
+            if (!TextUtils.isEmpty(activity.shopName)) {
+                activity.menuLayout.setShopName(activity.shopName);
+            }
+            activity.menuLayout.setSubMenuList(activity.findViewById(R.id.jshop_submenu_list));
+            activity.menuLayout.setVisibility(View.VISIBLE);
+            activity.menuLayout.setMenus(menus);
+            activity.menuLayout.selectMenu(0);
+        } else {
+            activity.menuLayout.setVisibility(View.GONE);
+        }
+        if (menus != null && menus.size() > 0) {
+            MenuTabEntity.Group group;
+            if (menus == null) {
+                group = null;
+            } else {
+                group = new MenuTabEntity.Group();
+                group.currentIndex = 0;
+                // Null menus are skipped, so tab indexes shift against menu indexes when the list
+                // has null entries. currentIndex 0 matches selectMenu(0).
+                for (ShopMenu menu : menus) {
+                    if (menu != null) {
+                        MenuTabEntity tab = new MenuTabEntity(menu);
+                        tab.group = group;
+                        group.tabs.add(tab);
+                    }
+                }
+            }
+            activity.tabPager.setVisibility(View.VISIBLE);
+            if (activity.tabAdapter != null) {
+                // The adapter is built once and reused afterwards: later calls replace its tab
+                // group instead of building a new adapter.
+                activity.tabAdapter.clearTabs();
+                activity.tabAdapter.setTabGroup(group);
+                activity.tabAdapter.notifyDataSetChanged();
+            } else {
+                activity.tabAdapter = new JShopHomeTabFragmentAdapter(activity, activity.getSupportFragmentManager(), group);
+                // Keeps up to 5 pages on each side of the current one alive.
+                activity.tabPager.setOffscreenPageLimit(5);
+                activity.tabPager.setAdapter(activity.tabAdapter);
+            }
+        } else {
+            activity.tabPager.setVisibility(View.GONE);
+        }
+        activity.tabPager.addOnPageChangeListener(new MainTabPageChangeListener(activity));
+        activity.menuLayout.setOnMenuClickListener(new MainMenuClickListener(activity));
+    }
+
+    /**
+     * Setting tabState to 1 keeps the follow entry showable in applyHeaderState even when the shop
+     * is already followed.
+     */
+    static int setTabStateSelected(JShopMainActivity activity) {
+        activity.tabState = 1;
+        return 1;
+    }
+
+    @Override
+    protected final void initHeadFloor() {
+        super.initHeadFloor();
+        FragmentManager fm = getSupportFragmentManager();
+        Bundle bundle = new Bundle();
+        // The fragment starts with an empty bundle. headFloorFragment may come back null, in which
+        // case no activity is set.
+        headFloorFragment = FragmentUtils.showFragmentByClass(fm, R.id.lyHeadFloorAnchor, JShopHeadFloorNewFragment.class, bundle);// 头部楼层容器
+        if (headFloorFragment != null) {
+            headFloorFragment.setMainActivity(this);
+        }
+    }
+
+    @Override
+    protected final void initViews() {
+        spreadView = findViewById(R.id.v_spread);
+        searchLayout = findViewById(R.id.jshop_search_layout);
+        cateText = findViewById(R.id.jshop_cate_text);//关注入口文案
+        // The follow entry stays hidden until the header scrolls away from the top.
+        searchLayout.setVisibility(View.GONE);
+        searchLayout.setOnClickListener(new MainFollowClickListener(this));
+
+        menuLayout = findViewById(R.id.jshop_layout_home_bottom_menu);
+        tabPager = findViewById(R.id.vpTabs);
+    }
+
+    @Override
+    protected final void onContentLoaded() {
+        super.onContentLoaded();
+    }
+
+    @Override
+    protected final void updateFollowText() {
+        //关注入口
+        int followStatus = shopHomeData.followActivity.type;
+        // Priority order: collect-card (type 2), then follow gift (type 1), both only when not yet
+        // followed and their info is non-empty. Next comes a gift from the head floor, and finally
+        // the plain label.
+        if (followStatus == 2 && !shopHomeData.followState.followed && !TextUtils.isEmpty(shopHomeData.followActivity.collectCardInfo)) {
+            cateText.setText("关注集卡");
+        } else if (followStatus == 1 && !shopHomeData.followState.followed && !TextUtils.isEmpty(shopHomeData.followActivity.followGiftInfo)) {
+            cateText.setText("关注有礼");
+        } else if (headFloorFragment.hasFollowGift()) {
+            cateText.setText("关注有礼");
+        } else {
+            cateText.setText("关注");
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (menuLayout != null) {
+            menuLayout.refresh();
+        }
+    }
+
+    public void submenuPickUp(View view) {
+        if (menuLayout != null) {
+            menuLayout.hideSubMenu();
+        }
+    }
+
+    @Override
+    protected final void onHeaderScroll(float offsetY) {
+        super.onHeaderScroll(offsetY);
+        // offsetY is treated as 0..1. Exactly 0 is the top state, exactly 1 the bottom state at
+        // full alpha, and anything between uses the offset itself as alpha.
+        if (offsetY == 0) applyHeaderState(1, 0f);
+        else if (offsetY == 1) applyHeaderState(3, 1f);
+        else applyHeaderState(2, offsetY);
+    }
+
+    // 头部状态: 1 = 顶部, 2 = 中间 , 3 = 底部 .
+    private void applyHeaderState(int headerState, float alpha) {
+        // Repeated top or bottom states are skipped. The middle state always reapplies because
+        // alpha changes on every scroll.
+        if (headerState == this.lastHeaderState && headerState != 2) return;
+        if (headerState == 1) {
+            searchLayout.setVisibility(View.GONE);
+            this.tabState = 0;
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) spreadView.getLayoutParams();
+            // At the top the spread view collapses to 1 px.
+            params.width = 1;
+            spreadView.setLayoutParams(params);
+        } else {
+            // Once the shop is followed, the entry stays hidden unless tabState is 1.
+            if (shopHomeData.followState.followed && this.tabState != 1) {
+                searchLayout.setVisibility(View.GONE);
+            } else {
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) spreadView.getLayoutParams();
+                // Width follows alpha and is truncated to int. For example, alpha 0.5 gives half
+                // of dip2px(50).
+                params.width = (int) (DPIUtil.dip2px(50) * alpha);
+                spreadView.setLayoutParams(params);
+                searchLayout.setVisibility(alpha == 0f ? View.GONE : View.VISIBLE);
+                searchLayout.setAlpha(alpha);
+            }
+        }
+        // lastHeaderState starts at 0, which matches no state, so the first call always applies.
+        this.lastHeaderState = headerState;
+    }
+
+    @Override
+    public final void onTabSelected(TabParams params) {
+    }
+
+    /**
+     * 菜单变化回调
+     */
+    public interface MenuChangeListener {
+        void onMenuChanged();
+    }
+}

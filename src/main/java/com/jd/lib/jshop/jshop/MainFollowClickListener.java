@@ -1,0 +1,25 @@
+package com.jd.lib.jshop.jshop;
+
+import android.view.View;
+
+/**
+ * Starts a follow through the follow helper and registers a listener to update the follow label.
+ */
+final class MainFollowClickListener implements View.OnClickListener {
+    MainFollowClickListener(JShopMainActivity activity) {
+        this.activity = activity;
+    }
+
+    final JShopMainActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        if (activity.followHelper != null) {
+            // Preparation and tab state are set before follow() so the request uses them.
+            activity.prepareFollow();
+            activity.followHelper.setTabState(activity.tabState);
+            activity.followHelper.follow();
+        }
+        activity.followHelper.setOnFollowChangedListener(new FollowTextUpdater(this));
+    }
+}

@@ -1,0 +1,27 @@
+package com.jd.lib.jshop.jshop;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+final class SearchKeyListener2 implements View.OnKeyListener {
+
+    final JshopSearchActivity activity;
+
+    SearchKeyListener2(JshopSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onKey(View v, int keyCode, KeyEvent event) {
+        // Every Enter event, whatever its action, starts a search with the current text and is
+        // consumed. Other keys pass through.
+        boolean ret = false;
+        // 66 is KEYCODE_ENTER
+        if (keyCode == 66) {
+            activity.startSearch(activity.searchInput.getText().toString());
+            ret = true;
+        }
+
+        return ret;
+    }
+}

@@ -1,0 +1,23 @@
+package com.jd.lib.jshop.jshop;
+
+import android.view.View;
+
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+final class ShareBubbleClickListener implements View.OnClickListener
+{
+    final JShopBaseMainActivity activity;
+
+    ShareBubbleClickListener(JShopBaseMainActivity atyToken)
+    {
+        this.activity = atyToken;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        // Hides the bubble first, then reports "Shopid_ShareBubble" with shopIdParam.
+        this.activity.shareBubble.setVisibility(View.GONE);
+        JDMtaUtils.sendCommonData(this.activity, "Shopid_ShareBubble", "", "", this.activity, "", "", "", "Shop_ShopMain", this.activity.shopIdParam);
+    }
+}

@@ -1,0 +1,39 @@
+package com.jd.lib.jshop.jshop;
+
+import com.weltetia.jdsdk.network.toolbox.HttpError;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpResponse;
+
+/**
+ * Http request callback for retrieving shop info
+ *
+ */
+
+final class ShopInfoCallback implements HttpGroup.OnAllListener {
+
+    final JShopBaseMainActivity activity;
+
+    ShopInfoCallback(JShopBaseMainActivity jShopBaseMainActivity) {
+        this.activity = jShopBaseMainActivity;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onProgress(int i, int i2) {
+    }
+
+    @Override
+    public void onError(HttpError httpError) {
+        // Both outcomes are posted to the activity, so all handling runs there rather than inside
+        // the network callback.
+        activity.post(new ShopInfoErrorRunnable(this));
+    }
+
+    @Override
+    public void onEnd(HttpResponse httpResponse) {
+        activity.post(new ShopInfoSuccessRunnable(this, httpResponse));
+    }
+}

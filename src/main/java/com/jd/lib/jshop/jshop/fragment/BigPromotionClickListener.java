@@ -1,0 +1,22 @@
+package com.jd.lib.jshop.jshop.fragment;
+
+import android.view.View;
+
+import com.jd.lib.jshop.jshop.JShopBaseMainActivity;
+import com.jd.lib.jshopcore.jshop.params.TabParams;
+
+final class BigPromotionClickListener implements View.OnClickListener {
+    final JDReactBigPromotionFragment fragment;
+
+    BigPromotionClickListener(JDReactBigPromotionFragment fragment) {this.fragment = fragment;}
+
+    @Override
+    public final void onClick(View v) {
+        // Scrolls to top and hides the button, then switches to tab index 1 only when hosted in a
+        // JShopBaseMainActivity.
+        fragment.scrollToTop();
+        fragment.gotoTopLayout.setVisibility(View.GONE);
+        if (fragment.getHostActivity() instanceof JShopBaseMainActivity)
+            ((JShopBaseMainActivity) fragment.getHostActivity()).switchTab(new TabParams.Builder().setTabIndex(1).build());
+    }
+}

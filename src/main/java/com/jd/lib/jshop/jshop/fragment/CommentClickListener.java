@@ -1,0 +1,28 @@
+package com.jd.lib.jshop.jshop.fragment;
+
+import android.view.View;
+
+import com.jd.lib.jshopcore.jshop.Entity.FloorEntity;
+import com.jd.lib.jshopcore.jshop.utils.PriceUtils;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+/**
+ * Comment tap: logs an event with no value or page parameter, then opens the detail.
+ */
+final class CommentClickListener implements View.OnClickListener {
+
+    final DynamicItemAdapter adp;
+    final FloorEntity product;
+
+    CommentClickListener(DynamicItemAdapter adp, FloorEntity floorEntity) {
+        this.adp = adp;
+        this.product = floorEntity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        JDMtaUtils.sendCommonData(adp.fragment.fragment.activity, "ShopIndependentDynamicState_Comment", "", "", adp.fragment.fragment.activity, "", "", "", "MyFollow_ShopIndependentDynamicState", adp.fragment.fragment.shopId);
+        // The final true is passed only here; every other detail opener passes false.
+        PriceUtils.openDynamicDetail(adp.fragment.fragment.activity, adp.fragment.fragment.shopTitle, adp.fragment.fragment.shopId, adp.fragment.fragment.venderId, product.type + "", product.id + "", true);
+    }
+}

@@ -1,0 +1,96 @@
+package com.jd.lib.jshop.jshop.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jd.lib.jshop.jshop.JShopBaseMainActivity;
+import com.jd.lib.jshop.jshop.JShopDynamicActivity;
+import com.jd.lib.jshopcore.jshop.Entity.FloorEntity;
+import com.jd.lib.jshopcore.jshop.Entity.ProductInfoEntity;
+import com.jd.lib.jshopcore.jshop.ui.JShopBuyerShowView;
+import com.jd.lib.jshopcore.jshop.ui.ShopViewHolder;
+import com.jd.lib.jshopcore.jshop.utils.PriceUtils;
+import com.weltetia.common.deeplinkhelper.DeepLinkCommonHelper;
+import com.weltetia.common.helper.PDHelper;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+import com.weltetia.sdk.utils.DPIUtil;
+
+/**
+ * Routes a feed tap three ways. Type 16 products open the buyer show overlay, other products open
+ * their detail, and floor taps open a floor page.
+ */
+final class DynamicItemClickListener implements View.OnClickListener {
+
+    /**
+     * adp.fragment is the list loader; adp.fragment.fragment is the page fragment.
+     */
+    final DynamicItemAdapter adp;
+    /**
+     * True sends the tap down the floor branch, which is logged as More; false means a single
+     * product was tapped.
+     */
+    final boolean ifFloor;
+    final FloorEntity product;
+    final ShopViewHolder viewHolder;
+    final int outIndex;
+    /**
+     * Read only on the plain product branch; floor taps and type 16 never touch it.
+     */
+    final ProductInfoEntity entity;
+
+    DynamicItemClickListener(DynamicItemAdapter adapter, boolean container, FloorEntity floorEntity, ShopViewHolder holder, int innerIndex, ProductInfoEntity productInfoEntity) {
+        this.adp = adapter;
+        this.ifFloor = container;
+        this.product = floorEntity;
+        this.viewHolder = holder;
+        this.outIndex = innerIndex;
+        this.entity = productInfoEntity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Type 16 shows an overlay only under these two hosts; under any other host the tap does
+        // nothing.
+        if (!ifFloor && product.type == 16L) {
+            if (adp.fragment.fragment.activity instanceof JShopBaseMainActivity || adp.fragment.fragment.activity instanceof JShopDynamicActivity) {
+                JShopBuyerShowView buyerShowView = null;
+                if (adp.fragment.fragment.activity instanceof JShopBaseMainActivity) {
+                    ((JShopBaseMainActivity) adp.fragment.fragment.activity).buyerShowView = new JShopBuyerShowView(adp.fragment.fragment.activity, product);
+                    // Width -1 is MATCH_PARENT; the height is the app height from DPIUtil.
+                    ViewGroup.LayoutParams paras = new ViewGroup.LayoutParams(-1, DPIUtil.getAppHeight(adp.fragment.fragment.activity));
+                    adp.fragment.fragment.activity.getRootFrameLayout().addView(((JShopBaseMainActivity) adp.fragment.fragment.activity).buyerShowView, paras);
+                    buyerShowView = ((JShopBaseMainActivity) adp.fragment.fragment.activity).buyerShowView;
+                } else if (adp.fragment.fragment.activity instanceof JShopDynamicActivity) {
+                    ((JShopDynamicActivity) adp.fragment.fragment.activity).buyerShowView = new JShopBuyerShowView(adp.fragment.fragment.activity, product);
+                    ViewGroup.LayoutParams paras = new ViewGroup.LayoutParams(-1, DPIUtil.getAppHeight(adp.fragment.fragment.activity));
+                    adp.fragment.fragment.activity.getRootFrameLayout().addView(((JShopDynamicActivity) adp.fragment.fragment.activity).buyerShowView, paras);
+                    buyerShowView = ((JShopDynamicActivity) adp.fragment.fragment.activity).buyerShowView;
+                }
+                // buyerShowView is set in both branches above, and the outer check guarantees one
+                // of them ran.
+                PriceUtils.showBuyerShow(adp.fragment.fragment.activity, buyerShowView, viewHolder, outIndex, product, adp.fragment.fragment.shopEntity, adp.fragment.interactDown, adp.fragment.commentSwitch);
+            }
+        } else if (!ifFloor) {
+            // Event value is floorId_type_skuId_index_tag; for example, "12_3_999_0_" followed by
+            // the tag.
+            JDMtaUtils.sendCommonData(adp.fragment.fragment.activity, "ShopIndependentDynamicState_Product", product.id + "_" + product.type + "_" + entity.skuId + "_" + outIndex + "_" + PriceUtils.getMtaTag(String.valueOf(product.type), product.subType), "", adp.fragment.fragment.activity, adp.fragment.fragment.getMtaPageParam(), PDHelper.getPDClassName(), "", "MyFollow_ShopIndependentDynamicState", adp.fragment.fragment.shopId);
+            adp.fragment.fragment.openProductDetail(entity);
+        } else {
+            JDMtaUtils.sendCommonData(adp.fragment.fragment.activity, "ShopIndependentDynamicState_More", product.id + "_" + product.type + "_" + PriceUtils.getMtaTag(String.valueOf(product.type), product.subType), "", adp.fragment.fragment.activity, adp.fragment.fragment.getMtaPageParam(), "jshopdynamicmoreproducts", "", "MyFollow_ShopIndependentDynamicState", adp.fragment.fragment.shopId);
+            // Type 7 and every other type except 5 open the dynamic detail; only type 5 goes to
+            // the brand deep link.
+            if (product.type == 7L) {
+                PriceUtils.openDynamicDetail(adp.fragment.fragment.activity, adp.fragment.fragment.shopTitle, adp.fragment.fragment.shopId, adp.fragment.fragment.venderId, product.type + "", product.id + "", false);
+            } else if (product.type == 5L) {//秒杀
+                // The Intent only carries extras; the deep link receives its bundle holding
+                // brand_id.
+                Intent intent = new Intent();
+                intent.putExtra("brand_id", product.brandId);
+                DeepLinkCommonHelper.startActivityDirect(adp.fragment.fragment.activity, "miaoshabrandinner",intent.getExtras());
+            } else {
+                PriceUtils.openDynamicDetail(adp.fragment.fragment.activity, adp.fragment.fragment.shopTitle, adp.fragment.fragment.shopId, adp.fragment.fragment.venderId, product.type + "", product.id + "", false);
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.jd.lib.jshop.jshop.fragment;
+
+import com.jd.lib.jshop.R;
+
+/**
+ * 收藏状态更新 Runnable
+ */
+final class FavoriteStateRunnable implements Runnable {
+
+    final DynamicFragment owner;
+
+    FavoriteStateRunnable(DynamicFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Does nothing while scrollFlag is set, so the button keeps its previous look during that
+        // time.
+        if (!owner.fragment.scrollFlag) {
+            JShopIndependentDynamicFragment.refreshConcernButton(owner.fragment);
+            // concerned and the button background are both taken from shopEntity.isFollowed, so
+            // they always agree.
+            owner.fragment.concerned = owner.fragment.shopEntity.isFollowed;
+
+            if (owner.fragment.shopEntity.isFollowed) {
+                owner.fragment.concernButton.setBackgroundResource(R.drawable.jshop_faverite_concern_yes_selector);
+            } else {
+                owner.fragment.concernButton.setBackgroundResource(R.drawable.jshop_faverite_concern_no_selector);
+            }
+        }
+    }
+}

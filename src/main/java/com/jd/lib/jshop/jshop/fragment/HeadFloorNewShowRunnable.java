@@ -1,0 +1,20 @@
+package com.jd.lib.jshop.jshop.fragment;
+
+import android.view.View;
+
+final class HeadFloorNewShowRunnable implements Runnable {
+    final JShopHeadFloorNewFragment fragment;
+
+    HeadFloorNewShowRunnable(JShopHeadFloorNewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        fragment.favAndCountView.setVisibility(View.VISIBLE);
+        fragment.followGiftButton.setVisibility(View.VISIBLE);
+        // Both views become visible before readiness is reported and the count slides in.
+        fragment.notifyViewReady();
+        fragment.slideInFavCount();
+    }
+}

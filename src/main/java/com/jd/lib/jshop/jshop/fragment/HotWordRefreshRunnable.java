@@ -1,0 +1,17 @@
+package com.jd.lib.jshop.jshop.fragment;
+
+/**
+ * Posted task that reloads the word list through loadWords.
+ */
+final class HotWordRefreshRunnable implements Runnable {
+    final JshopHotWordFragment fragment;
+
+    HotWordRefreshRunnable(JshopHotWordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        fragment.loadWords();
+    }
+}

@@ -1,0 +1,28 @@
+package com.jd.lib.jshop.jshop.fragment;
+
+import com.jd.lib.jshopcore.jshop.Entity.promotion.Promotion;
+
+final class LoadNextTabTask implements Runnable {
+    final LoadMoreListener2 listener;
+    LoadNextTabTask(LoadMoreListener2 listener) { this.listener = listener; }
+
+    @Override
+    public final void run() {
+        try {
+            int tabIndex = listener.fragment.indexOfTitle(listener.fragment.currentTitle);
+            // Advances only when the current tab is found and is not the last. The previous title
+            // is captured before the click changes currentTitle.
+            if (tabIndex >= 0 && tabIndex < listener.fragment.promotionFloor.getTabCount() - 1) {
+                tabIndex++;
+                Promotion preTitle = listener.fragment.currentTitle;
+
+                JShopActivityFragment.prepareTabSwitch(listener.fragment);
+                listener.fragment.tabLayout.getTabAt(tabIndex).performClick();
+
+                JShopActivityFragment.onTabSwitched(listener.fragment, preTitle, listener.fragment.currentTitle);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

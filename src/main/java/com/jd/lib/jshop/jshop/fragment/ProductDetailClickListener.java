@@ -1,0 +1,25 @@
+package com.jd.lib.jshop.jshop.fragment;
+
+import android.view.View;
+
+import com.jd.lib.jshopcore.jshop.Entity.FloorEntity;
+import com.jd.lib.jshopcore.jshop.utils.PriceUtils;
+
+/**
+ * Opens this floor's dynamic detail without logging, with the comment flag false.
+ */
+final class ProductDetailClickListener implements View.OnClickListener {
+
+    final DynamicItemAdapter adp;
+    final FloorEntity product;
+
+    ProductDetailClickListener(DynamicItemAdapter adp, FloorEntity floorEntity) {
+        this.adp = adp;
+        this.product = floorEntity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PriceUtils.openDynamicDetail(adp.fragment.fragment.activity, adp.fragment.fragment.shopTitle, adp.fragment.fragment.shopId, adp.fragment.fragment.venderId, product.type + "", product.id + "", false);
+    }
+}

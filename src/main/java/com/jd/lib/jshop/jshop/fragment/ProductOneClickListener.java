@@ -1,0 +1,57 @@
+package com.jd.lib.jshop.jshop.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.jd.lib.jshopcore.jshop.Entity.ProductPair2;
+import com.jd.lib.jshopcore.mall.utils.ProductDetailLauncher;
+import com.weltetia.common.helper.PDHelper;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+/**
+ * 商品列表左列点击事件 - 启动商品详情页
+ */
+final class ProductOneClickListener implements View.OnClickListener {
+
+    final ProductAdapter adapter;
+    final ProductPair2 item;
+
+    ProductOneClickListener(ProductAdapter adapter, ProductPair2 item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // firstOriginalPrice must be numeric. Otherwise parseLong throws NumberFormatException,
+        // which is caught, and neither the detail page nor the click event goes out.
+        try {
+            ProductDetailLauncher.startProductDetailWithPrice(
+                adapter.owner.fragment.activity,
+                Long.parseLong(item.firstOriginalPrice),
+                item.firstImageUrl,
+                item.firstTitle,
+                item.firstPrice,
+                adapter.owner.fragment.productSource
+            );
+            // The click event is sent only when exposureEventId is non-empty, after the launch
+            // call. Its value is firstOriginalPrice, an underscore, then the exposure key.
+            if (!TextUtils.isEmpty(adapter.owner.fragment.exposureEventId)) {
+                JDMtaUtils.sendCommonData(
+                    adapter.owner.fragment.activity,
+                    adapter.owner.fragment.exposureEventId,
+                    item.firstOriginalPrice + "_" + JShopNewFragment.getExposureKey(adapter.owner.fragment, item.firstOriginalPrice),
+                    "",
+                    adapter.owner.fragment.activity,
+                    adapter.owner.fragment.getMtaPageParam(),
+                    PDHelper.getPDClassName(),
+                    "",
+                    adapter.owner.fragment.pageName,
+                    adapter.owner.fragment.mtaParams
+                );
+            }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.jd.lib.jshop.jshop.fragment;
+
+import android.view.View;
+
+import com.jd.lib.jshopcore.jshop.Entity.WareInfo2;
+import com.jd.lib.jshopcore.mall.utils.ProductDetailLauncher;
+
+final class ProductOpenClickListener2 implements View.OnClickListener {
+    final WareInfo2 summary;
+    final PromotionKitLoader fragment;
+
+    ProductOpenClickListener2(PromotionKitLoader paramPromotionKitLoader, WareInfo2 summary) {
+        this.fragment = paramPromotionKitLoader;
+        this.summary = summary;
+    }
+
+    /**
+     * Opens product detail for the bound ware with its image, name and price. The id is boxed to
+     * Long and no source entity is passed.
+     */
+    public final void onClick(View paramView) {
+        ProductDetailLauncher.startProductDetailWithPrice(this.fragment.fragment.activity, Long.valueOf(this.summary.wareId), this.summary.imgPath, this.summary.wareName, this.summary.jdPrice, null);
+    }
+}

@@ -1,0 +1,26 @@
+package com.jd.lib.jshop.jshop.fragment;
+
+import android.view.View;
+
+import com.jd.lib.jshopcore.jshop.Entity.FloorEntity;
+import com.jd.lib.jshopcore.jshop.utils.PriceUtils;
+
+/**
+ * Opens the dynamic detail for this floor without sending a tracking event, unlike
+ * TopicClickListener.
+ */
+final class ProductStatClickListener implements View.OnClickListener {
+
+    final DynamicItemAdapter adp;
+    final FloorEntity product;
+
+    ProductStatClickListener(DynamicItemAdapter adp, FloorEntity floorEntity) {
+        this.adp = adp;
+        this.product = floorEntity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PriceUtils.openDynamicDetail(adp.fragment.fragment.activity, adp.fragment.fragment.shopTitle, adp.fragment.fragment.shopId, adp.fragment.fragment.venderId, product.type + "", product.id + "", false);
+    }
+}

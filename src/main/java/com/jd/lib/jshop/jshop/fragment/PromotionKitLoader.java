@@ -1,0 +1,316 @@
+package com.jd.lib.jshop.jshop.fragment;
+
+import android.text.Spannable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.jd.framework.json.JDJSONObject;
+import com.jd.lib.base.base.BasePluginApplication;
+import com.jd.lib.jshop.R;
+import com.jd.lib.jshop.jshop.JShopBaseMainActivity;
+import com.jd.lib.jshop.jshop.adapter.SuitPagerAdapter;
+import com.jd.lib.jshop.jshop.ui.JShopProductImageView;
+import com.jd.lib.jshop.jshop.ui.JshopViewPager;
+import com.jd.lib.jshopcore.jshop.Entity.ShopConfig;
+import com.jd.lib.jshopcore.jshop.Entity.SuitPackage;
+import com.jd.lib.jshopcore.jshop.Entity.SuitProduct;
+import com.jd.lib.jshopcore.jshop.utils.PriceSpanUtils;
+import com.jd.lib.jshopcore.jshop.utils.PriceUtils;
+import com.jd.lib.jshopcore.jshop.utils.ProductStatusUtils;
+import com.jd.lib.jshopcore.mall.controller.ShoppingController;
+import com.weltetia.app.util.image.JDDisplayImageOptions;
+import com.weltetia.app.util.image.display.JDRoundedBitmapDisplayer;
+import com.weltetia.common.entity.cart.CartPackSummary;
+import com.weltetia.common.frame.IMyActivity;
+import com.weltetia.common.utils.FastjsonNextPageLoader;
+import com.weltetia.common.utils.ImageUtil;
+import com.weltetia.common.utils.JDImageUtils;
+import com.weltetia.common.utils.MySimpleAdapter;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.network.toolbox.HttpResponse;
+import com.weltetia.jdsdk.utils.DPIUtil;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Paged loader for suit packages. It also drives the empty and error states, the back-to-top
+ * button and adding a suit to the cart.
+ */
+final class PromotionKitLoader extends FastjsonNextPageLoader {
+    int firstVisibleItem;
+    final JShopPromotionKitFragment fragment;
+    private int pageOffset;
+    private int pendingPageCount;
+    private int lastScrollTop;
+
+    PromotionKitLoader(JShopPromotionKitFragment fragment, IMyActivity activity, AdapterView adapterView, String strFunction,
+                       JSONObject params, String extraParam) {
+        super(activity, adapterView, null, strFunction, params, extraParam);
+        this.fragment = fragment;
+        this.pageOffset = 0;
+        this.pendingPageCount = 0;
+        // As an int, 0xFFFFFFFF is -1. This is the previous value onListScroll receives on the
+        // first scroll event.
+        this.lastScrollTop = 0xFFFFFFFF;
+    }
+
+    static void showNoContent(PromotionKitLoader loader) {
+        // Empty state is shown only with more than one tab. With one tab, the list stays as it is.
+        if(loader.fragment.tabCount > 1) {
+            loader.fragment.listView.setVisibility(View.GONE);
+            loader.fragment.emptyLayout.setVisibility(View.VISIBLE);
+            loader.fragment.emptySubtitle.setVisibility(View.VISIBLE);
+            loader.fragment.emptyHint.setVisibility(View.VISIBLE);
+            loader.fragment.emptyTitle.setTextColor(loader.fragment.getResources().getColor(com.weltetia.common.R.color.c_BFBFBF));
+            loader.fragment.retryButton.setVisibility(View.GONE);
+            loader.fragment.emptyIcon.setBackgroundResource(com.weltetia.common.R.drawable.y_04);
+            // Without standbyText from the server, generic strings are used. Otherwise the title
+            // is hidden and the shop text becomes the subtitle.
+            if(TextUtils.isEmpty(loader.fragment.shopText)) {
+                loader.fragment.emptyTitle.setText(loader.fragment.getResources().getString(R.string.jshop_no_content));
+                loader.fragment.emptySubtitle.setText(loader.fragment.getResources().getString(R.string.jshop_go_other_page));
+            } else {
+                loader.fragment.emptyTitle.setVisibility(View.GONE);
+                loader.fragment.emptySubtitle.setText(loader.fragment.shopText);
+            }
+
+            // The 20dp top offset applies only inside JShopBaseMainActivity.
+            if(loader.fragment.getActivity() != null && loader.fragment.getActivity() instanceof JShopBaseMainActivity) {
+                loader.fragment.emptyLayout.setTopOffset(DPIUtil.dip2px(20.0F));
+            }
+        }
+    }
+
+    static void bindSuit(PromotionKitLoader loader, JShopPromotionKitFragment.SuitHolder holder, SuitPackage suit) {
+        holder.collapsedPrice.setMultiTypeFace(4097);
+        // Collapsed suits show a pager of products. Expanded suits list every product vertically.
+        if(!suit.expanded) {
+            holder.expandedView.setVisibility(View.GONE);
+            holder.pager.setVisibility(View.VISIBLE);
+            holder.collapsedPrice.setVisibility(View.VISIBLE);
+            holder.arrow.setImageResource(R.drawable.jshop_list_arrow_up);
+            JshopViewPager pager = holder.pager;
+            // With three or fewer products, everything fits, so paging is turned off.
+            pager.scrollDisabled = suit.products.size() <= 3;
+            pager.setOnPageChangeListener(new SuitPageChangeListener(loader, pager));
+            SuitPagerAdapter adapter = new SuitPagerAdapter(loader.fragment.activity, loader, suit);
+            holder.pager.setAdapter(adapter);
+        } else {
+            holder.expandedView.setVisibility(View.VISIBLE);
+            holder.pager.setVisibility(View.GONE);
+            holder.collapsedPrice.setVisibility(View.GONE);
+            holder.arrow.setImageResource(R.drawable.jshop_list_arrow_down);
+            int size = suit.products.size();
+            // Old product views are cleared first so a recycled row does not show duplicates.
+            holder.productContainer.removeAllViews();
+            for(int i = 0; i < size; i++) {
+                SuitProduct product = suit.products.get(i);
+                View productView = ImageUtil.inflate(loader.fragment.activity, R.layout.jshop_promotion_kit_pd, null);
+                JShopProductImageView imageView = (JShopProductImageView)productView.findViewById(R.id.kit_pd_img);
+                Log.d("JShopPromotionKitFragment", "pd.getImgPath()  ==  " + product.imgPath);
+                JDImageUtils.displayImage(product.imgPath, imageView);
+                imageView.setStatus(product.status);
+                TextView nameView = (TextView)productView.findViewById(R.id.kit_pd_name);
+                nameView.setText(product.name);
+                ProductStatusUtils.applyStatus(nameView, product.status,
+                        loader.fragment.getResources().getColor(R.color.jshop_rule_time));
+                holder.productContainer.addView(productView);
+                productView.setOnClickListener(new SuitProductClickListener(loader, product));
+            }
+        }
+
+        // Sizes are reset to 12 on every bind, because the non-price branch raises them to 15 and
+        // rows are recycled.
+        holder.collapsedPrice.setTextSize(1, 12.0F);
+        holder.expandedPrice.setTextSize(1, 12.0F);
+        // A parsable price gets the price label and a span built with size 16. Other text is shown
+        // raw at 15.
+        if(PriceUtils.isPrice(suit.price)) {
+            try {
+                Spannable spannable = PriceSpanUtils.buildPriceSpan(loader.fragment.getString(R.string.product_jd_price_label)
+                        + suit.price, 16.0F);
+                holder.collapsedPrice.setText(spannable);
+                holder.expandedPrice.setText(spannable);
+            } catch(Exception e) {
+                // If the span cannot be built, both price views keep their previous text.
+                e.printStackTrace();
+            }
+        } else {
+            holder.collapsedPrice.setText(suit.price);
+            holder.expandedPrice.setText(PriceUtils.toPriceText(suit.price));
+            holder.collapsedPrice.setTextSize(1, 15.0F);
+            holder.expandedPrice.setTextSize(1, 15.0F);
+        }
+
+        holder.originalPrice.setText(loader.fragment.getString(R.string.product_jd_price_label) + suit.originalPrice);
+        // strike-through flag
+        holder.originalPrice.getPaint().setFlags(16);
+        holder.savedText.setText(BasePluginApplication.getInstance().getString(R.string.jshop_save_now)
+                + loader.fragment.getString(R.string.product_jd_price_label) + suit.savedPrice);
+        holder.arrow.setOnClickListener(new SuitToggleClickListener(loader, suit));
+        holder.actionButton.setOnClickListener(new SuitActionClickListener(loader, suit));
+    }
+
+    static void showNetError(PromotionKitLoader loader) {
+        // Network error state, shown only with more than one tab. Unlike the empty state, it shows
+        // the retry button and hides the hint.
+        if(loader.fragment.tabCount > 1) {
+            loader.fragment.listView.setVisibility(View.GONE);
+            loader.fragment.emptyLayout.setVisibility(View.VISIBLE);
+            loader.fragment.emptySubtitle.setVisibility(View.VISIBLE);
+            loader.fragment.emptyHint.setVisibility(View.GONE);
+            loader.fragment.emptyTitle.setTextColor(loader.fragment.getResources().getColor(com.weltetia.common.R.color.c_848689));
+            loader.fragment.retryButton.setVisibility(View.VISIBLE);
+            loader.fragment.emptyIcon.setBackgroundResource(com.weltetia.common.R.drawable.y_03);
+            loader.fragment.emptyTitle.setText(loader.fragment.getResources().getString(R.string.jshop_net_fail));
+            loader.fragment.emptySubtitle.setText(loader.fragment.getResources().getString(R.string.jshop_net_check));
+            loader.fragment.retryButton.setText(loader.fragment.getResources().getString(R.string.jshop_net_load));
+            if(loader.fragment.getActivity() != null && loader.fragment.getActivity() instanceof JShopBaseMainActivity) {
+                loader.fragment.emptyLayout.setTopOffset(DPIUtil.dip2px(20.0F));
+            }
+        }
+    }
+
+    protected final void onScroll(AbsListView view, int firstVisibleItem, int visibleCount, int totalItems) {
+        this.firstVisibleItem = firstVisibleItem;
+        int scrollY = 0;
+        View firstChild = this.fragment.listView.getChildAt(0);
+        if(firstChild != null) {
+            // The offset assumes every row is as tall as the first visible one. For example,
+            // position 3, height 200 and top -50 give 650. It is 0 only at the very top.
+            scrollY = this.fragment.listView.getFirstVisiblePosition() * firstChild.getHeight() - firstChild.getTop();
+        }
+
+        ShopConfig.getInstance().listAtTop = scrollY == 0;
+        // From item 12 on, the back-to-top button is shown. View visibility 4 is INVISIBLE, which
+        // keeps its space.
+        if(firstVisibleItem >= 12) {
+            if(!this.fragment.topSwitch.isPostScenes()) {
+                this.resetFabAlpha();
+                this.fragment.topSwitch.changeToPostScenes();
+            }
+
+            this.fragment.topSwitch.setVisibility(View.VISIBLE);
+        } else {
+            this.fragment.topSwitch.setVisibility(4);
+        }
+
+        int currentScrollTop = PriceUtils.getScrollY(view);
+        if(this.fragment.getActivity() instanceof JShopBaseMainActivity) {
+            ((JShopBaseMainActivity)this.fragment.getActivity()).onListScroll(scrollY, this.lastScrollTop);
+        }
+
+        // The value stored for the next call comes from PriceUtils.getScrollY, not from scrollY.
+        this.lastScrollTop = currentScrollTop;
+    }
+
+    protected final void onScrollStateChanged(AbsListView view, int scrollState) {
+        // Scroll state 0 is idle. The check runs again once the list stops.
+        if(scrollState == 0 && this.fragment.topSwitch != null) {
+            if(this.firstVisibleItem > 12) {
+                if(!this.fragment.topSwitch.isPostScenes()) {
+                    this.resetFabAlpha();
+                    this.fragment.topSwitch.changeToPostScenes();
+                }
+
+                this.fragment.topSwitch.setVisibility(View.VISIBLE);
+            } else {
+                this.fragment.topSwitch.setVisibility(4);
+            }
+        }
+    }
+
+    /**
+     * Hides the button, then restores it after the 350 delay passed to fragment.post, so it fades
+     * in after switching scenes.
+     */
+    private void resetFabAlpha() {
+        this.fragment.topSwitch.setAlpha(0f);
+        this.fragment.post(new FabAlphaRunnable(this), 350);
+    }
+
+    public final void setSelection(int position) {}
+
+    @Override
+    protected final ArrayList<SuitPackage> toList(HttpResponse response) {
+        ArrayList<SuitPackage> list = null;
+        if(response != null && response.getFastJsonObject() != null) {
+            JDJSONObject jdJsonObject = response.getFastJsonObject();
+            Log.d("JShopPromotionKitFragment", "promotion kit, response == " + jdJsonObject.toString());
+            this.fragment.shopText = jdJsonObject.optString("standbyText");
+            // The page count assumes 10 items per page. For example, 25 gives 2 + 1 = 3 pages and
+            // 20 gives 2. A totalCount of 0 leaves lastPage unchanged.
+            int totalCount = jdJsonObject.optInt("totalCount");
+            int pageNum = jdJsonObject.optInt("page");
+            Log.d("JShopPromotionKitFragment", "curPageNum  ==  " + pageNum);
+            if(totalCount != 0) {
+                totalCount = totalCount / 10 + (totalCount % 10 == 0 ? 0 : 1);
+                this.fragment.lastPage = totalCount == pageNum;
+                if(this.fragment.listView != null) {
+                    this.fragment.activity.post(new KitPageRunnable(this));
+                }
+            }
+
+            ArrayList<SuitPackage> suits = SuitPackage.parseList(jdJsonObject.optJSONArray("suitList"));
+            // The empty state is shown only when nothing has loaded yet. An empty later page still
+            // goes to the list runnable.
+            if(suits.size() <= 0 && this.getPageNum().intValue() <= 0) {
+                this.fragment.post(new KitEmptyRunnable(this));
+            } else {
+                this.fragment.post(new KitListRunnable(this, pageNum, suits));
+            }
+
+            list = suits;
+        }
+
+        // The result is null when the response or its JSON is missing.
+        return list;
+    }
+
+    protected final void showError() {
+        Log.d("JShopPromotionKitFragment", "  showError  ===   ");
+        // UI changes are posted through the fragment and not applied on the calling thread.
+        this.fragment.post(new KitErrorRunnable(this));
+    }
+
+    @Override
+    protected final MySimpleAdapter createAdapter(IMyActivity activity, AdapterView adapterView, ArrayList<?> list) {
+        return new PromotionKitAdapter(this, fragment.activity, list, R.layout.jshop_promotion_fragment_item_kit, new String[]{}, new int[]{}, new JDDisplayImageOptions().displayer(new JDRoundedBitmapDisplayer(6)));
+    }
+
+    public final void addPackToCart(SuitPackage pack) {
+        ArrayList products = new ArrayList();
+        ArrayList<CartPackSummary> cartPacks = buildCartPacks(pack);
+        // Products stays empty. The suit goes to the cart only as a pack, and nothing is sent when
+        // no pack is built.
+        if(cartPacks.size() > 0) {
+            ShoppingController.addMultiProductToCart(this.fragment.activity, products, cartPacks, new CartAddListener(this), true);
+        }
+    }
+
+    // pack id is the suit id followed by "_" and each product's sku id
+    private static ArrayList<CartPackSummary> buildCartPacks(SuitPackage pack) {
+        ArrayList<CartPackSummary> cartPacks = new ArrayList<>();
+        String suitId = "" + pack.suitId;
+        StringBuilder skuIds = new StringBuilder();
+        for(SuitProduct product : pack.products) {
+            if(product != null) {
+                skuIds.append("_" + product.skuId);
+            }
+        }
+
+        // For example, suitId 88 with sku ids 1 and 2 gives "88_1_2". With no non-null products,
+        // the id is just "88". The quantity is always 1.
+        String packId = !TextUtils.isEmpty(skuIds) ? suitId + skuIds : suitId;
+        if(pack != null) {
+            cartPacks.add(new CartPackSummary(packId, Integer.valueOf(1), ""));
+        }
+
+        return cartPacks;
+    }
+}

@@ -1,0 +1,581 @@
+package com.jd.lib.jshop.jshop.fragment;
+
+import android.text.Spannable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jd.framework.json.JDJSONObject;
+import com.jd.lib.jshop.R;
+import com.jd.lib.jshop.jshop.JShopBaseMainActivity;
+import com.jd.lib.jshop.jshop.NextPageLoader2;
+import com.jd.lib.jshop.jshop.ui.JShopProRuleTextView;
+import com.jd.lib.jshopcore.jshop.Entity.ShopConfig;
+import com.jd.lib.jshopcore.jshop.Entity.StockStatus;
+import com.jd.lib.jshopcore.jshop.Entity.WareInfo2;
+import com.jd.lib.jshopcore.jshop.Entity.WarePair;
+import com.jd.lib.jshopcore.jshop.utils.PriceUtils;
+import com.jd.lib.jshopcore.jshop.utils.ProductStatusViewUtils;
+import com.jd.lib.jshopcore.jshop.utils.SpannableUtils;
+import com.weltetia.app.util.image.JDDisplayImageOptions;
+import com.weltetia.app.util.image.display.JDRoundedBitmapDisplayer;
+import com.weltetia.common.frame.IMyActivity;
+import com.weltetia.common.utils.JDImageUtils;
+import com.weltetia.common.utils.MySimpleAdapter;
+import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpResponse;
+import com.weltetia.sdk.utils.DPIUtil;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Paged loader for the promotion list: parses the ware list, pairs products two per row
+ * and switches between the list, the empty state and the network error state.
+ */
+final class PromotionListAdapter extends NextPageLoader2
+{
+    /**
+     * Page number from the last response, or -1 when it carries no "page". Empty-state handling
+     * only runs while this is 1 or less.
+     */
+    private int curPage = 0;
+    final JShopPromotionFragment fragment;
+    int firstVisibleItem;
+    /**
+     * Last visible index from the previous scroll callback. It is -1 until the first scroll.
+     */
+    private int lastListIndex = -1;
+    /**
+     * Line count handed to the rule text view. A value of 1 selects the up arrow; any other value
+     * selects the down arrow.
+     */
+    int realLines = 1;
+    int totalCount;
+    String promTitle = "";
+    String promRule = "";
+
+    /**
+     * The null passed to the superclass is kept as is. The fragment owns every view that the
+     * posted runnables touch.
+     */
+    PromotionListAdapter(JShopPromotionFragment jshoppromotionfragment, IMyActivity imyactivity, HttpGroup httpgroup, AdapterView adapterview, String s, JSONObject jsonobject)
+     {
+        super(imyactivity, httpgroup, adapterview, null, s, jsonobject);
+
+        this.fragment = jshoppromotionfragment;
+    }
+
+    /** Binds one list row: the promotion rule header on the first row and up to two products side by side. */
+    final void bindItem(int position, JShopPromotionFragment.ViewHolder holder, WarePair pair)
+    {
+        // Rows are recycled, so the header and rule block are hidden first. Without this, a
+        // previous binding could leave them showing. When pageMode is 1, row 0 keeps both hidden.
+        holder.headerView.setVisibility(View.GONE);
+        holder.ruleLayout.setVisibility(View.GONE);
+        if(fragment.pageMode != 1 || position != 0)
+        {
+            holder.headerView.setVisibility(View.GONE);
+            holder.ruleLayout.setVisibility(View.VISIBLE);
+            // The rule block appears only on row 0, and only for type 10. All other rows hide it
+            // again.
+            if(position == 0 && fragment.type == 10)
+            {
+                holder.ruleLayout.setVisibility(View.VISIBLE);
+                holder.ruleTitle.setText(promTitle);
+                holder.ruleText.setText(promRule);
+                JShopProRuleTextView ruleText = holder.ruleText;
+                ruleText.displayLines = realLines;
+                ImageView arrow = holder.ruleArrow;
+                arrow.setBackgroundResource(realLines == 1 ? R.drawable.jshop_list_arrow_up : R.drawable.jshop_list_arrow_down);
+                if(fragment.ruleExpandable)
+                {
+                    arrow.setVisibility(View.VISIBLE);
+                    // The click listener is set again on each bind, replacing the one left by the
+                    // row's previous use.
+                    holder.ruleLayout.setOnClickListener(new RuleExpandClickListener(this, ruleText, arrow));
+                } else
+                {
+                    arrow.setVisibility(View.GONE);
+                }
+                ruleText.getViewTreeObserver().addOnGlobalLayoutListener(new RuleLayoutListener(this, ruleText, arrow, holder));
+            } else
+            {
+                holder.ruleLayout.setVisibility(View.GONE);
+            }
+        }
+        if(pair != null)
+        {
+            int leftHeight = 0;
+            // Both cells start INVISIBLE rather than GONE. A missing side still takes its half of
+            // the row, and a recycled cell never shows stale product data.
+            holder.leftItem.setVisibility(View.INVISIBLE);
+            holder.rightItem.setVisibility(View.INVISIBLE);
+            // Screen width minus 30dp of margins (10dp left, 10dp between, 10dp right), split in
+            // two. At 1080px and density 3: (1080 - 90) / 2 = 495px per cell.
+            int itemWidth = (DPIUtil.getAppWidth(fragment.getActivity()) - DPIUtil.dip2px(30F)) / 2;
+            // The image is square, as wide as the cell. One params object is shared by both
+            // images.
+            LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(itemWidth, itemWidth);
+            // A sku id of -1 marks an empty slot in the pair.
+            if(pair.leftSkuId != -1L)
+            {
+                // Rows hold two products each, so row n covers flat indexes 2n (left) and 2n + 1
+                // (right).
+                bindProductClick(holder.leftItem, pair.leftSkuId, pair.leftImageUrl, pair.leftName, pair.leftPrice, position * 2);
+                Log.d("JShopPromotionFragment", "position == : " + position + " , show first product !!!");
+                holder.leftItem.setVisibility(View.VISIBLE);
+                JDImageUtils.displayImage(pair.leftImageUrl, holder.leftImage);
+                holder.leftImage.setLayoutParams(imageParams);
+                holder.leftImage.setStockStatus(pair.leftStatus);
+                holder.leftName.setText(pair.leftName);
+                ProductStatusViewUtils.setTextViewStatusWithColor(holder.leftName, pair.leftStatus, fragment.activity.getResources().getColor(R.color.jshop_category_title));
+                PriceUtils.bindPromotionTag(holder.leftPromoTag, pair.leftPromoType, pair.leftPromoName, holder.leftSlogan, pair.leftSlogan);
+                ProductStatusViewUtils.setDrawableStatus(holder.leftPromoTag.getBackground(), pair.leftStatus, true);
+                ProductStatusViewUtils.setTextViewStatusWithColor(holder.leftSlogan, pair.leftStatus, fragment.getResources().getColor(R.color.jshop_prmotion_kit_price_grey));
+                if(PriceUtils.hasMemberPrice(pair.leftMemberPrice, pair.leftMemberPriceType))
+                {
+                    String memberPrice = PriceUtils.bindMemberPrice(holder.leftMemberPrice, pair.leftMemberPrice, pair.leftMemberPriceType);
+                    holder.leftPrice.setVisibility(View.GONE);
+                    holder.leftSpecialPrice.setVisibility(View.GONE);
+                    holder.leftMemberPrice.setVisibility(View.VISIBLE);
+                    try
+                    {
+                        Spannable spannable = SpannableUtils.applySizeSpanDip(fragment.getString(R.string.product_jd_price_label) + pair.leftPrice, 14F);
+                        holder.leftMemberPrice.setMainPrice(spannable);
+                        holder.leftMemberPrice.setExtraPrice(fragment.getString(R.string.product_jd_price_label) + memberPrice);
+                    }
+                    catch(Exception exception)
+                    {
+                        exception.printStackTrace();
+                    }
+                    ProductStatusViewUtils.setPriceViewStatus(holder.leftMemberPrice, pair.leftStatus);
+                    // Cell height is the image width plus room for the info block. The
+                    // member-price layout needs 105dp instead of 90dp when realLineCount is not 1.
+                    leftHeight = DPIUtil.dip2px(fragment.realLineCount == 1 ? 90 : 105) + itemWidth;
+                } else if(!TextUtils.isEmpty(pair.leftSpecialPrice))
+                {
+                    holder.leftPrice.setVisibility(View.GONE);
+                    holder.leftMemberPrice.setVisibility(View.GONE);
+                    holder.leftSpecialPrice.setVisibility(View.VISIBLE);
+                    // The special price is shown after a ¥ sign. The regular price goes into the
+                    // main slot below.
+                    holder.leftSpecialPrice.setExtraPrice("\u00a5" + pair.leftSpecialPrice);
+                    try
+                    {
+                        Spannable spannable = SpannableUtils.applySizeSpanDip(fragment.getString(R.string.product_jd_price_label) + pair.leftPrice, 13F);
+                        holder.leftSpecialPrice.setMainPrice(spannable);
+                    }
+                    catch(Exception exception)
+                    {
+                        exception.printStackTrace();
+                    }
+                    leftHeight = DPIUtil.dip2px(90F) + itemWidth;
+                } else
+                {
+                    holder.leftPrice.setVisibility(View.VISIBLE);
+                    holder.leftSpecialPrice.setVisibility(View.GONE);
+                    holder.leftMemberPrice.setVisibility(View.GONE);
+                    leftHeight = DPIUtil.dip2px(90F) + itemWidth;
+                    bindPriceText(holder.leftPrice, pair.leftPrice, pair.leftStatus);
+                }
+            }
+            // Every branch below assigns this, so the height logic can rely on it.
+            int rightHeight;
+            if(pair.rightSkuId != -1L)
+            {
+                bindProductClick(holder.rightItem, pair.rightSkuId, pair.rightImageUrl, pair.rightName, pair.rightPrice, position * 2 + 1);
+                Log.d("JShopPromotionFragment", "position == : " + position + " , show second product !!!");
+                holder.rightItem.setVisibility(View.VISIBLE);
+                JDImageUtils.displayImage(pair.rightImageUrl, holder.rightImage);
+                holder.rightImage.setStockStatus(pair.rightStatus);
+                holder.rightImage.setLayoutParams(imageParams);
+                holder.rightName.setText(pair.rightName);
+                ProductStatusViewUtils.setTextViewStatusWithColor(holder.rightName, pair.rightStatus, fragment.activity.getResources().getColor(R.color.jshop_category_title));
+                PriceUtils.bindPromotionTag(holder.rightPromoTag, pair.rightPromoType, pair.rightPromoName, holder.rightSlogan, pair.rightSlogan);
+                ProductStatusViewUtils.setDrawableStatus(holder.rightPromoTag.getBackground(), pair.rightStatus, true);
+                ProductStatusViewUtils.setTextViewStatusWithColor(holder.rightSlogan, pair.rightStatus, fragment.getResources().getColor(R.color.jshop_prmotion_kit_price_grey));
+                if(PriceUtils.hasMemberPrice(pair.rightMemberPrice, pair.rightMemberPriceType))
+                {
+                    String memberPrice = PriceUtils.bindMemberPrice(holder.rightMemberPrice, pair.rightMemberPrice, pair.rightMemberPriceType);
+                    holder.rightPrice.setVisibility(View.GONE);
+                    holder.rightSpecialPrice.setVisibility(View.GONE);
+                    holder.rightMemberPrice.setVisibility(View.VISIBLE);
+                    try
+                    {
+                        Spannable spannable = SpannableUtils.applySizeSpanDip(fragment.getString(R.string.product_jd_price_label) + pair.rightPrice, 14F);
+                        holder.rightMemberPrice.setMainPrice(spannable);
+                        holder.rightMemberPrice.setExtraPrice(fragment.getString(R.string.product_jd_price_label) + memberPrice);
+                    }
+                    catch(Exception exception)
+                    {
+                        exception.printStackTrace();
+                    }
+                    ProductStatusViewUtils.setPriceViewStatus(holder.rightMemberPrice, pair.rightStatus);
+                    rightHeight = DPIUtil.dip2px(fragment.realLineCount == 1 ? 90 : 105) + itemWidth;
+                } else if(!TextUtils.isEmpty(pair.rightSpecialPrice))
+                {
+                    holder.rightPrice.setVisibility(View.GONE);
+                    holder.rightMemberPrice.setVisibility(View.GONE);
+                    holder.rightSpecialPrice.setVisibility(View.VISIBLE);
+                    holder.rightSpecialPrice.setExtraPrice("\u00a5" + pair.rightSpecialPrice);
+                    try
+                    {
+                        Spannable spannable = SpannableUtils.applySizeSpanDip(fragment.getString(R.string.product_jd_price_label) + pair.rightPrice, 13F);
+                        holder.rightSpecialPrice.setMainPrice(spannable);
+                    }
+                    catch(Exception exception)
+                    {
+                        exception.printStackTrace();
+                    }
+                    rightHeight = DPIUtil.dip2px(90F) + itemWidth;
+                } else
+                {
+                    holder.rightPrice.setVisibility(View.VISIBLE);
+                    holder.rightSpecialPrice.setVisibility(View.GONE);
+                    holder.rightMemberPrice.setVisibility(View.GONE);
+                    bindPriceText(holder.rightPrice, pair.rightPrice, pair.rightStatus);
+                    rightHeight = DPIUtil.dip2px(90F) + itemWidth;
+                }
+                // Align the info blocks when only one side shows a member price
+                if(!PriceUtils.hasMemberPrice(pair.leftMemberPrice, pair.leftMemberPriceType)
+                        && PriceUtils.hasMemberPrice(pair.rightMemberPrice, pair.rightMemberPriceType))
+                {
+                    ((LinearLayout.LayoutParams) holder.rightInfoLayout.getLayoutParams()).topMargin = DPIUtil.dip2px(8F);
+                } else if(PriceUtils.hasMemberPrice(pair.leftMemberPrice, pair.leftMemberPriceType)
+                        && !PriceUtils.hasMemberPrice(pair.rightMemberPrice, pair.rightMemberPriceType))
+                {
+                    ((LinearLayout.LayoutParams) holder.leftInfoLayout.getLayoutParams()).topMargin = DPIUtil.dip2px(8F);
+                } else
+                {
+                    try
+                    {
+                        ((LinearLayout.LayoutParams) holder.leftInfoLayout.getLayoutParams()).topMargin = DPIUtil.dip2px(4F);
+                        ((LinearLayout.LayoutParams) holder.rightInfoLayout.getLayoutParams()).topMargin = DPIUtil.dip2px(4F);
+                    }
+                    catch(Exception exception)
+                    {
+                    }
+                }
+            } else
+            {
+                rightHeight = 0;
+            }
+            // Neither product has promotion tags or slogans: use the compact row height
+            if(pair.leftSkuId != -1L && pair.rightSkuId != -1L && TextUtils.isEmpty(pair.leftPromoName) && TextUtils.isEmpty(pair.rightPromoName) && isDisplayableType(pair.leftPromoType)
+                    && isDisplayableType(pair.rightPromoType) && TextUtils.isEmpty(pair.leftSlogan) && TextUtils.isEmpty(pair.rightSlogan))
+            {
+                if(!PriceUtils.hasMemberPrice(pair.leftMemberPrice, pair.leftMemberPriceType)
+                        && !PriceUtils.hasMemberPrice(pair.rightMemberPrice, pair.rightMemberPriceType))
+                {
+                    rightHeight = itemWidth + DPIUtil.dip2px(70F);
+                    leftHeight = rightHeight;
+                } else
+                {
+                    Log.d("JShopPromotionFragment", "jshop sams price!! mRealLines = " + fragment.realLineCount);
+                    rightHeight = itemWidth + DPIUtil.dip2px(fragment.realLineCount == 1 ? 70 : 90);
+                    leftHeight = rightHeight;
+                }
+            }
+            // The same compact rule for a lone left product. The right height stays 0, so the
+            // empty cell keeps its old params.
+            if(pair.leftSkuId != -1L && pair.rightSkuId == -1L && TextUtils.isEmpty(pair.leftPromoName) && isDisplayableType(pair.leftPromoType) && TextUtils.isEmpty(pair.leftSlogan))
+            {
+                if(PriceUtils.hasMemberPrice(pair.leftMemberPrice, pair.leftMemberPriceType))
+                {
+                    leftHeight = itemWidth + DPIUtil.dip2px(fragment.realLineCount == 1 ? 70 : 90);
+                    rightHeight = 0;
+                    Log.d("JShopPromotionFragment", "jshop sams price!!");
+                } else
+                {
+                    leftHeight = itemWidth + DPIUtil.dip2px(70F);
+                    rightHeight = 0;
+                }
+            }
+            // Both cells take the taller height so the row's two cards match.
+            int height = Math.max(leftHeight, rightHeight);
+            Log.d("JShopPromotionFragment",
+                    "position = " + position + "leftHeight = " + leftHeight + " rightHeight = " + rightHeight + " height = " + height);
+            // A height of 0 only happens for an absent side, so that cell's layout params are left
+            // untouched.
+            if(leftHeight != 0)
+            {
+                LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(itemWidth, height);
+                itemParams.setMargins(DPIUtil.dip2px(10F), 0, 0, 0);
+                holder.leftItem.setLayoutParams(itemParams);
+            }
+            if(rightHeight != 0)
+            {
+                LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(itemWidth, height);
+                itemParams.setMargins(DPIUtil.dip2px(10F), 0, DPIUtil.dip2px(10F), 0);
+                holder.rightItem.setLayoutParams(itemParams);
+            }
+        }
+    }
+
+    @Override
+    protected final void onListScrolled(AbsListView abslistview, int i, int j)
+    {
+        boolean flag = true;
+        // Saved so the idle-state callback can decide on the top switch without a list reference.
+        firstVisibleItem = i;
+        int k;
+        // Approximate scroll offset in pixels: rows above the first visible row, times the first
+        // child's height, plus how far that child is scrolled off. This assumes rows of equal
+        // height. Example: position 3, height 700, top -200 gives 2300.
+        if(fragment.listView.getChildAt(0) == null)
+            k = 0;
+        else
+            k = (fragment.listView.getFirstVisiblePosition() * fragment.listView.getChildAt(0).getHeight()) - fragment.listView.getChildAt(0).getTop();
+        // listAtTop is only written when hosted by JShopBaseMainActivity. It is true only when the
+        // offset is exactly 0.
+        if(fragment.getActivity() instanceof JShopBaseMainActivity)
+        {
+            if(k != 0)
+                flag = false;
+            ShopConfig.getInstance().listAtTop = flag;
+        }
+        // Past the first 12 rows the top switch is shown. It fades in only on its first change to
+        // post scenes.
+        if(i >= 12)
+        {
+            if(!fragment.topSwitch.isPostScenes())
+            {
+                applyLoadedShow();
+                fragment.topSwitch.changeToPostScenes();
+            }
+            fragment.topSwitch.setVisibility(View.VISIBLE);
+        } else
+        {
+            fragment.topSwitch.setVisibility(View.INVISIBLE);
+        }
+        // The activity gets the index from the previous callback, not this one. lastListIndex is
+        // updated only after the call.
+        int l = PriceUtils.getLastVisibleIndex(abslistview);
+        if(fragment.getActivity() instanceof JShopBaseMainActivity)
+            ((JShopBaseMainActivity)fragment.getActivity()).onListScrolled(k, lastListIndex);
+        lastListIndex = l;
+    }
+
+    @Override
+    protected final void onListScrollStateChanged(AbsListView abslistview, int i)
+    {
+        if(i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && fragment.topSwitch != null)
+            if(firstVisibleItem > 12)
+            {
+                if(!fragment.topSwitch.isPostScenes())
+                {
+                    applyLoadedShow();
+                    fragment.topSwitch.changeToPostScenes();
+                }
+                fragment.topSwitch.setVisibility(View.VISIBLE);
+            } else
+            {
+                fragment.topSwitch.setVisibility(View.INVISIBLE);
+            }
+    }
+
+    /**
+     * Hides the switch, then restores it after 350 ms. This way it does not flash in before
+     * changeToPostScenes has taken effect.
+     */
+    private void applyLoadedShow()
+    {
+        fragment.topSwitch.setAlpha(0);
+        fragment.post(new RestoreAlphaRunnable(PromotionListAdapter.this), 350);
+    }
+
+    /**
+     * Type 10 reads its items from otherMap.promList, and every other type reads wareList. If
+     * otherMap is absent, the result is an empty list. It is never null.
+     */
+    @Override
+    protected final ArrayList<WareInfo2> parseResponse(HttpResponse httpresponse)
+    {
+        ArrayList arraylist = new ArrayList();
+        if(httpresponse != null && httpresponse.getFastJsonObject() != null)
+        {
+            JDJSONObject jdjsonobject = httpresponse.getFastJsonObject();
+            if(fragment.type == 10)
+            {
+                JDJSONObject jdjsonobject1 = jdjsonobject.optJSONObject("otherMap");
+                if(jdjsonobject1 != null)
+                {
+                    arraylist = WareInfo2.fromJsonArray(jdjsonobject1.optJSONArray("promList"));
+                }
+            } else
+            {
+                arraylist = WareInfo2.fromJsonArray(jdjsonobject.optJSONArray("wareList"));
+            }
+            // Stored for the empty state. Each parsed response replaces it, even with an empty
+            // string.
+            fragment.emptyText = jdjsonobject.optString("standbyText");
+            totalCount = jdjsonobject.optInt("totalCount");
+            curPage = jdjsonobject.optInt("page", -1);
+            // With a totalCount of 0, showAll and the footer keep their previous state.
+            if(totalCount != 0)
+            {
+                // Ten items per page; everything is shown once the current page is the last one
+                int k = totalCount / 10;
+                boolean flag;
+                if(totalCount % 10 == 0)
+                    flag = false;
+                else
+                    flag = true;
+                if(k + (flag ? 1 : 0) != curPage)
+                    flag = false;
+                else
+                    flag = true;
+                fragment.showAll = flag;
+                if(fragment.listView != null)
+                    fragment.activity.post(new UpdateCategoryRunnable(this));
+            }
+            Log.d("JShopPromotionFragment", (new StringBuilder()).append("  list  size  ==  ").append(arraylist.size()).toString());
+        }
+        return arraylist;
+    }
+
+    /**
+     * Turns the response into two-product rows. This calls parseResponse, which parses the item
+     * list and page state a second time.
+     */
+    @Override
+    protected final ArrayList<WarePair> parseItemList(HttpResponse httpresponse)
+    {
+        ArrayList arraylist = new ArrayList();
+        if(httpresponse != null && httpresponse.getFastJsonObject() != null)
+        {
+            JDJSONObject jdjsonobject = httpresponse.getFastJsonObject();
+            curPage = jdjsonobject.optInt("page", -1);
+            Log.d("JShopPromotionFragment", (new StringBuilder()).append("curPageNum  ===   ").append(curPage).toString());
+            if(fragment.type == 10)
+            {
+                JDJSONObject jdjsonobject2 = jdjsonobject.optJSONObject("otherMap");
+                if(jdjsonobject2 != null)
+                {
+                    // Rule title and text are refreshed only when otherMap exists. Otherwise the
+                    // previous values stay.
+                    promTitle = jdjsonobject2.optString("promTitle");
+                    promRule = jdjsonobject2.optString("promRule");
+                    arraylist = WarePair.buildPairs(parseResponse(httpresponse));
+                }
+            } else
+            {
+                arraylist = WarePair.buildPairs(parseResponse(httpresponse));
+            }
+            // The list is shown if this page has items or is not the first page. An empty first
+            // page falls through to the empty-state check.
+            if(arraylist.size() > 0 || pageNum.intValue() > 0)
+                fragment.post(new ShowResultRunnable(this));
+            else
+                onLoadingChanged(true);
+        }
+        return arraylist;
+    }
+
+    @Override
+    protected final void onLoadError()
+    {
+        Log.d("JShopPromotionFragment", (new StringBuilder()).append("  showError  ===   ").toString());
+        // Only a failure on the first page replaces the screen with the error state. Later pages
+        // keep the rows already loaded.
+        if(pageNum.intValue() <= 0)
+            fragment.post(new ShowNetErrorRunnable(this));
+    }
+
+    @Override
+    protected final void onLoadingChanged(boolean flag)
+    {
+        // The no-content state is shown only for true, and only while curPage is 1 or less. That
+        // includes -1, when the response had no page.
+        if(!flag || curPage > 1)
+            return;
+        else
+            fragment.post(new ShowNoContentRunnable(this));
+    }
+
+    @Override
+    protected final MySimpleAdapter createAdapter(ArrayList<?> arraylist)
+    {
+        // The from/to mapping arrays are empty. Images use a rounded-corner displayer with radius
+        // 6.
+        return new PromotionItemAdapter(this, fragment.activity, arraylist, R.layout.jshop_promotion_fragment_item, new String[0], new int[0], (new JDDisplayImageOptions()).displayer(new JDRoundedBitmapDisplayer(6)));
+    }
+
+    /**
+     * Returns false for the listed promo types. Compact row heights require both products to
+     * return true.
+     */
+    private static boolean isDisplayableType(int i)
+    {
+        boolean flag;
+        switch(i)
+        {
+        case 3:
+        case 4:
+        case 6:
+        case 7:
+        case 9:
+        case 10:
+        case 15:
+        case 17:
+        case 19:
+        case 20:
+        case 21:
+        case 27:
+            flag = false;
+            break;
+
+        default:
+            flag = true;
+            break;
+        }
+        return flag;
+    }
+
+    /**
+     * An empty price hides the view with INVISIBLE so the cell layout does not shift.
+     */
+    private void bindPriceText(TextView textview, String s, StockStatus stockstatus)
+    {
+        if(TextUtils.isEmpty(s))
+        {
+            textview.setVisibility(View.INVISIBLE);
+        } else
+        {
+            textview.setVisibility(View.VISIBLE);
+            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. This sets 12dip as the base size before any
+            // span is applied.
+            textview.setTextSize(1, 12F);
+            // A numeric price gets the price label and a 16dip span. Any other price is shown
+            // through formatPrice. If the span fails, the view keeps its previous text.
+            if(PriceUtils.isNumericPrice(s))
+                try
+                {
+                    textview.setText(SpannableUtils.applySizeSpanDip((new StringBuilder()).append(fragment.getString(R.string.product_jd_price_label)).append(s).toString(), 16F));
+                }
+                catch(Exception exception)
+                {
+                    exception.printStackTrace();
+                }
+            else
+                textview.setText(PriceUtils.formatPrice(s));
+            ProductStatusViewUtils.setTextViewStatusWithColor(textview, stockstatus, fragment.getResources().getColor(R.color.jshop_prmotion_kit_price_red));
+        }
+    }
+
+    /**
+     * The index and product details are captured at bind time. Each bind replaces the view's
+     * previous listener.
+     */
+    final void bindProductClick(View view, long l, String s, String s1, String s2, int i)
+    {
+        view.setOnClickListener(new ProductClickListener(PromotionListAdapter.this, i, l, s, s1, s2));
+    }
+}

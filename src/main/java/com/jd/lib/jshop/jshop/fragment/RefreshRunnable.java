@@ -1,0 +1,19 @@
+package com.jd.lib.jshop.jshop.fragment;
+
+/**
+ * Wraps PromotionKitLoader.access$800 so that call can be posted and run later.
+ */
+final class RefreshRunnable implements Runnable
+{
+  final PromotionKitLoader fragment;
+
+  RefreshRunnable(PromotionKitLoader paramPromotionKitLoader)
+  {
+    this.fragment = paramPromotionKitLoader;
+  }
+
+  public final void run()
+  {
+    PromotionKitLoader.access$800(this.fragment);
+  }
+}

@@ -1,0 +1,24 @@
+package com.jd.lib.jshop.jshop.fragment;
+
+import com.jd.framework.json.JDJSONObject;
+import com.weltetia.jdsdk.network.toolbox.HttpResponse;
+
+/**
+ * Applies a finished response from the fragment's posted queue.
+ */
+final class ResponseParseTask implements Runnable {
+    final ProductListHttpListener listener;
+    final HttpResponse response;
+    ResponseParseTask(ProductListHttpListener listener, HttpResponse response) {
+        this.listener = listener; this.response = response;
+    }
+
+    @Override
+    public final void run() {
+        // A null response is dropped, and applyResponse is not called.
+        if (response != null) {
+            JDJSONObject jsonResult = response.getFastJsonObject();
+            JshopProductListFrament.applyResponse(listener.fragment, jsonResult);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.jd.lib.jshop.jshop.fragment;
+
+final class RetryLoadRunnable implements Runnable {
+    final CategoryListLoader loader;
+
+    RetryLoadRunnable(CategoryListLoader categoryListLoader) {
+        this.loader = categoryListLoader;
+    }
+
+    @Override
+    public void run() {
+        // Same steps as ShowErrorRunnable, reached from an empty first page rather than a load
+        // error.
+        JShopActivityFragment.access$2100(this.loader.fragment, this.loader.defaultText);
+        this.loader.enableSecondMode();
+    }
+}

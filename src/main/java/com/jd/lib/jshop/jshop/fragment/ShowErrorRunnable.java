@@ -1,0 +1,16 @@
+package com.jd.lib.jshop.jshop.fragment;
+
+final class ShowErrorRunnable implements Runnable {
+    final CategoryListLoader loader;
+
+    ShowErrorRunnable(CategoryListLoader categoryListLoader) {
+        this.loader = categoryListLoader;
+    }
+
+    @Override
+    public void run() {
+        // defaultText may be null here when no result object was parsed.
+        JShopActivityFragment.access$2100(this.loader.fragment, this.loader.defaultText);
+        this.loader.enableSecondMode();
+    }
+}

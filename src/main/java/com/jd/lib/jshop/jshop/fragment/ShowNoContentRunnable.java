@@ -1,0 +1,49 @@
+package com.jd.lib.jshop.jshop.fragment;
+
+import android.text.TextUtils;
+
+import com.jd.lib.jshop.R;
+import com.jd.lib.jshop.jshop.JShopBaseMainActivity;
+import com.weltetia.sdk.utils.DPIUtil;
+
+/**
+ * Replaces the list with the no-content state. The button ends up hidden and tipText3 visible.
+ */
+final class ShowNoContentRunnable
+ implements Runnable
+{
+    final PromotionListAdapter owner;
+        @Override
+        public final void run()
+        {
+            JShopPromotionFragment fragment = owner.fragment;
+            fragment.listView.setVisibility(8);
+            fragment.emptyView.setVisibility(0);
+            fragment.tipText2.setVisibility(0);
+            fragment.tipText3.setVisibility(0);
+            fragment.tipButton.setVisibility(0);
+            fragment.tipText1.setTextColor(fragment.getResources().getColor(com.weltetia.common.R.color.c_BFBFBF));
+            // This overrides the VISIBLE set above, so the button stays hidden in this state.
+            fragment.tipButton.setVisibility(8);
+            fragment.tipImage.setBackgroundResource(com.weltetia.common.R.drawable.y_04);
+            // Without standbyText the default two lines are shown. Otherwise the first line is
+            // hidden and the server text goes in the second. This runnable never makes tipText1
+            // visible again.
+            if(TextUtils.isEmpty(fragment.emptyText))
+            {
+                fragment.tipText1.setText(fragment.getResources().getString(R.string.jshop_no_content));
+                fragment.tipText2.setText(fragment.getResources().getString(R.string.jshop_go_other_page));
+            } else
+            {
+                fragment.tipText1.setVisibility(8);
+                fragment.tipText2.setText(fragment.emptyText);
+            }
+            if(fragment.getActivity() != null && (fragment.getActivity() instanceof JShopBaseMainActivity))
+                fragment.emptyView.setTopOffset(DPIUtil.dip2px(20F));
+        }
+
+    ShowNoContentRunnable(PromotionListAdapter promotionlistadapter)
+    {
+        owner = promotionlistadapter;
+    }
+}

@@ -1,0 +1,30 @@
+package com.jd.lib.jshop.jshop.fragment;
+
+import android.view.View;
+
+import com.jd.lib.jshopcore.jshop.Entity.FloorEntity;
+import com.jd.lib.jshopcore.jshop.utils.PriceUtils;
+import com.weltetia.common.login.LoginUserHelper;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+
+final class SignUpClickListener implements View.OnClickListener {
+
+    final DynamicItemAdapter adp;
+    final FloorEntity product;
+
+    SignUpClickListener(DynamicItemAdapter adp, FloorEntity floorEntity) {
+        this.adp = adp;
+        this.product = floorEntity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only type 11 reacts; other types ignore the tap without logging.
+        if (11L == product.type) {
+            JDMtaUtils.sendCommonData(adp.fragment.fragment.activity, "ShopIndependentDynamicState_Topic", product.id + "_" + product.type + "_" + PriceUtils.getMtaTag(String.valueOf(product.type), product.subType), "", adp.fragment.fragment.activity, adp.fragment.fragment.getMtaPageParam(), "webactivity", "", "MyFollow_ShopIndependentDynamicState", adp.fragment.fragment.shopId);
+            // The sign-up page opens from the login runnable, so it is reached only through that
+            // login step.
+            LoginUserHelper.getInstance().executeLoginRunnable(adp.fragment.fragment.activity, new SignUpLoginRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.jd.lib.jshop.jshop.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Message 1000 steps the cover flow back by one item every 2000 ms until it reaches position 0.
+ */
+final class SmallProductViewHandler extends Handler {
+    final JShopVideoSmallProductView view;
+    SmallProductViewHandler(JShopVideoSmallProductView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        if (msg.what == 1000 && view.recyclerView != null) {
+            // The layout manager must be a CoverFlowLayoutManger, otherwise the cast throws.
+            if (((CoverFlowLayoutManger) view.recyclerView.getLayoutManager()).getSelectedPosition() > 0) {
+                view.recyclerView.smoothScrollToPosition(((CoverFlowLayoutManger) view.recyclerView.getLayoutManager()).getSelectedPosition() - 1);
+                view.autoScrollHandler.sendEmptyMessageDelayed(1000, 2000);
+            } else {
+                // At position 0 no further message is scheduled, so the loop stops.
+                view.recyclerView.smoothScrollToPosition(0);
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.jd.lib.jshop.template.react;
+
+import com.facebook.react.ReactInstanceManager;
+import com.jd.lib.jshop.template.apm.report.ApmReporter;
+import com.weltetia.corelib.utils.Log;
+
+/**
+ * Reports the engine load time once per instance, measured from the last onReactLoadStart. For
+ * example, a start at 1000 ms and a finish at 1450 ms reports "450".
+ */
+final class ReactLoadProgressListener implements ReactInstanceManager.ReactInstanceProgressListener {
+
+    final ShopReactInstance instance;
+    final String pluginName;
+
+    ReactLoadProgressListener(ShopReactInstance instance, String pluginName) {
+        this.instance = instance;
+        this.pluginName = pluginName;
+    }
+
+    @Override
+    public final void onReactLoadStart() {
+        Log.d("JShopReactInstance", "onReactLoadStart");
+        instance.loadStartTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public final void onReactLoadFinish() {
+        Log.d("JShopReactInstance", "onReactLoadFinish");
+        // loadReported stays true until initInstance builds a new instance, so later load finishes
+        // on the same instance are not reported.
+        if (!instance.loadReported) {
+            instance.loadReported = true;
+            long duration = System.currentTimeMillis() - instance.loadStartTime;
+            ApmReporter.recordEngineLoading(pluginName, String.valueOf(duration));
+        }
+    }
+
+    @Override
+    public final void onReactLoadCancel() {
+        Log.d("JShopReactInstance", "onReactLoadCancel");
+    }
+}

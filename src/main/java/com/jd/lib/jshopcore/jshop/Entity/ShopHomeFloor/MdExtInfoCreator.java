@@ -1,0 +1,19 @@
+package com.jd.lib.jshopcore.jshop.Entity.ShopHomeFloor;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds MdExtInfo from a Parcel. Because the Creator is raw, results are typed as Object.
+ */
+final class MdExtInfoCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel source) {
+        return new MdExtInfo(source);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new MdExtInfo[size];
+    }
+}
