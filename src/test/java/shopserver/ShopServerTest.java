@@ -1,0 +1,186 @@
+package shopserver;
+
+import com.jd.framework.json.JDJSONArray;
+import com.jd.framework.json.JDJSONObject;
+import com.weltetia.common.login.LoginUserBase;
+import com.weltetia.jdsdk.config.Configuration;
+import com.weltetia.jdsdk.network.toolbox.HttpError;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpResponse;
+import com.weltetia.jdsdk.network.toolbox.HttpSetting;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The shop server replacement's rules, asked through the host's network path (HttpSetting, HttpGroup). */
+@RunWith(RobolectricTestRunner.class)
+public class ShopServerTest {
+
+    @Before
+    public void startServer() throws Exception {
+        ShopServer.start();
+        ShopServer.reset();
+    }
+
+    @After
+    public void signOut() {
+        LoginUserBase.login(null);
+    }
+
+    /** Sends one request; the parsed answer, or null when the listener heard an error. */
+    static JDJSONObject call(String functionId, Object... params) throws Exception {
+        CompletableFuture<JDJSONObject> answer = new CompletableFuture<>();
+        HttpSetting setting = new HttpSetting();
+        setting.setFunctionId(functionId);
+        setting.setHost(Configuration.getJshopHost());
+        setting.setUseFastJsonParser(true);
+        for (int i = 0; i < params.length; i += 2) {
+            setting.putJsonParam((String) params[i], params[i + 1]);
+        }
+        setting.setListener(new HttpGroup.OnAllListener() {
+            public void onStart() {
+            }
+
+            public void onEnd(HttpResponse response) {
+                answer.complete(response.getFastJsonObject());
+            }
+
+            public void onError(HttpError error) {
+                answer.complete(null);
+            }
+
+            public void onProgress(int max, int progress) {
+            }
+        });
+        new HttpGroup().add(setting);
+        return answer.get(10, TimeUnit.SECONDS);
+    }
+
+    private static List<String> values(JDJSONArray wares, String key) {
+        List<String> list = new ArrayList<>();
+        for (int i = 0; i < wares.size(); i++) {
+            list.add(wares.optJSONObject(i).optString(key));
+        }
+        return list;
+    }
+
+    private static JDJSONArray search(Object... params) throws Exception {
+        return call("searchWare", params).optJSONObject("result").optJSONArray("wareInfo");
+    }
+
+    @Test
+    public void pagesUpToTheLastPage() throws Exception {
+        JDJSONObject first = call("searchWare", "shopId", "1001", "searchType", "3", "pageIdx", 1, "pageSize", 20).optJSONObject("result");
+        JDJSONObject last = call("searchWare", "shopId", "1001", "searchType", "3", "pageIdx", 2, "pageSize", 20).optJSONObject("result");
+        assertEquals(33, first.optInt("totalCount"));
+        assertEquals(20, first.optJSONArray("wareInfo").size());
+        assertTrue(first.optBoolean("hasNext"));
+        assertEquals(13, last.optJSONArray("wareInfo").size());
+        assertFalse(last.optBoolean("hasNext"));
+        assertEquals(0, search("shopId", "1001", "pageIdx", 3, "pageSize", 20).size());
+    }
+
+    @Test
+    public void sortsBySalesPriceAndNewness() throws Exception {
+        for (String[] rule : new String[][]{{"1", "totalCount", "-1"}, {"2", "jdPrice", "-1"}, {"3", "jdPrice", "1"}}) {
+            List<String> list = values(search("shopId", "1002", "sort", rule[0], "pageSize", 40), rule[1]);
+            for (int i = 1; i < list.size(); i++) {
+                double step = Double.parseDouble(list.get(i)) - Double.parseDouble(list.get(i - 1));
+                assertTrue("sort " + rule[0], step * Integer.parseInt(rule[2]) >= 0);
+            }
+        }
+        // 5 is newest first: the first of the newest is among the new arrivals of this week
+        String newest = search("shopId", "1002", "sort", "5").optJSONObject(0).optString("wareId");
+        String thisWeek = call("newWareList", "shopId", "1002", "pageIdx", 1, "pageSize", 20)
+                .optJSONObject("result").optJSONArray("result").optJSONObject(0).optJSONArray("wareList").optJSONObject(0).optString("wareId");
+        assertEquals(thisWeek, newest);
+    }
+
+    @Test
+    public void searchesByKeywordCategoryAndTypedText() throws Exception {
+        assertEquals(List.of("Aged Pu-erh cake 357g", "Raw Pu-erh mini tuo 250g", "Ripe Pu-erh brick 500g", "Pu-erh collector box"),
+                values(search("shopId", "1001", "searchType", "4", "keyWord", "PU-ERH"), "wname"));
+        assertEquals(3, search("shopId", "1001", "searchType", "5", "cateId", "122").size());
+        // a top category takes in its sub-categories: black & oolong (5) and Pu-erh (3)
+        assertEquals(8, search("shopId", "1001", "searchType", "5", "cateId", "12").size());
+        assertEquals(0, search("shopId", "1002", "searchType", "4", "keyWord", "teapot").size());
+        JDJSONArray words = call("guessWords", "shopId", "1001", "key", "pot").optJSONObject("result").optJSONObject("words").optJSONArray("wordList");
+        assertEquals(List.of("teapot", "Glass teapot 600ml", "Yixing clay teapot 200ml", "Pots & kettles"), values(words, "keyword"));
+    }
+
+    @Test
+    public void followAndCouponsNeedASignedInUser() throws Exception {
+        assertEquals("3", call("followShop", "shopId", "1001").optString("code"));
+        assertEquals("3", call("takeShopCoupon", "shopId", "1001", "couponId", 5101).optString("code"));
+        assertEquals(12840, call("getShopHomeExtendInfo", "shopId", "1001").optJSONObject("result").optInt("followCount"));
+
+        LoginUserBase.login("ann");
+        JDJSONObject followed = call("followShop", "shopId", "1001", "follow", true).optJSONObject("result");
+        assertTrue(followed.optBoolean("followed"));
+        assertEquals(12841, followed.optInt("followCount"));
+        JDJSONObject taken = call("takeShopCoupon", "shopId", "1001", "couponId", 5101);
+        assertEquals("0", taken.optString("code"));
+        assertEquals(1, taken.optJSONObject("result").optInt("couponStatus"));
+        assertEquals("1", call("takeShopCoupon", "shopId", "1001", "couponId", 5101).optString("code"));
+        assertEquals("2", call("takeShopCoupon", "shopId", "1001", "couponId", 5104).optString("code"));
+        JDJSONObject extend = call("getShopHomeExtendInfo", "venderId", "2001").optJSONObject("result");
+        assertTrue(extend.optBoolean("followed"));
+        assertFalse(extend.optJSONArray("coupons").optJSONObject(0).optBoolean("applicability"));
+        assertTrue(extend.optJSONArray("coupons").optJSONObject(1).optBoolean("applicability"));
+
+        // another user sees the coupon untaken and the shop unfollowed
+        LoginUserBase.login("bob");
+        JDJSONObject other = call("getShopHomeExtendInfo", "shopId", "1001").optJSONObject("result");
+        assertFalse(other.optBoolean("followed"));
+        assertTrue(other.optJSONArray("coupons").optJSONObject(0).optBoolean("applicability"));
+    }
+
+    @Test
+    public void flashSaleRemindersAndFavouritesAreKeptPerUser() throws Exception {
+        assertEquals("20003", call("subscribeShopSeckill", "shopId", 1001, "sku", 100008, "promotionId", "9102", "subscribe", true).optString("optCode"));
+        assertFalse(call("addFavorite", "wareId", "100008", "isNewText", true, "pin", "").optBoolean("flag"));
+        LoginUserBase.login("ann");
+        assertEquals("10000", call("subscribeShopSeckill", "shopId", 1001, "sku", 100008, "promotionId", "9102", "subscribe", true).optString("optCode"));
+        assertEquals("20002", call("subscribeShopSeckill", "shopId", 1001, "sku", 100001, "promotionId", "9102", "subscribe", true).optString("optCode"));
+        JDJSONArray floors = call("getShopHomeFloorInfo", "shopId", "1001").optJSONObject("result").optJSONArray("floors");
+        for (int i = 0; i < floors.size(); i++) {
+            if (floors.optJSONObject(i).optInt("templateId") == 131) {
+                JDJSONObject evening = floors.optJSONObject(i).optJSONObject("dsConfig").optJSONObject("configs").optJSONArray("promotions").optJSONObject(1);
+                assertEquals(1, evening.optJSONArray("skuList").optJSONObject(0).optInt("subStatus"));
+                assertEquals(0, evening.optJSONArray("skuList").optJSONObject(1).optInt("subStatus"));
+            }
+        }
+        JDJSONObject cancelled = call("subscribeShopSeckill", "shopId", 1001, "sku", 100008, "promotionId", "9102", "subscribe", false);
+        assertEquals(1, cancelled.optJSONArray("result").size());
+        assertTrue(call("addFavorite", "wareId", "100008", "isNewText", true, "pin", "ann").optBoolean("flag"));
+        assertFalse(call("addFavorite", "wareId", "999", "isNewText", true, "pin", "ann").optBoolean("flag"));
+    }
+
+    @Test
+    public void answersABadRequestInTheFunctionsEnvelope() throws Exception {
+        JDJSONObject unknown = call("getShopHomeBaseInfo", "shopId", "9999");
+        assertFalse(unknown.optBoolean("isSuccess"));
+        assertNull(unknown.optJSONObject("result"));
+        assertFalse(call("getHotWords").optBoolean("isSuccess"));
+        assertEquals(1, call("getShopHomeActivityPage", "venderId", "9999").optInt("code"));
+        assertFalse(call("getShopMenu", "shopId", "").optBoolean("success"));
+        assertEquals("20001", call("subscribeShopSeckill", "shopId", 9999, "sku", 1, "promotionId", "1").optString("optCode"));
+        // a function the server does not know is an HTTP error: the listener hears onError
+        assertNull(call("noSuchFunction", "shopId", "1001"));
+        assertEquals("Riverside Tea House",
+                call("getShopHomeBaseInfo", "venderId", "2001").optJSONObject("result").optJSONObject("shopInfo").optString("shopName"));
+    }
+}
