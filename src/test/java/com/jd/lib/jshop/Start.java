@@ -27,12 +27,18 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 
+import com.weltetia.common.login.LoginUserBase;
+
+import shopserver.ShopServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part, and no more: starts one Activity of the module by Intent under Robolectric,
- * lets it settle and prints what it shows. Not part of the test run; the README gives its command:
- * <pre>Start &lt;activity class&gt; [name=string] [i:name=int] [b:name=boolean] [png=file]</pre>
+ * lets it settle and prints what it shows. It starts the shop server replacement first, so the
+ * screen gets its data, and {@code login=<name>} signs that user in. Not part of the test run; the
+ * README gives its command:
+ * <pre>Start &lt;activity class&gt; [login=user] [name=string] [i:name=int] [b:name=boolean] [png=file]</pre>
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +55,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         String[] args = System.getProperty("start.args").split("\n");
+        System.out.println("== shop server " + ShopServer.start());
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), args[0]);
         String png = "target/start.png";
         for (int i = 1; i < args.length; i++) {
@@ -61,6 +68,8 @@ public class Start {
                 intent.putExtra(name.substring(2), Boolean.parseBoolean(value));
             } else if (name.equals("png")) {
                 png = value;
+            } else if (name.equals("login")) {
+                LoginUserBase.login(value);
             } else {
                 intent.putExtra(name, value);
             }
