@@ -33,8 +33,8 @@ import java.util.stream.Collectors;
  * the shop by shopId or venderId, pages, sorts, searches wares, and keeps each user's follows,
  * coupons taken, flash-sale reminders, gifts, cart, likes and favourites. Each answer is in the
  * envelope that the module's code checks for that function (isSuccess, code, optCode, flag...).
- * {@link #start()} starts it once per process on a free port and points the {@code jshop.server}
- * setting at it.
+ * {@link #start()} starts it on a free port and points the {@code jshop.server} setting at it,
+ * unless that setting was given.
  */
 public final class ShopServer {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -49,8 +49,12 @@ public final class ShopServer {
     public static synchronized String start() throws IOException {
         if (running == null) {
             running = new ShopServer();
-            if (System.getProperty("jshop.server") == null) {
+            // A setting given by hand stays; one that a server of another class loader (another
+            // Robolectric sandbox) set is taken over, so requests reach the state reset() clears.
+            String given = System.getProperty("jshop.server");
+            if (given == null || given.equals(System.getProperty("jshop.server.started"))) {
                 System.setProperty("jshop.server", running.address);
+                System.setProperty("jshop.server.started", running.address);
             }
         }
         return running.address;
