@@ -47,9 +47,9 @@ final class FloorClickListener implements View.OnClickListener {
                 str2 = "Shopid_HotArea";
             }
             String str3 = floorProduct.skuId;
-            String str4 = floorProduct.skuImage;
-            String str5 = floorProduct.skuName;
-            String str6 = floorProduct.skuPrice;
+            String str4 = floorProduct.imageUrl;
+            String str5 = floorProduct.name;
+            String str6 = floorProduct.price;
             // Without a sku id nothing opens and nothing is reported.
             if (!TextUtils.isEmpty(str3)) {
                 // skuId must be a decimal number that fits in a long, since parseLong throws on

@@ -51,7 +51,7 @@ final class ItemClickListener implements View.OnClickListener {
             switch (tag.actionType) {
                 case 1:
                 case 5:
-                    String benefitId = tag.benefitId;
+                    String benefitId = tag.promotionId;
                     if (!TextUtils.isEmpty(benefitId)) {
                         // actionType 1 and 5 both open the promotion page, and only when a
                         // benefitId is present.

@@ -124,7 +124,7 @@ public class JshopProductCategoryActivity extends MyActivity {
             hotCate = intent.getStringExtra("hot_cate");
             cateParam = (JshopCateParam) intent.getExtras().get("item");
             if (cateParam != null) {
-                String categoryJson = cateParam.categoryJson;
+                String categoryJson = cateParam.cateJson;
                 shopId = cateParam.shopId;
                 categoryName = cateParam.categoryName;
                 JshopCategory category = new JshopCategory();

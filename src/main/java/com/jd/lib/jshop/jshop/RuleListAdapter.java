@@ -10,7 +10,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.jd.lib.jshop.R;
-import com.jd.lib.jshopcore.jshop.Entity.MemberRule;
+import com.jd.lib.jshopcore.jshop.Entity.ShopRule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,13 +25,13 @@ public final class RuleListAdapter extends BaseAdapter {
      * Starts as an empty list. setItems may replace it with null, which getCount reports as zero
      * rows.
      */
-    private List<MemberRule> items = new ArrayList<MemberRule>();
+    private List<ShopRule> items = new ArrayList<ShopRule>();
 
     public RuleListAdapter(Context context) {
         this.context = context;
     }
 
-    public final void setItems(List<MemberRule> items) {
+    public final void setItems(List<ShopRule> items) {
         this.items = items;
     }
 

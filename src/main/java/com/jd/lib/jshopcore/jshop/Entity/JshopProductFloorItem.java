@@ -41,7 +41,7 @@ public class JshopProductFloorItem extends JshopTrimFloorItem {
                         continue;
                     }
                     product = new FloorProduct(object, floorId, floorType, floorExtra);
-                    product.index = i;
+                    product.itemPosition = i;
                     myList.add(product);
                 }
                 products = myList;

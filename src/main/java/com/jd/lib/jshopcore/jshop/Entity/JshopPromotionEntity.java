@@ -199,8 +199,8 @@ public class JshopPromotionEntity implements Parcelable {
     public static void setButtonsOver(ProductPair productPair){
         try {
             if(productPair != null){
-                productPair.first.mBtnStatus.statusCode = 11006;
-                productPair.second.mBtnStatus.statusCode = 11006;
+                productPair.leftProduct.mBtnStatus.status = 11006;
+                productPair.rightProduct.mBtnStatus.status = 11006;
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.jd.lib.base.base.BasePluginApplication;
 import com.jd.lib.jshopcore.R;
-import com.weltetia.common.R$color;
 
 /**
  * Status model for a flash-sale button.
@@ -38,7 +37,7 @@ public class ButtonStatus implements Parcelable {
         switch (status){
             case 11002:
                 imageRes = R.drawable.jshop_seckill_butn_remind_selector;
-                textColor = R$color.white;
+                textColor = com.weltetia.common.R.color.white;
                 text = BasePluginApplication.getInstance()
                         .getString(R.string.jshop_tip_me);
                 break;
@@ -50,7 +49,7 @@ public class ButtonStatus implements Parcelable {
                 break;
             case 11004:
                 imageRes = R.drawable.jshop_seckill_butn_selector;
-                textColor = R$color.white;
+                textColor = com.weltetia.common.R.color.white;
                 text = BasePluginApplication.getInstance()
                         .getString(R.string.jshop_buy_now);
                 break;
@@ -64,7 +63,7 @@ public class ButtonStatus implements Parcelable {
             // stored below.
             default:
                 imageRes = R.drawable.jshop_seckill_butn_selector;
-                textColor = R$color.white;
+                textColor = com.weltetia.common.R.color.white;
                 text = BasePluginApplication.getInstance()
                         .getString(R.string.jshop_buy_now);
                 break;

@@ -10,7 +10,6 @@ import com.jd.lib.jshopcore.jshop.ui.ShopViewHolder;
 import com.weltetia.app.util.image.assist.JDFailReason;
 import com.weltetia.app.util.image.listener.JDImageLoadingListener;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.R$drawable;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
 /**
@@ -62,7 +61,7 @@ final class CouponImageLoadingListener implements JDImageLoadingListener {
         // The placeholder background is cleared even when the bitmap was null or recycled and no
         // size was set.
         viewHolder.logoImage
-                .setBackgroundResource(R$drawable.none);
+                .setBackgroundResource(com.weltetia.common.R.drawable.none);
     }
 
     @Override

@@ -13,10 +13,6 @@ import android.widget.TextView;
 
 import com.jd.lib.jshopcore.R;
 import com.jd.lib.jshopcore.jshop.home.JShopHomeNestedScrollView;
-import com.weltetia.common.R$color;
-import com.weltetia.common.R$drawable;
-import com.weltetia.common.R$id;
-import com.weltetia.common.R$layout;
 import com.weltetia.corelib.utils.Log;
 
 /**
@@ -63,7 +59,7 @@ public final class ErrorViewHelper {
     public ErrorViewHelper(Activity activity, RelativeLayout customizeView) {
         super();
         this.activity = activity;
-        View englishStyle = LinearLayout.inflate(this.activity, R$layout.jd_common_state_page_03, null);
+        View englishStyle = LinearLayout.inflate(this.activity, com.weltetia.common.R.layout.jd_common_state_page_03, null);
         this.rootLayout = new RelativeLayout(this.activity);
         // -1 is MATCH_PARENT, and rule 13 is RelativeLayout.CENTER_IN_PARENT.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
@@ -87,11 +83,11 @@ public final class ErrorViewHelper {
      */
     public ErrorViewHelper(Activity base, JShopHomeNestedScrollView scrollView) {
         this.activity = base;
-        View view = LinearLayout.inflate(this.activity, R$layout.jd_common_state_page_03, null);
-        TextView title = (TextView) view.findViewById(R$id.jd_tip_tv1);
+        View view = LinearLayout.inflate(this.activity, com.weltetia.common.R.layout.jd_common_state_page_03, null);
+        TextView title = (TextView) view.findViewById(com.weltetia.common.R.id.jd_tip_tv1);
         // The title color is set on the inflated view before binding, so this.title already
         // carries it.
-        title.setTextColor(base.getResources().getColor(R$color.c_848689));
+        title.setTextColor(base.getResources().getColor(com.weltetia.common.R.color.c_848689));
 
         rootLayout = new RelativeLayout(activity);
         FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -108,11 +104,11 @@ public final class ErrorViewHelper {
      * Binds views from the inflated layout.
      */
     private void bindViews() {
-        this.icon = (ImageView) this.rootLayout.findViewById(R$id.jd_tip_image);
-        this.title = (TextView) this.rootLayout.findViewById(R$id.jd_tip_tv1);
-        this.subtitle = (TextView) this.rootLayout.findViewById(R$id.jd_tip_tv2);
-        this.hint = (TextView) this.rootLayout.findViewById(R$id.jd_tip_tv3);
-        this.actionButton = (Button) this.rootLayout.findViewById(R$id.jd_tip_button);
+        this.icon = (ImageView) this.rootLayout.findViewById(com.weltetia.common.R.id.jd_tip_image);
+        this.title = (TextView) this.rootLayout.findViewById(com.weltetia.common.R.id.jd_tip_tv1);
+        this.subtitle = (TextView) this.rootLayout.findViewById(com.weltetia.common.R.id.jd_tip_tv2);
+        this.hint = (TextView) this.rootLayout.findViewById(com.weltetia.common.R.id.jd_tip_tv3);
+        this.actionButton = (Button) this.rootLayout.findViewById(com.weltetia.common.R.id.jd_tip_button);
     }
 
     /**
@@ -137,7 +133,7 @@ public final class ErrorViewHelper {
         if (drawableRes != -1) {
             this.icon.setBackgroundResource(drawableRes);
         } else {
-            this.icon.setBackgroundResource(R$drawable.y_03);
+            this.icon.setBackgroundResource(com.weltetia.common.R.drawable.y_03);
         }
     }
 
@@ -179,7 +175,7 @@ public final class ErrorViewHelper {
      */
     public final View showEmptyView(View.OnClickListener buttonClickListener) {
         Log.d(this.tag, "createEmptyView has item view");
-        this.icon.setBackgroundResource(R$drawable.y_04);
+        this.icon.setBackgroundResource(com.weltetia.common.R.drawable.y_04);
         this.title.setText(R.string.jshop_request_timeout);
         this.subtitle.setText(R.string.jshop_look_other);
         // Shown first, then hidden below when there is no listener.

@@ -1,27 +1,29 @@
-package com.jd.lib.jshop.jshop.Entity;
+package com.jd.lib.jshopcore.jshop.Entity;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.json.JSONObject;
+import com.jd.framework.json.JDJSONObject;
 
 /**
  * 店铺楼层信息
  */
 public abstract class JshopFloorItem implements Parcelable {
     public String moduleType;
-    public String uid;
+    public String floorId;
     public long moduleId;
     public int templateId; // 对应模板ID号;
+    /** The floor kind: its templateId, unless a subclass sets its own. */
+    public int floorType;
     public String venderId;
     public String shopId;
-    public JSONObject dsConfig;
+    public JDJSONObject floorData;
     public String decorationType;
-    //楼层样式
-    public FloorStyle floorStyle;
+    //楼层样式: the shop-wide config the floor belongs to
+    public ShopConfig shopConfig;
 
-    public String floor;
-    public JSONObject points;
+    public String floorName;
+    public JDJSONObject extData;
 
     public JshopFloorItem() {
     }
@@ -30,16 +32,17 @@ public abstract class JshopFloorItem implements Parcelable {
     /**
      * venderId and shopId are not read here; subclasses fill them from their own JSON sources.
      */
-    public JshopFloorItem(JSONObject obj) {
+    public JshopFloorItem(JDJSONObject obj) {
         if (obj != null) {
             this.moduleType = obj.optString("moduleType");
-            this.uid = obj.optString("uid");
+            this.floorId = obj.optString("uid");
             this.moduleId = obj.optLong("moduleId");
             this.templateId = obj.optInt("templateId");
-            this.dsConfig = obj.optJSONObject("dsConfig");
+            this.floorType = this.templateId;
+            this.floorData = obj.optJSONObject("dsConfig");
             this.decorationType = obj.optString("decorationType");
-            this.floor = obj.optString("floor");
-            this.points = obj.optJSONObject("points");
+            this.floorName = obj.optString("floor");
+            this.extData = obj.optJSONObject("points");
         }
     }
 
@@ -50,12 +53,13 @@ public abstract class JshopFloorItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only these six fields cross a Parcel. dsConfig, decorationType, floorStyle, floor and
-        // points are null after a round trip. Order must match the Parcel constructor.
+        // Only these seven fields cross a Parcel. floorData, decorationType, shopConfig, floorName
+        // and extData are null after a round trip. Order must match the Parcel constructor.
         dest.writeString(this.moduleType);
-        dest.writeString(this.uid);
+        dest.writeString(this.floorId);
         dest.writeLong(this.moduleId);
         dest.writeInt(this.templateId);
+        dest.writeInt(this.floorType);
         dest.writeString(this.venderId);
         dest.writeString(this.shopId);
     }
@@ -65,9 +69,10 @@ public abstract class JshopFloorItem implements Parcelable {
      */
     public JshopFloorItem(Parcel in) {
         this.moduleType = in.readString();
-        this.uid = in.readString();
+        this.floorId = in.readString();
         this.moduleId = in.readLong();
         this.templateId = in.readInt();
+        this.floorType = in.readInt();
         this.venderId = in.readString();
         this.shopId = in.readString();
     }

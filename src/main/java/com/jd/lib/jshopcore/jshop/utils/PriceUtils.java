@@ -1,0 +1,43 @@
+package com.jd.lib.jshopcore.jshop.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import java.util.Collection;
+
+/**
+ * Shared helpers of the shop pages: price texts and widths, list checks, and the header height
+ * a page under a see-through status bar needs.
+ */
+public final class PriceUtils {
+    private PriceUtils() {
+    }
+
+    public static boolean isEmpty(Collection<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    /** A plain price number, such as "12" or "12.50". */
+    public static boolean isPriceValue(String text) {
+        return text != null && text.matches("\\d+(\\.\\d+)?");
+    }
+
+    /** The width both prices need side by side, each in its own view's text style. */
+    public static float measurePriceWidth(Context context, TextView jdView, TextView otherView, String jdText, String otherText) {
+        return jdView.getPaint().measureText(jdText) + jdView.getPaddingLeft() + jdView.getPaddingRight()
+                + otherView.getPaint().measureText(otherText) + otherView.getPaddingLeft() + otherView.getPaddingRight();
+    }
+
+    /** The header runs under the status bar (a see-through one), so it needs the taller size. */
+    public static boolean useTallHeader(Context context) {
+        if (!(context instanceof Activity)) {
+            return false;
+        }
+        android.view.Window window = ((Activity) context).getWindow();
+        return (window.getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0
+                || (window.getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) != 0;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host's com.weltetia.common.utils.CommonBase: the host app's shared preferences.
+package com.weltetia.common.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.weltetia.common.BaseApplication;
+
+public class CommonBase {
+    public static SharedPreferences getJdSharedPreferences() {
+        return BaseApplication.getInstance().getSharedPreferences("jdAndroidClient", Context.MODE_PRIVATE);
+    }
+}

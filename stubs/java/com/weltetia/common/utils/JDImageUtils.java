@@ -1,0 +1,63 @@
+// Stand-in for the host's image loader com.weltetia.common.utils.JDImageUtils: fetches through
+// Fresco's image pipeline into a plain ImageView, tags the view with its state under STATUS_TAG
+// (1 loading, 2 shown, 3 failed) and reports to the listener.
+package com.weltetia.common.utils;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.weltetia.app.util.image.JDDisplayImageOptions;
+import com.weltetia.app.util.image.assist.JDFailReason;
+import com.weltetia.app.util.image.listener.JDImageLoadingListener;
+import com.weltetia.common.R;
+
+public class JDImageUtils {
+    public static final int STATUS_TAG = R.id.jd_image_status;
+
+    public static void displayImage(String url, ImageView view, JDDisplayImageOptions options, boolean firstLoad) {
+        displayImage(url, view, options, (JDImageLoadingListener) null);
+    }
+
+    public static void displayImage(final String url, final ImageView view, JDDisplayImageOptions options,
+                                    final JDImageLoadingListener listener) {
+        if (options == null || options.resetViewBeforeLoading) {
+            view.setImageDrawable(null);
+        }
+        view.setTag(STATUS_TAG, 1);
+        if (listener != null) {
+            listener.onLoadingStarted(url, view);
+        }
+        if (url == null || url.isEmpty() || !Fresco.hasBeenInitialized()) {
+            fail(url, view, listener, new IllegalArgumentException("no image: " + url));
+            return;
+        }
+        Fresco.getImagePipeline().fetchDecodedImage(ImageRequest.fromUri(Uri.parse(url)), null).subscribe(
+                new BaseBitmapDataSubscriber() {
+                    protected void onNewResultImpl(Bitmap bitmap) {
+                        Bitmap copy = bitmap == null ? null : bitmap.copy(bitmap.getConfig(), false);
+                        view.setImageBitmap(copy);
+                        view.setTag(STATUS_TAG, 2);
+                        if (listener != null) {
+                            listener.onLoadingComplete(url, view, copy);
+                        }
+                    }
+
+                    protected void onFailureImpl(DataSource dataSource) {
+                        fail(url, view, listener, dataSource.getFailureCause());
+                    }
+                }, UiThreadImmediateExecutorService.getInstance());
+    }
+
+    static void fail(String url, ImageView view, JDImageLoadingListener listener, Throwable cause) {
+        view.setTag(STATUS_TAG, 3);
+        if (listener != null) {
+            listener.onLoadingFailed(url, view, new JDFailReason(cause));
+        }
+    }
+}
