@@ -40,7 +40,7 @@ import com.jd.lib.jshopcore.jshop.design.CoordinatorLayout;
 import com.jd.lib.jshopcore.jshop.home.JShopHomeEmbedFragment;
 import com.jd.lib.jshopcore.mall.utils.JumpHelper;
 import com.jd.lib.jshopcore.mall.utils.LoginController;
-import com.jd.lib.jshopcore.mall.utils.ProductJumpHelper;
+import com.jd.lib.jshopcore.mall.utils.ProductDetailLauncher;
 import com.weltetia.common.DpiUtil;
 import com.weltetia.common.deeplinkhelper.DeepLinkJShopHomeHelper;
 import com.weltetia.common.helper.PDHelper;
@@ -871,7 +871,7 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
                 String productId = configs.optString("productId");
                 if (!TextUtils.isEmpty(productId)) {
                     try {
-                        ProductJumpHelper.gotoProductDetail(this, Long.valueOf(Long.parseLong(productId)), "", source);
+                        ProductDetailLauncher.startProductDetail(this, Long.valueOf(Long.parseLong(productId)), "", source);
                         if (menus != null) {
                             label = buildMenuLabel(menus, position);
                             className = PDHelper.getPDClassName();

@@ -106,6 +106,6 @@ public class JshopSearchWordActivity extends MyActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        M();
+        releaseResources();
     }
 }

@@ -157,8 +157,8 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
             // The source tag depends on whether the opening bundle set isFromHome.
             String source = fragment.bundle.getBoolean("isFromHome", false) ? "homeFavoriteList" : "favoriteList";
             String skuId = product.skuId;
-            com.jd.lib.jshopcore.mall.utils.ProductJumpUtils.gotoProductDetail(fragment.activity, Long.valueOf(skuId),
-                    product.name, product.imageUrl, product.price, new SourceEntity(source, null));
+            com.jd.lib.jshopcore.mall.utils.ProductDetailLauncher.startProductDetailWithPrice(fragment.activity, Long.valueOf(skuId),
+                    product.imageUrl, product.name, product.price, new SourceEntity(source, null));
         }
     }
 

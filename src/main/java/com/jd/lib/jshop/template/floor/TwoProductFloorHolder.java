@@ -134,14 +134,14 @@ public class TwoProductFloorHolder extends FloorBase {
     private static void bindMarkTag(MarkTag markTag, TextView text, String content) {
         Drawable drawable = UnIconConfigHelper.getDrawable("tab_121");
         if (markTag != null) {
-            if (markTag.type == 0) {
-                if (!TextUtils.isEmpty(markTag.iconKey)) {
-                    text.setBackgroundDrawable(UnIconConfigHelper.getDrawable(markTag.iconKey.toLowerCase()));
+            if (markTag.showType == 0) {
+                if (!TextUtils.isEmpty(markTag.iconName)) {
+                    text.setBackgroundDrawable(UnIconConfigHelper.getDrawable(markTag.iconName.toLowerCase()));
                     text.setText("");
                     return;
                 }
-            } else if (markTag.type == 1) {
-                if (TextUtils.isEmpty(markTag.iconKey)) {
+            } else if (markTag.showType == 1) {
+                if (TextUtils.isEmpty(markTag.iconName)) {
                     text.setBackgroundDrawable(drawable);
                     if (TextUtils.isEmpty(markTag.text)) {
                         text.setText(content);
@@ -149,7 +149,7 @@ public class TwoProductFloorHolder extends FloorBase {
                         text.setText(markTag.text);
                     }
                 } else {
-                    text.setBackgroundDrawable(UnIconConfigHelper.getDrawable(markTag.iconKey.toLowerCase()));
+                    text.setBackgroundDrawable(UnIconConfigHelper.getDrawable(markTag.iconName.toLowerCase()));
                     if (TextUtils.isEmpty(markTag.text)) {
                         text.setText(content);
                     } else {
@@ -157,7 +157,7 @@ public class TwoProductFloorHolder extends FloorBase {
                     }
                 }
                 return;
-            } else if (markTag.type == 2) {
+            } else if (markTag.showType == 2) {
                 text.setBackgroundDrawable(drawable);
                 if (TextUtils.isEmpty(markTag.text)) {
                     text.setText(content);

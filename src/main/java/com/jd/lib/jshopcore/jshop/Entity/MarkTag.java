@@ -6,23 +6,25 @@ import android.os.Parcelable;
 import com.jd.framework.json.JDJSONObject;
 
 /**
- * A label on a product image or name (new, hot, JD delivery, a promotion): its text, type, icon
- * key and the promotion it names.
+ * A label on a product image or name (new, hot, JD delivery, a promotion): its text, the icon it
+ * names, the promotion it names, and how it shows (showType 0 icon only, 1 icon and text, 2 text
+ * only).
  */
 public class MarkTag implements Parcelable {
-    public String text, type, iconKey, promotionId;
+    public String text, iconName, promotionId;
+    public int showType;
 
     public MarkTag(JDJSONObject json) {
         text = json.optString("text");
-        type = json.optString("type");
-        iconKey = json.optString("iconKey");
+        showType = json.optInt("showType");
+        iconName = json.optString("iconName");
         promotionId = json.optString("promotionId");
     }
 
     protected MarkTag(Parcel in) {
         text = in.readString();
-        type = in.readString();
-        iconKey = in.readString();
+        showType = in.readInt();
+        iconName = in.readString();
         promotionId = in.readString();
     }
 
@@ -32,8 +34,8 @@ public class MarkTag implements Parcelable {
 
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(text);
-        dest.writeString(type);
-        dest.writeString(iconKey);
+        dest.writeInt(showType);
+        dest.writeString(iconName);
         dest.writeString(promotionId);
     }
 

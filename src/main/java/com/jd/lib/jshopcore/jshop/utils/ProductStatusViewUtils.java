@@ -100,7 +100,7 @@ public final class ProductStatusViewUtils {
         if(null != view) {
             setTextViewStatusWithColor(view.getJdPriceView(), status, view.getContext().getResources().getColor(R.color.jshop_m_price));
             setTextViewStatusWithColor(view.getSamPriceView(), status, view.getPriceColor());
-            setTextViewStatus(view.getSamLabelView(), status);
+            setImageViewStatus(view.getSamLabelView(), status);
             view.invalidate();
         }
     }
