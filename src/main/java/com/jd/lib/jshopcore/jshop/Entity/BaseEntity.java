@@ -10,17 +10,18 @@ import java.io.Serializable;
  * the promotion, cid the category, redirectUrl the web page).
  */
 public class BaseEntity implements Serializable {
-    public String imageUrl, text, url, promotionId, couponIds, categoryId, productId, skuId, hotType;
+    public String imageUrl, text, url, promotionId, couponIds, categoryId, productId, skuId, hotType, floorName;
     public int type, actionType, x, y, width, height, index, position, itemPosition, floorType, extPointType;
     public boolean showDetail, cart;
     public String floorPosition;
     public long moduleId;
 
-    public BaseEntity(JDJSONObject json, int floorType, String floorId, String hotType) {
+    public BaseEntity(JDJSONObject json, int floorType, String floorId, String floorName) {
         this.floorType = floorType;
         this.floorPosition = floorId;
-        this.hotType = hotType;
+        this.floorName = floorName;
         if (json != null) {
+            hotType = json.optString("moduleType");
             imageUrl = json.optString("imageUrl");
             text = json.optString("text");
             url = json.optString("redirectUrl");
@@ -41,7 +42,7 @@ public class BaseEntity implements Serializable {
     }
 
     public BaseEntity(JDJSONObject json, int floorType, String floorId, long moduleId, int extPointType) {
-        this(json, floorType, floorId, json == null ? "" : json.optString("moduleType"));
+        this(json, floorType, floorId, "");
         this.moduleId = moduleId;
         this.extPointType = extPointType;
     }

@@ -222,6 +222,15 @@ public class AppBarLayout extends LinearLayout {
         }
 
         @Override
+        public boolean onLayoutChild(android.support.design.widget.CoordinatorLayout parent, View child, int direction) {
+            parent.onLayoutChild(child, direction);
+            for (View dependency : parent.getDependencies(child)) {
+                onDependentViewChanged(parent, child, dependency);
+            }
+            return true;
+        }
+
+        @Override
         public boolean onDependentViewChanged(android.support.design.widget.CoordinatorLayout parent, View child, View dependency) {
             ViewCompat.offsetTopAndBottom(child, dependency.getBottom() - child.getTop());
             return false;
