@@ -1,5 +1,5 @@
-// Stand-in for the host's shop coupon entity com.weltetia.common.shop.JshopCoupon: the batch id
-// and the coupon's JSON, parcelable.
+// Stand-in for the host's shop coupon entity com.weltetia.common.shop.JshopCoupon: the fields the
+// module reads from a coupon's JSON, and the JSON itself; parcelable (as its JSON).
 package com.weltetia.common.shop;
 
 import android.os.Parcel;
@@ -11,13 +11,29 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 
 public class JshopCoupon implements Parcelable {
-    public long mBatchId;
-    public int type;
-    public String mJsonObjecStr;
+    public long mBatchId, couponId;
+    /** 1: spend quota, save discount; 0: save discount. */
+    public int type, style, couponStatus, floorType;
+    public boolean applicability, crmCoupon;
+    public double maxDiscount, minDiscount;
+    public String crmCouponId, quota, discount, imageUrl, act, mJsonObjecStr;
 
-    public JshopCoupon(JSONObject json, int type) {
-        this.type = type;
+    public JshopCoupon(JSONObject json, int floorType) {
+        this.floorType = floorType;
         mBatchId = json.getLongValue("batchId");
+        couponId = json.getLongValue("couponId");
+        type = json.getIntValue("type");
+        style = json.getIntValue("style");
+        couponStatus = json.getIntValue("couponStatus");
+        applicability = json.getBooleanValue("applicability");
+        crmCoupon = json.getBooleanValue("crmCoupon");
+        maxDiscount = json.containsKey("maxDiscount") ? json.getDoubleValue("maxDiscount") : -1;
+        minDiscount = json.getDoubleValue("minDiscount");
+        crmCouponId = json.getString("crmCouponId");
+        quota = json.getString("quota");
+        discount = json.getString("discount");
+        imageUrl = json.getString("imageUrl");
+        act = json.getString("act");
         mJsonObjecStr = json.toJSONString();
     }
 
@@ -37,7 +53,7 @@ public class JshopCoupon implements Parcelable {
 
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(mJsonObjecStr);
-        dest.writeInt(type);
+        dest.writeInt(floorType);
     }
 
     public static final Creator<JshopCoupon> CREATOR = new Creator<JshopCoupon>() {

@@ -1,6 +1,6 @@
 // Stand-in for the host's image loader com.weltetia.common.utils.JDImageUtils: fetches through
-// Fresco's image pipeline into a plain ImageView, tags the view with its state under STATUS_TAG
-// (1 loading, 2 shown, 3 failed) and reports to the listener.
+// Fresco's image pipeline into a plain ImageView, shows the options' loading/failure images, tags
+// the view with its state under STATUS_TAG (1 loading, 2 shown, 3 failed) and tells the listener.
 package com.weltetia.common.utils;
 
 import android.graphics.Bitmap;
@@ -11,7 +11,9 @@ import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.app.util.image.assist.JDFailReason;
 import com.weltetia.app.util.image.listener.JDImageLoadingListener;
@@ -20,13 +22,24 @@ import com.weltetia.common.R;
 public class JDImageUtils {
     public static final int STATUS_TAG = R.id.jd_image_status;
 
+    public static void displayImage(String url, ImageView view) {
+        displayImage(url, view, null, (JDImageLoadingListener) null);
+    }
+
+    public static void displayImage(String url, ImageView view, JDDisplayImageOptions options) {
+        displayImage(url, view, options, (JDImageLoadingListener) null);
+    }
+
     public static void displayImage(String url, ImageView view, JDDisplayImageOptions options, boolean firstLoad) {
         displayImage(url, view, options, (JDImageLoadingListener) null);
     }
 
     public static void displayImage(final String url, final ImageView view, JDDisplayImageOptions options,
                                     final JDImageLoadingListener listener) {
-        if (options == null || options.resetViewBeforeLoading) {
+        final JDDisplayImageOptions o = options == null ? new JDDisplayImageOptions() : options;
+        if (o.onLoadingRes != 0) {
+            view.setImageResource(o.onLoadingRes);
+        } else if (o.resetViewBeforeLoading) {
             view.setImageDrawable(null);
         }
         view.setTag(STATUS_TAG, 1);
@@ -34,10 +47,13 @@ public class JDImageUtils {
             listener.onLoadingStarted(url, view);
         }
         if (url == null || url.isEmpty() || !Fresco.hasBeenInitialized()) {
-            fail(url, view, listener, new IllegalArgumentException("no image: " + url));
+            fail(url, view, url == null || url.isEmpty() ? o.emptyUriRes : o.onFailRes, listener,
+                    new IllegalArgumentException("no image: " + url));
             return;
         }
-        Fresco.getImagePipeline().fetchDecodedImage(ImageRequest.fromUri(Uri.parse(url)), null).subscribe(
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+                .setImageDecodeOptions(ImageDecodeOptions.newBuilder().setBitmapConfig(o.bitmapConfig).build()).build();
+        Fresco.getImagePipeline().fetchDecodedImage(request, null).subscribe(
                 new BaseBitmapDataSubscriber() {
                     protected void onNewResultImpl(Bitmap bitmap) {
                         Bitmap copy = bitmap == null ? null : bitmap.copy(bitmap.getConfig(), false);
@@ -49,12 +65,15 @@ public class JDImageUtils {
                     }
 
                     protected void onFailureImpl(DataSource dataSource) {
-                        fail(url, view, listener, dataSource.getFailureCause());
+                        fail(url, view, o.onFailRes, listener, dataSource.getFailureCause());
                     }
                 }, UiThreadImmediateExecutorService.getInstance());
     }
 
-    static void fail(String url, ImageView view, JDImageLoadingListener listener, Throwable cause) {
+    static void fail(String url, ImageView view, int drawableRes, JDImageLoadingListener listener, Throwable cause) {
+        if (drawableRes != 0) {
+            view.setImageResource(drawableRes);
+        }
         view.setTag(STATUS_TAG, 3);
         if (listener != null) {
             listener.onLoadingFailed(url, view, new JDFailReason(cause));

@@ -67,7 +67,7 @@ final class CategoryGroupClickListener implements ExpandableListView.OnGroupClic
                     intent.putExtra("sortKey", 0);
                     intent.putExtra("type", 1);
                     intent.putExtra("shopName", activity.cateParam.shopName);
-                    intent.putExtra("cateJSON", activity.cateParam.cateJSON);
+                    intent.putExtra("cateJSON", activity.cateParam.cateJson);
                     intent.putExtra("hot_word_result_bean", activity.hotWordsResult);
                     if (!TextUtils.isEmpty(activity.hotHint)) {
                         intent.putExtra("hot_hint", activity.hotHint);

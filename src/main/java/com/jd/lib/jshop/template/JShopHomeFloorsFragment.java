@@ -428,7 +428,7 @@ public class JShopHomeFloorsFragment extends JShopHomeEmbedFragment {
             int floorType = 8969;
             cateTabFloorItem = (JshopCateTabFloorItem) JshopFloorItemFactory.createFloorItemByTemplate(shopConfig, floorType, null);
 
-            cateTabFloorItem.onClickListener = sortClickListener;
+            cateTabFloorItem.clickListener = sortClickListener;
             // The sort tab starts with the current sort type so its highlighted button matches the
             // next request.
             cateTabFloorItem.sortType = this.sortType;

@@ -23,6 +23,8 @@ public abstract class JshopFloorItem implements Parcelable {
     public ShopConfig shopConfig;
 
     public String floorName;
+    /** A floor with either filter set is not shown. */
+    public String filterA, filterB;
     public JDJSONObject extData;
 
     public JshopFloorItem() {
@@ -43,6 +45,8 @@ public abstract class JshopFloorItem implements Parcelable {
             this.decorationType = obj.optString("decorationType");
             this.floorName = obj.optString("floor");
             this.extData = obj.optJSONObject("points");
+            this.filterA = obj.optString("filterA");
+            this.filterB = obj.optString("filterB");
         }
     }
 

@@ -14,7 +14,7 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 /**
  * The module's base Activity: the title bar's back button, the page and shop ids of its page view
  * (sent on resume unless setUseBasePV(false)), the module's preference flags, the scrolling view
- * that scrollToTop moves, and a see-through status bar on request.
+ * that scrollToTop moves, the network check, and a see-through status bar on request.
  */
 public class MyActivity extends BaseActivity {
     /** Set before onCreate: the content runs under a see-through status bar. */
@@ -93,6 +93,12 @@ public class MyActivity extends BaseActivity {
         } else if (subRootView != null) {
             subRootView.scrollTo(0, 0);
         }
+    }
+
+    /** Whether the device has a network connection now. */
+    public boolean checkNetwork() {
+        android.net.NetworkInfo info = ((android.net.ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
     /** A hook for pages that show a loading mask over their content. */
