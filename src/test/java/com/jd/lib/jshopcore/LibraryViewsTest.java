@@ -1,10 +1,19 @@
 package com.jd.lib.jshopcore;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+
+import com.jd.lib.jshopcore.jshop.Entity.ShopConfig;
+import com.jd.lib.jshopcore.jshop.home.JShopHomeEmbedFragment;
+import com.jd.lib.jshopcore.jshop.utils.FragmentUtils;
+import com.weltetia.common.entity.SourceEntity;
 
 import com.jd.lib.jshopcore.jshop.ui.JshopFansPriceView;
 import com.jd.lib.jshopcore.jshop.ui.JshopSamsPriceView;
@@ -27,6 +36,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,5 +140,58 @@ public class LibraryViewsTest {
         activity.setTitleBack(back);
         back.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    public static class Page extends JShopHomeEmbedFragment {
+        int firstLoads;
+
+        public boolean checkDesignMode() {
+            return false;
+        }
+
+        public boolean isPreviewEnabled() {
+            return false;
+        }
+
+        public boolean isContentReady() {
+            return true;
+        }
+
+        @Override
+        public void onGetDataFirst() {
+            firstLoads++;
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
+            return new FrameLayout(getActivity());
+        }
+    }
+
+    @Test
+    public void shopPagesTakeTheirShopFromArgumentsAndLoadOnFirstSelection() {
+        MyActivity activity = Robolectric.buildActivity(MyActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(R.id.activity_main);
+        activity.setContentView(container);
+        Bundle args = new Bundle();
+        args.putString("shopId", "1001");
+        Page page = FragmentUtils.showFragmentByClass(activity.getSupportFragmentManager(), R.id.activity_main, Page.class, args);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(page.isAdded());
+        assertEquals("1001", page.shop_id);
+        args.putString("shopId", "1002");
+        assertSame(page, FragmentUtils.showFragmentByClass(activity.getSupportFragmentManager(), R.id.activity_main, Page.class, args));
+        assertEquals("1002", page.shopId);
+
+        ShopConfig config = ShopConfig.getInstance();
+        config.sourceInfo = new SourceEntity("a_b", null);
+        assertEquals("1002_0_a-b_1", page.getMtaPageParam());
+        config.sourceInfo = null;
+        assertEquals("1002_0_" + activity.getString(R.string.jshop_others) + "_1", page.getMtaPageParam());
+
+        page.onPageSelected();
+        page.onPageSelected();
+        assertEquals(1, page.firstLoads);
     }
 }
