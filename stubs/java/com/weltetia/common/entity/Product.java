@@ -23,7 +23,10 @@ public class Product implements Serializable {
     private long averageScore, catId, startTime, endTime;
     private JSONArray customAttrList;
     private MultiSuppliers multiSuppliers;
-    private List<String> mySearchProductTagInfos, icons;
+    private List<String> mySearchProductTagInfos;
+    private boolean isNew, isHot;
+    private String promName;
+    private int promFlag;
 
     public Long getId() { return id; }
     public void setId(Long id) { this.id = id; }
@@ -52,7 +55,7 @@ public class Product implements Serializable {
     public void setIsCarBlocked(boolean b) { carBlocked = b; }
     public void setStockQuantity(int n) { stockQuantity = n; }
     public void setAdWord(String s) { adWord = s; }
-    public String getMarketPrice() { return marketPrice; }
+    public String getMarketPriceValues() { return marketPrice; }
     public void setMarketPrice(String s) { marketPrice = s; }
     public boolean isShowMarketPrice() { return showMarketPrice; }
     public void setShowMarketPrice(boolean b) { showMarketPrice = b; }
@@ -94,10 +97,22 @@ public class Product implements Serializable {
     public long getStartTime() { return startTime; }
     public void setStartTime(long t) { startTime = t; }
     public void setEndTime(long t) { endTime = t; }
-    /** Keeps the product's icon tags (the "icons" texts of its JSON). */
+    /**
+     * Reads the product's tags from its JSON: new and hot (markTag's isNew, isHot), and the first
+     * promotion's short name; promFlag counts the promotions (0: none).
+     */
     public void addJshopIcon(com.alibaba.fastjson.JSONObject json) {
-        JSONArray a = json.getJSONArray("icons");
-        icons = a == null ? null : a.toJavaList(String.class);
+        com.alibaba.fastjson.JSONObject markTag = json.getJSONObject("markTag");
+        isNew = markTag != null && markTag.get("isNew") != null;
+        isHot = markTag != null && markTag.get("isHot") != null;
+        JSONArray promotions = json.getJSONArray("promotionList");
+        promFlag = promotions == null ? 0 : promotions.size();
+        com.alibaba.fastjson.JSONObject first = promFlag == 0 ? null : promotions.getJSONObject(0);
+        promName = first == null || first.getJSONObject("promName") == null ? null : first.getJSONObject("promName").getString("short");
     }
+    public boolean isNew() { return isNew; }
+    public boolean isHot() { return isHot; }
+    public String getPromName() { return promName; }
+    public int getPromFlag() { return promFlag; }
     public void setMySearchProductTagInfos(List<String> l) { mySearchProductTagInfos = l; }
 }

@@ -19,7 +19,7 @@ public class ProductShow {
 
     /** The market price's number (no currency sign), or "" when it is hidden or absent. */
     public String getMarketPriceOnlyNumber() {
-        String price = product.getMarketPrice();
+        String price = product.getMarketPriceValues();
         if (!product.isShowMarketPrice() || price == null) {
             return "";
         }

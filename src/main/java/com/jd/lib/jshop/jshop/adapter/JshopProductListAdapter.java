@@ -383,7 +383,7 @@ public final class JshopProductListAdapter extends RecyclerView.Adapter<Recycler
                     // description is shown as text on the variant background.
                     if (TextUtils.isEmpty(product.jdDeliverDesc) || product.jdDeliverDesc.equals(activity.getText(R.string.jshop_product_deliver_label))) {
                         if (product.markTagMap != null)
-                            bindMarkTag((MarkTag) product.markTagMap.tagMap.get("jdDeliver"), gridViewHolder.deliverLabel, "");
+                            bindMarkTag((MarkTag) product.markTagMap.tags.get("jdDeliver"), gridViewHolder.deliverLabel, "");
                         else
                             gridViewHolder.deliverLabel.setBackgroundDrawable(UnIconConfigHelper.getDrawable("tab_121"));
                     } else if (product.jdDeliverDesc.equals(activity.getText(R.string.jshop_global_self))) {
@@ -586,7 +586,7 @@ public final class JshopProductListAdapter extends RecyclerView.Adapter<Recycler
                 listViewHolder.deliverLabel.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(product.jdDeliverDesc) || product.jdDeliverDesc.equals(activity.getText(R.string.jshop_product_deliver_label))) {
                     if (product.markTagMap != null)
-                        bindMarkTag((MarkTag) product.markTagMap.tagMap.get("jdDeliver"), listViewHolder.deliverLabel, "");
+                        bindMarkTag((MarkTag) product.markTagMap.tags.get("jdDeliver"), listViewHolder.deliverLabel, "");
                     else
                         listViewHolder.deliverLabel.setBackgroundDrawable(UnIconConfigHelper.getDrawable("tab_121"));
                 } else if (product.jdDeliverDesc.equals(activity.getText(R.string.jshop_global_self))) {
@@ -1000,7 +1000,7 @@ public final class JshopProductListAdapter extends RecyclerView.Adapter<Recycler
         icon2View.setVisibility(View.GONE);
 
         if (product.markTagMap != null) {
-            List<Map<String, MarkTag>> tempMapList = (List<Map<String, MarkTag>>) product.markTagMap.tagMap.get("promotionList");
+            List<Map<String, MarkTag>> tempMapList = (List<Map<String, MarkTag>>) product.markTagMap.tags.get("promotionList");
             if (tempMapList != null && tempMapList.size() > 0) {
                 // Only lists of exactly 1 or 2 entries are read. Longer lists leave every mark
                 // null, and the labels then fall back to promotion text only.

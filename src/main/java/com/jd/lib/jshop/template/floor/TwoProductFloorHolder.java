@@ -192,8 +192,8 @@ public class TwoProductFloorHolder extends FloorBase {
         text.setVisibility(View.VISIBLE);
         if (searchMarkTag != null) {
             // Type 0 with an icon key shows the icon alone and clears the text.
-            if (searchMarkTag.type == 0) {
-                if (TextUtils.isEmpty(searchMarkTag.iconKey)) {
+            if (searchMarkTag.showType == 0) {
+                if (TextUtils.isEmpty(searchMarkTag.iconName)) {
                     if (TextUtils.isEmpty(promotionName)) {
                         text.setVisibility(View.GONE);
                     } else {
@@ -201,11 +201,11 @@ public class TwoProductFloorHolder extends FloorBase {
                         text.setText(promotionName);
                     }
                 } else {
-                    text.setBackgroundDrawable(UnIconConfigHelper.getDrawable(searchMarkTag.iconKey.toLowerCase()));
+                    text.setBackgroundDrawable(UnIconConfigHelper.getDrawable(searchMarkTag.iconName.toLowerCase()));
                     text.setText("");
                 }
-            } else if (searchMarkTag.type == 1) {
-                if (TextUtils.isEmpty(searchMarkTag.iconKey)) {
+            } else if (searchMarkTag.showType == 1) {
+                if (TextUtils.isEmpty(searchMarkTag.iconName)) {
                     text.setBackgroundDrawable(drawable);
                     if (TextUtils.isEmpty(searchMarkTag.text)) {
                         if (TextUtils.isEmpty(promotionName)) {
@@ -217,7 +217,7 @@ public class TwoProductFloorHolder extends FloorBase {
                         text.setText(searchMarkTag.text);
                     }
                 } else {
-                    text.setBackgroundDrawable(UnIconConfigHelper.getDrawable(searchMarkTag.iconKey.toLowerCase()));
+                    text.setBackgroundDrawable(UnIconConfigHelper.getDrawable(searchMarkTag.iconName.toLowerCase()));
                     if (TextUtils.isEmpty(searchMarkTag.text)) {
                         if (TextUtils.isEmpty(promotionName)) {
                             text.setVisibility(View.GONE);
@@ -229,7 +229,7 @@ public class TwoProductFloorHolder extends FloorBase {
                     }
                 }
                 return;
-            } else if (searchMarkTag.type == 2) {
+            } else if (searchMarkTag.showType == 2) {
                 text.setBackgroundDrawable(drawable);
                 if (TextUtils.isEmpty(searchMarkTag.text)) {
                     if (TextUtils.isEmpty(promotionName)) {
