@@ -153,7 +153,7 @@ public class LibraryViewsTest {
             return false;
         }
 
-        public boolean isContentReady() {
+        public boolean notifyViewReady() {
             return true;
         }
 

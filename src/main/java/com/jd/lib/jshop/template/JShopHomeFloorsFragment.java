@@ -159,7 +159,7 @@ public class JShopHomeFloorsFragment extends JShopHomeEmbedFragment {
         if (rootView == null) {
             rootView = inflater.inflate(com.jd.lib.jshop.R.layout.fragment_jshop_home_floors, null);
             listView = rootView.findViewById(com.jd.lib.jshop.R.id.jshop_main_listview);
-            ((JDNestedListView)listView).setInShopMain(getActivity() instanceof JShopBaseMainActivity);
+            ((JDNestedListView)listView).setInterceptEnabled(getActivity() instanceof JShopBaseMainActivity);
             //开启嵌套滑动
             ViewCompat.setNestedScrollingEnabled(listView, true);
 

@@ -98,10 +98,10 @@ public class JShopBigProFragment extends JShopHomeEmbedFragment {
             listView = (ListView) rootView.findViewById(R.id.jshop_big_pro_list);
             // The layout must declare this list as a JDNestedListView, or this cast throws.
             JDNestedListView nestedListView = (JDNestedListView) listView;
-            nestedListView.setInMainActivity(getActivity() instanceof JShopBaseMainActivity);
+            nestedListView.setInterceptEnabled(getActivity() instanceof JShopBaseMainActivity);
             ViewCompat.setNestedScrollingEnabled(listView, true);
             nestedScrollView = (JShopHomeNestedScrollView) rootView.findViewById(R.id.jshop_error_view);
-            nestedScrollView.setInMainActivity(getActivity() instanceof JShopBaseMainActivity);
+            nestedScrollView.setInterceptEnabled(getActivity() instanceof JShopBaseMainActivity);
             toTopButton = (ImageView) rootView.findViewById(R.id.home_to_top);
             toTopButton.setOnClickListener(new ProFragmentClickListener(this));
             addViewToOffset(toTopButton);

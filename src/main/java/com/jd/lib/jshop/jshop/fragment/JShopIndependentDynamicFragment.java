@@ -374,7 +374,7 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
 
             listView = (ListView) contentView.findViewById(R.id.jshop_dynamic_list);
             // 告知列表是否处于主店铺页面
-            ((JDNestedListView) listView).setMainShopMode((getActivity() instanceof com.jd.lib.jshop.jshop.JShopBaseMainActivity));
+            ((JDNestedListView) listView).setInterceptEnabled((getActivity() instanceof com.jd.lib.jshop.jshop.JShopBaseMainActivity));
             ViewCompat.setNestedScrollingEnabled(listView, true);
             // Handed to the list loader as its loading indicator.
             loadingView = (LinearLayout)ImageUtil.inflate(activity, R.layout.loading, null);

@@ -166,7 +166,7 @@ public class JShopNewFragment extends JShopHomeEmbedFragment {
             View view = rootView;
 
             listView = (ListView) view.findViewById(R.id.new_list);
-            ((JDNestedListView) listView).setEmbeddedInHome(getActivity() instanceof JShopBaseMainActivity);
+            ((JDNestedListView) listView).setInterceptEnabled(getActivity() instanceof JShopBaseMainActivity);
             ViewCompat.setNestedScrollingEnabled(listView, true);
             footer = new XListViewFooter(getActivity().getApplicationContext());
             footer.initView();
@@ -176,7 +176,7 @@ public class JShopNewFragment extends JShopHomeEmbedFragment {
             listView.addFooterView(footer);
 
             errorContainer = (JShopHomeNestedScrollView) view.findViewById(R.id.jshop_error_view);
-            errorContainer.setEmbeddedInHome(getActivity() instanceof JShopBaseMainActivity);
+            errorContainer.setInterceptEnabled(getActivity() instanceof JShopBaseMainActivity);
 
             pageNumSwitch = (PageNumSwitchView) view.findViewById(R.id.home_to_top);
             pageNumSwitch.setTopValueTextType(FontsUtil.getTypeFace(getActivity().getApplicationContext(), 4099));

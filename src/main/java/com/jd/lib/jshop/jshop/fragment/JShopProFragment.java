@@ -227,7 +227,7 @@ public class JShopProFragment extends JShopHomeEmbedFragment {
             promotionView = view.findViewById(R.id.promotion_view);
 
             emptyView = (JShopHomeNestedScrollView) view.findViewById(R.id.empty_view);
-            emptyView.setEmbeddedInHome(getActivity() instanceof JShopBaseMainActivity);
+            emptyView.setInterceptEnabled(getActivity() instanceof JShopBaseMainActivity);
             emptyView.setVisibility(View.GONE);
             tipImage = (ImageView) emptyView.findViewById(com.weltetia.common.R.id.jd_tip_image);
             tipText1 = (TextView) emptyView.findViewById(com.weltetia.common.R.id.jd_tip_tv1);

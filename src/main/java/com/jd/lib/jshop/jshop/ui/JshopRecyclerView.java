@@ -13,7 +13,7 @@ import com.jd.lib.jshopcore.jshop.Entity.ShopConfig;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
 /**
- * Hands vertical drags to a shared header view, ShopConfig.topView, which can be pulled down by up
+ * Hands vertical drags to a shared header view, ShopConfig.scrollTarget, which can be pulled down by up
  * to 77dp and snaps back on release.
  */
 public class JshopRecyclerView extends RecyclerView {
@@ -83,9 +83,9 @@ public class JshopRecyclerView extends RecyclerView {
             if (interceptEnabled) {
                 boolean innterInterceptEnabled = false;
 
-                float productHeaderTop = ShopConfig.getInstance().productHeaderTop;
+                float productHeaderTop = ShopConfig.getInstance().dragDelta;
 
-                View topView = ShopConfig.getInstance().topView;
+                View topView = ShopConfig.getInstance().scrollTarget;
                 if (topView != null) {
                     // With the header at rest or scrolled up, it takes over only when
                     // productHeaderTop is not positive and the finger moves down. Upward moves
@@ -123,7 +123,7 @@ public class JshopRecyclerView extends RecyclerView {
                 }
 
                 if (innterInterceptEnabled) {
-                    View view = ShopConfig.getInstance().topView;
+                    View view = ShopConfig.getInstance().scrollTarget;
                     if (view != null) {
                         switch (MotionEventCompat.getActionMasked(e)) {
                             case MotionEvent.ACTION_DOWN:
@@ -145,8 +145,8 @@ public class JshopRecyclerView extends RecyclerView {
                                         view.scrollBy(0, -(view.getScrollY() - gap < -DPIUtil.dip2px(77) ? view.getScrollY() + DPIUtil.dip2px(77) : gap));
                                     }
                                     lastTouchY = (int) e.getY();
-                                    if (ShopConfig.getInstance().headerScrollListener != null) {
-                                        ShopConfig.getInstance().headerScrollListener.onHeaderScroll(view.getScrollY(), true);
+                                    if (ShopConfig.getInstance().scrollListener != null) {
+                                        ShopConfig.getInstance().scrollListener.onScroll(view.getScrollY(), true);
                                     }
                                 }
                                 break;
@@ -154,15 +154,15 @@ public class JshopRecyclerView extends RecyclerView {
                                 // On release: report the last offset, snap the header to 0, report
                                 // again, then fire the reset listener, in that order.
                                 lastTouchY = 0;
-                                if (ShopConfig.getInstance().headerScrollListener != null) {
-                                    ShopConfig.getInstance().headerScrollListener.onHeaderScroll(view.getScrollY(), false);
+                                if (ShopConfig.getInstance().scrollListener != null) {
+                                    ShopConfig.getInstance().scrollListener.onScroll(view.getScrollY(), false);
                                 }
                                 view.scrollBy(0, -view.getScrollY());
-                                if (ShopConfig.getInstance().headerScrollListener != null) {
-                                    ShopConfig.getInstance().headerScrollListener.onHeaderScroll(view.getScrollY(), false);
+                                if (ShopConfig.getInstance().scrollListener != null) {
+                                    ShopConfig.getInstance().scrollListener.onScroll(view.getScrollY(), false);
                                 }
-                                if (ShopConfig.getInstance().headerResetListener != null) {
-                                    ShopConfig.getInstance().headerResetListener.onReset();
+                                if (ShopConfig.getInstance().scrollEndListener != null) {
+                                    ShopConfig.getInstance().scrollEndListener.onScrollEnd();
                                 }
                                 break;
                             default:

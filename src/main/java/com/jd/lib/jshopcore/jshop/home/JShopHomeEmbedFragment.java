@@ -353,7 +353,7 @@ public abstract class JShopHomeEmbedFragment extends JShopHomeBaseFragment imple
         return "##" + shop_id;
     }
 
-    public abstract boolean isContentReady();
+    public abstract boolean notifyViewReady();
 
     public String getPageTag() {
         return "null";
