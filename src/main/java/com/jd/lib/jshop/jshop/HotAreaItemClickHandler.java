@@ -160,7 +160,7 @@ final class HotAreaItemClickHandler implements JshopHotAreaItem.OnAreaClickListe
             case 9: // VIP membership
                 activity.navigator.openMemberPage(activity.shopId, activity.venderId, activity.shopName, "productId");
                 Log.d("JshopMainShopActivity", "JSHOP_ACTION_RULE to member Activity");
-                content = TagFormatUtils.formatLogTag(activity.shopId, "floor", config.floorPosition, config.itemPosition);
+                content = TagFormatUtils.formatLogTag(activity.shopId, "floor", config.floorPosition, config.index);
                 // The literal "null" stands in for an empty shopId in the label.
                 String label = TextUtils.isEmpty(activity.shopId) ? "null" : activity.shopId;
                 JDMtaUtils.sendCommonData(activity, "Shopid_VIPEnter2",
@@ -173,7 +173,7 @@ final class HotAreaItemClickHandler implements JshopHotAreaItem.OnAreaClickListe
         // All three values must be non-empty. A missing one silently drops the event.
         if (!TextUtils.isEmpty(event) && !TextUtils.isEmpty(content) && !TextUtils.isEmpty(className)) {
             JDMtaUtils.sendCommonData(activity, event,
-                    content + "_" + TagFormatUtils.formatLogTag(activity.shopId, "floor", config.floorPosition, config.itemPosition) +
+                    content + "_" + TagFormatUtils.formatLogTag(activity.shopId, "floor", config.floorPosition, config.index) +
                             "_" + activity.shopData.eventParamSuffix,
                     "", activity,
                     activity.shopData.getPageParam(),

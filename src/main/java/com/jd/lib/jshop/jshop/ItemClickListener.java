@@ -30,7 +30,7 @@ final class ItemClickListener implements View.OnClickListener {
         String targetPage = null;
         BaseEntity tag = (BaseEntity) v.getTag();
         if (tag instanceof BaseEntity) {
-            int position = tag.position;
+            int position = tag.index;
             String key = null;
             String hotType = tag.hotType;
             // An unlisted hotType leaves key null, which suppresses the shared click event below.
@@ -173,7 +173,7 @@ final class ItemClickListener implements View.OnClickListener {
                     activity.navigator.openMemberPage(activity.shopId, activity.venderId, activity.shopName, "productId");
                     Log.d("JshopMainShopActivity", "JSHOP_ACTION_RULE to member Activity");
 
-                    String mAveCurrentFloor = TagFormatUtils.formatLogTag(activity.shopId, "floor", tag.floorIndex, tag.itemIndex);
+                    String mAveCurrentFloor = TagFormatUtils.formatLogTag(activity.shopId, "floor", tag.floorPosition, tag.index);
                     String targetNumMember = TextUtils.isEmpty(activity.shopId) ? "null" : activity.shopId;
                     targetNumMember = targetNumMember + "_" + activity.shopData.vipParam;
                     JDMtaUtils.sendCommonData(activity, "Shopid_VIPEnter2", mAveCurrentFloor, "", activity, targetNumMember, "com.weltetia.common.sample.jshopmember.JshopMemberActivity", "", "Shop_ShopMain", activity.shopId);
@@ -184,7 +184,7 @@ final class ItemClickListener implements View.OnClickListener {
             // The event is sent only when all three values were set. A branch whose id was empty
             // therefore sends nothing.
             if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(clickParam) && !TextUtils.isEmpty(targetPage)) {
-                JDMtaUtils.sendCommonData(activity, key, clickParam + "_" + TagFormatUtils.formatLogTag(activity.shopId, "floor", tag.floorIndex, tag.itemIndex) + "_" + activity.shopData.floorParam, "", activity, activity.shopData.getPageParam(), targetPage, "", "Shop_ShopMain", activity.shopId);
+                JDMtaUtils.sendCommonData(activity, key, clickParam + "_" + TagFormatUtils.formatLogTag(activity.shopId, "floor", tag.floorPosition, tag.index) + "_" + activity.shopData.floorParam, "", activity, activity.shopData.getPageParam(), targetPage, "", "Shop_ShopMain", activity.shopId);
             }
         }
     }

@@ -11,7 +11,9 @@ import java.io.Serializable;
  */
 public class BaseEntity implements Serializable {
     public String imageUrl, text, url, promotionId, couponIds, categoryId, productId, skuId, hotType, floorName;
-    public int type, actionType, x, y, width, height, index, position, itemPosition, floorType, extPointType;
+    public int type, actionType, x, y, width, height, floorType, extPointType, samPointFlag;
+    /** The item's place in its floor. */
+    public int index;
     public boolean showDetail, cart;
     public String floorPosition;
     public long moduleId;
@@ -33,6 +35,7 @@ public class BaseEntity implements Serializable {
             type = json.optInt("type");
             cart = json.optBoolean("cart");
             actionType = json.optInt("configType");
+            samPointFlag = json.optInt("samPointFlag");
             showDetail = json.optBoolean("toShopDetail");
             x = json.optInt("x");
             y = json.optInt("y");
