@@ -718,8 +718,8 @@ public class JShopActivityActivity extends MyActivity
                 activity.reactRootView.setFloorItem(item);
                 activity.reactRootView.setReactInstance(activity.reactManager);
                 activity.reactRootView.loadModule(item.moduleName, item.moduleParams, 0, activity.reactManager);
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(JshopTemplateFloorItem.DEFAULT_LAYOUT_SIZE,
-                        JshopTemplateFloorItem.DEFAULT_LAYOUT_SIZE);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(JshopTemplateFloorItem.DEFAULT_HEIGHT,
+                        JshopTemplateFloorItem.DEFAULT_HEIGHT);
                 if (rounded) {
                     activity.floatingViewContainer.addView(activity.reactRootView, params);
                     activity.roundAngleLayout.setVisibility(View.VISIBLE);

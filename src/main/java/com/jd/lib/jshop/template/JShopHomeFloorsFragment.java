@@ -385,13 +385,13 @@ public class JShopHomeFloorsFragment extends JShopHomeEmbedFragment {
                         if (template != null && template.extData != null) {
                             JDJSONArray preloadImages = template.extData.optJSONArray("preloadImages");
                             if (preloadImages != null && preloadImages.size() > 0) {
-                                android.util.Log.d("JShopFloorPreloadUtil", "(NATIVE PRELOAD)uid: " + template.uid);
+                                android.util.Log.d("JShopFloorPreloadUtil", "(NATIVE PRELOAD)uid: " + template.floorId);
                                 for (int i = 0; i < preloadImages.size(); i++) {
                                     JDJSONObject imgInfo = preloadImages.optJSONObject(i);
                                     if (imgInfo != null) {
                                         String imageUrl = imgInfo.optString("imageUrl");
                                         if (!TextUtils.isEmpty(imageUrl)) {
-                                            android.util.Log.d("JShopFloorPreloadUtil", "(NATIVE PRELOAD)uid: " + template.uid + "=>" + imageUrl);
+                                            android.util.Log.d("JShopFloorPreloadUtil", "(NATIVE PRELOAD)uid: " + template.floorId + "=>" + imageUrl);
                                             //有效地址才预载
                                             if (!TextUtils.isEmpty(imageUrl)) {
                                                 if (TextUtils.isEmpty(imageUrl)) {

@@ -63,7 +63,7 @@ public final class TemplateFloor extends FloorBase {
             ensureTemplateView();
             this.templateView.setFloorItem(templateItem);
             // 加载模板
-            this.templateView.loadTemplate(templateItem.floorId, templateItem.templateData,this.floorIndex,reactManager);
+            this.templateView.loadTemplate(templateItem.floorId, templateItem.jsonString,this.floorIndex,reactManager);
         }
     }
 

@@ -13,12 +13,15 @@ import com.jd.framework.json.JDJSONObject;
 public class MarkTag implements Parcelable {
     public String text, iconName, promotionId;
     public int showType;
+    /** The promotion's kind; -1 none. */
+    public int promFlag = -1;
 
     public MarkTag(JDJSONObject json) {
         text = json.optString("text");
         showType = json.optInt("showType");
         iconName = json.optString("iconName");
         promotionId = json.optString("promotionId");
+        promFlag = json.optInt("promFlag", -1);
     }
 
     protected MarkTag(Parcel in) {
@@ -26,6 +29,7 @@ public class MarkTag implements Parcelable {
         showType = in.readInt();
         iconName = in.readString();
         promotionId = in.readString();
+        promFlag = in.readInt();
     }
 
     public int describeContents() {
@@ -37,6 +41,7 @@ public class MarkTag implements Parcelable {
         dest.writeInt(showType);
         dest.writeString(iconName);
         dest.writeString(promotionId);
+        dest.writeInt(promFlag);
     }
 
     public static final Creator<MarkTag> CREATOR = new MarkTagCreator();

@@ -69,7 +69,7 @@ public class TemplateReactRootView extends FrameLayout implements TemplateFloorV
         pageId = String.valueOf(getContext().hashCode());
         started = false;
         // Starts at the default template height until resize sets the real size.
-        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, JshopTemplateFloorItem.defaultHeight));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, JshopTemplateFloorItem.DEFAULT_HEIGHT));
         // The React root is built on the application context, not the activity context.
         reactRootView = new ReactRootView(JdSdk.getInstance().getApplication());
         addView(reactRootView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
