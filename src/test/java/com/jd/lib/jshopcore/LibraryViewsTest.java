@@ -3,6 +3,8 @@ package com.jd.lib.jshopcore;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.jd.lib.jshopcore.jshop.Entity.ShopConfig;
 import com.jd.lib.jshopcore.jshop.home.JShopHomeEmbedFragment;
+import com.jd.lib.jshopcore.jshop.ui.MyViewPager;
 import com.jd.lib.jshopcore.jshop.utils.FragmentUtils;
 import com.weltetia.common.entity.SourceEntity;
 
@@ -193,5 +196,57 @@ public class LibraryViewsTest {
         page.onPageSelected();
         page.onPageSelected();
         assertEquals(1, page.firstLoads);
+    }
+
+    @Test
+    public void buyerShowPagerReportsEachPageOnceAcrossARestart() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<Integer> pages = new ArrayList<>();
+        MyViewPager pager = pager(activity, pages);
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(1, false);
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(2), pages);
+
+        Parcelable state = pager.onSaveInstanceState();
+        MyViewPager restored = pager(activity, pages);
+        restored.onRestoreInstanceState(state);
+        restored.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        restored.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(2, 0), pages);
+    }
+
+    private static MyViewPager pager(Activity activity, final List<Integer> pages) {
+        MyViewPager pager = new MyViewPager(activity);
+        activity.setContentView(pager);
+        pager.setAdapter(new PagerAdapter() {
+            public int getCount() {
+                return 3;
+            }
+
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            public Object instantiateItem(ViewGroup container, int position) {
+                View page = new View(container.getContext());
+                container.addView(page);
+                return page;
+            }
+
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        pager.setOnPageChangeListener(new MyViewPager.OnPageSelectedListener() {
+            public void onPageSelected(int position) {
+                pages.add(position);
+            }
+        });
+        return pager;
     }
 }
