@@ -159,7 +159,7 @@ public class JShopHomeFloorsFragment extends JShopHomeEmbedFragment {
         if (rootView == null) {
             rootView = inflater.inflate(com.jd.lib.jshop.R.layout.fragment_jshop_home_floors, null);
             listView = rootView.findViewById(com.jd.lib.jshop.R.id.jshop_main_listview);
-            ((JDNestedListView)listView).setInShopMain(getActivity() instanceof JShopBaseMainActivity);
+            ((JDNestedListView)listView).setInterceptEnabled(getActivity() instanceof JShopBaseMainActivity);
             //开启嵌套滑动
             ViewCompat.setNestedScrollingEnabled(listView, true);
 
@@ -385,13 +385,13 @@ public class JShopHomeFloorsFragment extends JShopHomeEmbedFragment {
                         if (template != null && template.extData != null) {
                             JDJSONArray preloadImages = template.extData.optJSONArray("preloadImages");
                             if (preloadImages != null && preloadImages.size() > 0) {
-                                android.util.Log.d("JShopFloorPreloadUtil", "(NATIVE PRELOAD)uid: " + template.uid);
+                                android.util.Log.d("JShopFloorPreloadUtil", "(NATIVE PRELOAD)uid: " + template.floorId);
                                 for (int i = 0; i < preloadImages.size(); i++) {
                                     JDJSONObject imgInfo = preloadImages.optJSONObject(i);
                                     if (imgInfo != null) {
                                         String imageUrl = imgInfo.optString("imageUrl");
                                         if (!TextUtils.isEmpty(imageUrl)) {
-                                            android.util.Log.d("JShopFloorPreloadUtil", "(NATIVE PRELOAD)uid: " + template.uid + "=>" + imageUrl);
+                                            android.util.Log.d("JShopFloorPreloadUtil", "(NATIVE PRELOAD)uid: " + template.floorId + "=>" + imageUrl);
                                             //有效地址才预载
                                             if (!TextUtils.isEmpty(imageUrl)) {
                                                 if (TextUtils.isEmpty(imageUrl)) {
@@ -428,7 +428,7 @@ public class JShopHomeFloorsFragment extends JShopHomeEmbedFragment {
             int floorType = 8969;
             cateTabFloorItem = (JshopCateTabFloorItem) JshopFloorItemFactory.createFloorItemByTemplate(shopConfig, floorType, null);
 
-            cateTabFloorItem.onClickListener = sortClickListener;
+            cateTabFloorItem.clickListener = sortClickListener;
             // The sort tab starts with the current sort type so its highlighted button matches the
             // next request.
             cateTabFloorItem.sortType = this.sortType;

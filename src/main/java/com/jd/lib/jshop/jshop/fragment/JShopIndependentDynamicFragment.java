@@ -157,8 +157,8 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
             // The source tag depends on whether the opening bundle set isFromHome.
             String source = fragment.bundle.getBoolean("isFromHome", false) ? "homeFavoriteList" : "favoriteList";
             String skuId = product.skuId;
-            com.jd.lib.jshopcore.mall.utils.ProductJumpUtils.gotoProductDetail(fragment.activity, Long.valueOf(skuId),
-                    product.name, product.imageUrl, product.price, new SourceEntity(source, null));
+            com.jd.lib.jshopcore.mall.utils.ProductDetailLauncher.startProductDetailWithPrice(fragment.activity, Long.valueOf(skuId),
+                    product.imageUrl, product.name, product.price, new SourceEntity(source, null));
         }
     }
 
@@ -374,7 +374,7 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
 
             listView = (ListView) contentView.findViewById(R.id.jshop_dynamic_list);
             // 告知列表是否处于主店铺页面
-            ((JDNestedListView) listView).setMainShopMode((getActivity() instanceof com.jd.lib.jshop.jshop.JShopBaseMainActivity));
+            ((JDNestedListView) listView).setInterceptEnabled((getActivity() instanceof com.jd.lib.jshop.jshop.JShopBaseMainActivity));
             ViewCompat.setNestedScrollingEnabled(listView, true);
             // Handed to the list loader as its loading indicator.
             loadingView = (LinearLayout)ImageUtil.inflate(activity, R.layout.loading, null);
