@@ -1,5 +1,6 @@
 // Stand-in for the host's base Activity com.weltetia.common.BaseActivity: a FragmentActivity
-// that posts to its UI thread and tells destroy listeners when it ends.
+// that posts to its UI thread, sends the page's requests through its HttpGroup (stopped when the
+// page ends) and tells destroy listeners when it ends.
 package com.weltetia.common;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.support.v4.app.FragmentActivity;
 
 import com.weltetia.common.frame.IDestroyListener;
 import com.weltetia.common.frame.IMyActivity;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +19,21 @@ import java.util.List;
 public class BaseActivity extends FragmentActivity implements IMyActivity {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<IDestroyListener> destroyListeners = new ArrayList<>();
+    private final HttpGroup httpGroup = new HttpGroup();
+
+    /** The page's request group: its requests end with the page. */
+    public HttpGroup getHttpGroupaAsynPool() {
+        return httpGroup;
+    }
+
+    /** The page's request group, for requests that show no progress. */
+    public HttpGroup getHttpGroupWithNPSGroup() {
+        return httpGroup;
+    }
+
+    public void addHttpGroupWithNPSSetting(HttpSetting setting) {
+        httpGroup.add(setting);
+    }
 
     public Activity getThisActivity() {
         return this;
@@ -41,6 +59,7 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        httpGroup.onDestroy();
         for (IDestroyListener l : new ArrayList<>(destroyListeners)) {
             l.onDestroy();
         }

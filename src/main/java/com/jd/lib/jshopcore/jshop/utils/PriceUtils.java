@@ -2,15 +2,19 @@ package com.jd.lib.jshopcore.jshop.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+
+import com.weltetia.common.jump.OpenAppJumpController;
 
 import java.util.Collection;
 
 /**
  * Shared helpers of the shop pages: price texts and widths, list checks, and the header height
- * a page under a see-through status bar needs.
+ * a page under a see-through status bar needs, and links that the host routes itself.
  */
 public final class PriceUtils {
     private PriceUtils() {
@@ -39,5 +43,16 @@ public final class PriceUtils {
         android.view.Window window = ((Activity) context).getWindow();
         return (window.getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0
                 || (window.getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) != 0;
+    }
+
+    /** A link of a scheme the host routes itself (not a web page). */
+    public static boolean isJumpUrl(String url) {
+        String scheme = Uri.parse(url).getScheme();
+        return scheme != null && !scheme.equalsIgnoreCase("http") && !scheme.equalsIgnoreCase("https");
+    }
+
+    /** Hands such a link to the host's link dispatcher. */
+    public static void jump(Context context, String url) {
+        OpenAppJumpController.dispatchJumpRequest(context, new Intent().setData(Uri.parse(url)));
     }
 }
