@@ -56,14 +56,14 @@ final class CouponClickListener2 implements View.OnClickListener {
                 switch (coupon.couponStatus) {
                     case 1:
                         // itemEntity and extraEntity must be non-null here.
-                        PriceUtils.handleInapplicableCoupon(activity, extraEntity.shopName, extraEntity.shopSlogan, extraEntity.shopDesc, itemEntity.floorId + "", itemEntity.floorType + "", false);
+                        PriceUtils.useCoupon(activity, extraEntity.shopName, extraEntity.shopSlogan, extraEntity.shopDesc, itemEntity.floorId + "", itemEntity.floorType + "", false);
                         return;
                     case 2:
                     case 3:
                         return;
                 }
             }
-            PriceUtils.handleCouponClick(activity, view, sourceEntity, itemEntity, extraEntity, coupon, position, null, null, sourceId, sourceName);
+            PriceUtils.takeCoupon(activity, view, sourceEntity, itemEntity, extraEntity, coupon, position, null, null, sourceId, sourceName);
         }
     }
 

@@ -46,7 +46,7 @@ final class CouponDefaultClickListener implements View.OnClickListener {
             if (!coupon.applicability) {
                 switch (coupon.couponStatus) {
                     case 1:
-                        PriceUtils.handleInapplicableCoupon(activity, extraEntity.shopName, extraEntity.shopSlogan, extraEntity.shopDesc, itemEntity.floorId + "", itemEntity.floorType + "", false);
+                        PriceUtils.useCoupon(activity, extraEntity.shopName, extraEntity.shopSlogan, extraEntity.shopDesc, itemEntity.floorId + "", itemEntity.floorType + "", false);
                         return;
                     case 2:
                     case 3:
@@ -55,7 +55,7 @@ final class CouponDefaultClickListener implements View.OnClickListener {
             }
             // Every click from this listener is reported under "shop_app_activity_coupon" with no
             // source name.
-            PriceUtils.handleCouponClick(activity, view, sourceEntity, itemEntity, extraEntity, coupon, position, null, null, "shop_app_activity_coupon", null);
+            PriceUtils.takeCoupon(activity, view, sourceEntity, itemEntity, extraEntity, coupon, position, null, null, "shop_app_activity_coupon", null);
         }
     }
 

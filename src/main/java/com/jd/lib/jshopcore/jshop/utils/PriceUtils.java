@@ -4,17 +4,26 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.jd.lib.jshopcore.jshop.Entity.DynamicShopEntity;
+import com.jd.lib.jshopcore.jshop.Entity.FloorEntity;
+import com.jd.lib.jshopcore.jshop.Entity.ShopBriefInfo;
+import com.jd.lib.jshopcore.mall.utils.LoginController;
+import com.weltetia.common.BaseActivity;
+import com.weltetia.common.deeplinkhelper.DeepLinkJShopHomeHelper;
 import com.weltetia.common.jump.OpenAppJumpController;
+import com.weltetia.common.shop.JshopCoupon;
 
 import java.util.Collection;
 
 /**
  * Shared helpers of the shop pages: price texts and widths, list checks, and the header height
- * a page under a see-through status bar needs, and links that the host routes itself.
+ * a page under a see-through status bar needs, links that the host routes itself, and taking and
+ * using a dynamics coupon.
  */
 public final class PriceUtils {
     private PriceUtils() {
@@ -54,5 +63,21 @@ public final class PriceUtils {
     /** Hands such a link to the host's link dispatcher. */
     public static void jump(Context context, String url) {
         OpenAppJumpController.dispatchJumpRequest(context, new Intent().setData(Uri.parse(url)));
+    }
+
+    /** Takes the coupon for a signed-in user (else the login screen); the callbacks hear the end. */
+    public static void takeCoupon(BaseActivity activity, View view, DynamicShopEntity dynamicShop, FloorEntity entity,
+                                  ShopBriefInfo couponInfo, JshopCoupon coupon, int position, CloseCallback refresh,
+                                  DismissCallback dismiss, String pageTag, String sourceTag) {
+        LoginController.runAfterLogin(activity, new TakeCouponRunnable(dismiss, coupon, couponInfo, activity, refresh, pageTag, sourceTag));
+    }
+
+    /** A coupon already taken is used in its shop: the shop home opens. */
+    public static void useCoupon(BaseActivity activity, String shopName, String shopId, String shopDesc,
+                                 String unused, String unused2, boolean unused3) {
+        Bundle extras = new Bundle();
+        extras.putString("shopId", shopId);
+        extras.putString("shopName", shopName);
+        DeepLinkJShopHomeHelper.gotoJShopHome(activity, extras);
     }
 }

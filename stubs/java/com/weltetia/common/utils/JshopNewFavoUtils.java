@@ -1,0 +1,85 @@
+// Stand-in for the host's follow-shop utility com.weltetia.common.utils.JshopNewFavoUtils: follows
+// or unfollows a shop for the signed-in user by functionId "followShop" on the shop server
+// replacement; without a signed-in user it asks for the host's login screen and sends nothing.
+package com.weltetia.common.utils;
+
+import android.view.View;
+
+import com.jd.framework.json.JDJSONObject;
+import com.weltetia.common.BaseActivity;
+import com.weltetia.common.login.LoginUserHelper;
+import com.weltetia.jdsdk.config.Configuration;
+import com.weltetia.jdsdk.network.toolbox.HttpError;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpResponse;
+import com.weltetia.jdsdk.network.toolbox.HttpSetting;
+import com.weltetia.jdsdk.widget.ToastUtils;
+import com.weltetia.sdk.jshopsdk.common.favo.JshopFavoInfoListener;
+import com.weltetia.sdk.jshopsdk.common.favo.JshopFavoListener;
+
+public class JshopNewFavoUtils {
+    private final BaseActivity activity;
+    private final boolean showToast;
+    private String sourceRpc = "";
+
+    public JshopNewFavoUtils(BaseActivity activity) {
+        this(activity, false);
+    }
+
+    /** showToast: the server's answer is toasted. */
+    public JshopNewFavoUtils(BaseActivity activity, boolean showToast) {
+        this.activity = activity;
+        this.showToast = showToast;
+    }
+
+    public void setSourceRpc(String sourceRpc) {
+        this.sourceRpc = sourceRpc;
+    }
+
+    /**
+     * Follows (follow true) or unfollows the shop; the listener hears the new state on the page's
+     * UI thread, an info listener also the server's follow info, or onError for a refusal.
+     */
+    public void getFavoStatus(View view, boolean follow, String shopId, JshopFavoListener listener) {
+        LoginUserHelper.getInstance().executeLoginRunnable(activity, () -> {
+            HttpSetting setting = new HttpSetting();
+            setting.setHost(Configuration.getJshopHost());
+            setting.setFunctionId("followShop");
+            setting.setUseFastJsonParser(true);
+            setting.putJsonParam("shopId", shopId);
+            setting.putJsonParam("follow", follow);
+            setting.putJsonParam("sourceRpc", sourceRpc);
+            setting.setListener(new HttpGroup.OnAllListener() {
+                public void onStart() {
+                }
+
+                public void onProgress(int max, int progress) {
+                }
+
+                public void onEnd(HttpResponse response) {
+                    JDJSONObject json = response.getFastJsonObject();
+                    JDJSONObject result = json.optJSONObject("result");
+                    boolean ok = "0".equals(json.optString("code")) && result != null;
+                    activity.post(() -> {
+                        if (showToast) {
+                            ToastUtils.shortToast(activity, ok ? (follow ? "Followed" : "Unfollowed") : json.optString("msg"));
+                        }
+                        if (!ok) {
+                            listener.onError();
+                            return;
+                        }
+                        listener.onFavoStatus(result.optBoolean("followed"));
+                        if (listener instanceof JshopFavoInfoListener) {
+                            ((JshopFavoInfoListener) listener).onFavoInfo(result);
+                        }
+                    });
+                }
+
+                public void onError(HttpError error) {
+                    activity.post(listener::onError);
+                }
+            });
+            activity.getHttpGroupaAsynPool().add(setting);
+        });
+    }
+}
