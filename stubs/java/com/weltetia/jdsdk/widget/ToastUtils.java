@@ -1,28 +1,41 @@
-// Stand-in for the host's com.weltetia.jdsdk.widget.ToastUtils: plain Android toasts.
+// Stand-in for the host's com.weltetia.jdsdk.widget.ToastUtils: plain Android toasts, shown on the
+// main thread whichever thread asks (request listeners toast from the network thread).
 package com.weltetia.jdsdk.widget;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.Toast;
 
 public class ToastUtils {
     public static void showToastInCenter(Context context, byte style, String text, int duration) {
         if (context != null) {
-            Toast toast = Toast.makeText(context, text, duration);
-            toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.show();
+            onMain(() -> {
+                Toast toast = Toast.makeText(context, text, duration);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
+            });
         }
     }
 
     public static void shortToast(Context context, String text) {
         if (context != null) {
-            Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+            onMain(() -> Toast.makeText(context, text, Toast.LENGTH_SHORT).show());
         }
     }
 
     public static void showToast(Context context, String text) {
         if (context != null) {
-            Toast.makeText(context, text, Toast.LENGTH_LONG).show();
+            onMain(() -> Toast.makeText(context, text, Toast.LENGTH_LONG).show());
+        }
+    }
+
+    private static void onMain(Runnable show) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            show.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(show);
         }
     }
 }

@@ -1,0 +1,228 @@
+package com.jd.lib.jshopcore.jshop.utils;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jd.framework.json.JDJSONObject;
+import com.jd.lib.jshop.jshop.helper.ShopHomeRequester;
+import com.jd.lib.jshopcore.jshop.Entity.FloorEntity;
+import com.jd.lib.jshopcore.jshop.Entity.JshopProduct;
+import com.jd.lib.jshopcore.jshop.Entity.ShopBriefInfo;
+import com.jd.lib.jshopcore.mall.controller.ShoppingController;
+import com.jd.lib.jshopcore.mall.utils.LoginController;
+import com.jd.lib.jshopcore.mall.utils.MyActivity;
+import com.jd.lib.jshopcore.mall.utils.ProductDetailLauncher;
+import com.weltetia.common.controller.ShoppingBaseController;
+import com.weltetia.common.entity.cart.CartResponse;
+import com.weltetia.common.entity.cart.CartSkuSummary;
+import com.weltetia.common.login.LoginUserBase;
+import com.weltetia.common.shop.JshopCoupon;
+import com.weltetia.common.utils.JshopNewFavoUtils;
+import com.weltetia.jdsdk.network.toolbox.HttpError;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpResponse;
+import com.weltetia.sdk.jshopsdk.common.favo.JshopFavoListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import shopserver.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Sign-in, favourite, follow, coupon taking, routing, cart and the shop requests, through the module's own callers. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkJobsTest {
+    private MyActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        ShopServer.start();
+        ShopServer.reset();
+        activity = Robolectric.buildActivity(MyActivity.class).setup().get();
+    }
+
+    @After
+    public void signOut() {
+        LoginUserBase.login(null);
+    }
+
+    /** Lets the network thread answer and the main thread run what it posted. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String nextHostScreen() {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getAction();
+    }
+
+    @Test
+    public void loginControllerRunsTheTaskOnlyForASignedInUser() {
+        boolean[] ran = {false};
+        LoginController.runAfterLogin(activity, () -> ran[0] = true);
+        assertFalse(ran[0]);
+        assertEquals("com.weltetia.host.login", nextHostScreen());
+
+        LoginUserBase.login("ann");
+        LoginController.runAfterLogin(activity, () -> ran[0] = true);
+        assertTrue(ran[0]);
+        assertNull(nextHostScreen());
+    }
+
+    @Test
+    public void favouriteIsAddedForASignedInUserOnly() throws Exception {
+        JshopProduct product = new JshopProduct();
+        product.setId(100008L);
+        FavoriteUtils.addFavorite(product, activity);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        LoginUserBase.login("ann");
+        FavoriteUtils.addFavorite(product, activity);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(com.jd.lib.jshopcore.R.string.jshop_follow_product_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void followNeedsASignedInUser() throws Exception {
+        Boolean[] state = {null};
+        JshopFavoListener listener = new JshopFavoListener() {
+            public void onFavoStatus(boolean followed) {
+                state[0] = followed;
+            }
+
+            public void onError() {
+                state[0] = null;
+            }
+        };
+        // as the shop detail page asks it
+        new JshopNewFavoUtils(activity, true).getFavoStatus(null, true, "1001", listener);
+        assertEquals("com.weltetia.host.login", nextHostScreen());
+
+        LoginUserBase.login("ann");
+        new JshopNewFavoUtils(activity, true).getFavoStatus(null, true, "1001", listener);
+        await(() -> state[0] != null);
+        assertTrue(state[0]);
+    }
+
+    private static JshopCoupon coupon(long id) {
+        JSONObject json = new JSONObject();
+        json.put("couponId", id);
+        json.put("applicability", true);
+        return new JshopCoupon(json, 0);
+    }
+
+    @Test
+    public void dynamicsCouponIsTakenOnceForASignedInUser() throws Exception {
+        ShopBriefInfo shop = new ShopBriefInfo();
+        shop.shopSlogan = "1001";
+        JshopCoupon coupon = coupon(5101);
+        int[] closed = {0};
+        CloseCallback refresh = () -> closed[0]++;
+        View row = new View(activity);
+
+        PriceUtils.takeCoupon(activity, row, null, new FloorEntity(), shop, coupon, 0, refresh, null, "", null);
+        assertEquals("com.weltetia.host.login", nextHostScreen());
+        assertEquals(0, closed[0]);
+
+        LoginUserBase.login("ann");
+        PriceUtils.takeCoupon(activity, row, null, new FloorEntity(), shop, coupon, 0, refresh, null, "", null);
+        await(() -> closed[0] == 1);
+        assertEquals(1, coupon.couponStatus);
+        assertFalse(coupon.applicability);
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        // a second take of the same coupon is refused
+        JshopCoupon again = coupon(5101);
+        PriceUtils.takeCoupon(activity, row, null, new FloorEntity(), shop, again, 0, refresh, null, "", null);
+        await(() -> closed[0] == 2);
+        assertEquals("Coupon already taken", ShadowToast.getTextOfLatestToast());
+
+        // a taken coupon is used in its shop: a screen of this module opens with the shop
+        new CouponClickListener(coupon, activity, row, new FloorEntity(), shop, 0, refresh, null).onClick(row);
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.jd.lib.jshop.jshop.JshopMainShopActivity", home.getComponent().getClassName());
+        assertEquals("1001", home.getStringExtra("shopId"));
+    }
+
+    @Test
+    public void productDetailIsAHostScreenWithTheCallersExtras() {
+        ProductDetailLauncher.startProductDetail(activity, 100001L, "Glass teapot", null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.weltetia.host.productDetail", intent.getAction());
+        assertEquals("100001", intent.getStringExtra("skuId"));
+        assertEquals("Glass teapot", intent.getStringExtra("title"));
+    }
+
+    private static CartResponse addToCart(String sku, int num) throws InterruptedException {
+        AtomicReference<CartResponse> answer = new AtomicReference<>();
+        ShoppingController.addSingleProductToCart(null, new CartSkuSummary(sku, num), true, true, false,
+                new ShoppingBaseController.ShoppingSingleListener() {
+                    @Override
+                    public void onEnd(CartResponse response) {
+                        answer.set(response);
+                    }
+                });
+        await(() -> answer.get() != null);
+        return answer.get();
+    }
+
+    @Test
+    public void cartCountsWhatWasAddedAndRefusesBeyondTheStock() throws Exception {
+        LoginUserBase.login("ann");
+        assertEquals(2, addToCart("100002", 2).getShopCartNums());
+        assertEquals(3, addToCart("100001", 1).getShopCartNums());
+        CartResponse refused = addToCart("100001", 50);
+        assertFalse(refused.isSuccess());
+        assertTrue(refused.getErrorMsg().startsWith("Out of stock"));
+    }
+
+    @Test
+    public void shopHomeRequesterHearsAnUnknownShopAsAFailure() throws Exception {
+        AtomicReference<JDJSONObject> answer = new AtomicReference<>();
+        HttpGroup.OnAllListener listener = new HttpGroup.OnAllListener() {
+            public void onStart() {
+            }
+
+            public void onEnd(HttpResponse response) {
+                answer.set(response.getFastJsonObject());
+            }
+
+            public void onError(HttpError error) {
+            }
+
+            public void onProgress(int max, int progress) {
+            }
+        };
+        ShopHomeRequester requester = new ShopHomeRequester(activity);
+        requester.requestBaseInfo(new org.json.JSONObject().put("shopId", "9999"), listener, false);
+        await(() -> answer.get() != null);
+        assertFalse(answer.get().optBoolean("isSuccess"));
+        assertNull(answer.get().optJSONObject("result"));
+
+        answer.set(null);
+        requester.requestBaseInfo(new org.json.JSONObject().put("venderId", "2001"), listener, false);
+        await(() -> answer.get() != null);
+        assertEquals("Riverside Tea House", answer.get().optJSONObject("result").optJSONObject("shopInfo").optString("shopName"));
+    }
+}
