@@ -1,7 +1,52 @@
 package com.weltetia.common.utils;
 
+import android.view.View;
 import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
-/** Stand-in for the host app's MySimpleAdapter: the base adapter of its lists. */
+import java.util.ArrayList;
+
+/**
+ * Stand-in for the host app's MySimpleAdapter: the base adapter of its lists, which a ListView
+ * takes wrapped with its header and footer views.
+ */
 public abstract class MySimpleAdapter extends BaseAdapter {
+    private final ArrayList<ListView.FixedViewInfo> footers = new ArrayList<>();
+    private HeaderViewListAdapter wrapper;
+    private final AdapterHelper helper = new AdapterHelper();
+
+    public HeaderViewListAdapter getHeaderViewListAdapter() {
+        if (wrapper == null) {
+            wrapper = new HeaderViewListAdapter(new ArrayList<>(), footers, this);
+        }
+        return wrapper;
+    }
+
+    public void addFooterView(ListView list, View footer) {
+        ListView.FixedViewInfo info = list.new FixedViewInfo();
+        info.view = footer;
+        footers.add(info);
+        notifyDataSetChanged();
+    }
+
+    public void removeFooterView(View footer) {
+        footers.removeIf(info -> info.view == footer);
+        notifyDataSetChanged();
+    }
+
+    public void removeAllFooterView() {
+        footers.clear();
+        notifyDataSetChanged();
+    }
+
+    public AdapterHelper getAdapterHelper() {
+        return helper;
+    }
+
+    /** The adapter's image helper; Fresco keeps the images, so there is nothing of its own to clean. */
+    public static class AdapterHelper {
+        public void clean() {
+        }
+    }
 }

@@ -16,6 +16,10 @@ public class Log {
         android.util.Log.v(tag, String.valueOf(msg));
     }
 
+    public static void v(String tag, String msg, Throwable t) {
+        android.util.Log.v(tag, String.valueOf(msg), t);
+    }
+
     public static void i(String tag, String msg) {
         android.util.Log.i(tag, String.valueOf(msg));
     }

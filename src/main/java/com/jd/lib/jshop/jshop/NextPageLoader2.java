@@ -92,14 +92,14 @@ public abstract class NextPageLoader2 implements IDestroyListener, HttpGroup.OnA
 
     protected abstract ArrayList<?> parseResponse(HttpResponse httpResponse);
 
-    static void access$1700(NextPageLoader2 loader, ArrayList list) {
+    static void showNextPage2(NextPageLoader2 loader, ArrayList list) {
         loader.showNextPage2(list);
     }
 
     /**
      * Clears footerBlocked and always returns false.
      */
-    static boolean access$2000(NextPageLoader2 loader) {
+    static boolean clearPending(NextPageLoader2 loader) {
         loader.footerBlocked = false;
         return false;
     }
@@ -107,7 +107,7 @@ public abstract class NextPageLoader2 implements IDestroyListener, HttpGroup.OnA
     /**
      * Clears footerPending and always returns false.
      */
-    static boolean access$2200(NextPageLoader2 loader) {
+    static boolean syncFooter(NextPageLoader2 loader) {
         loader.footerPending = false;
         return false;
     }
@@ -115,13 +115,13 @@ public abstract class NextPageLoader2 implements IDestroyListener, HttpGroup.OnA
     /**
      * Sets pageShown and always returns true.
      */
-    static boolean access$2700(NextPageLoader2 loader) {
+    static boolean prepareNextPage(NextPageLoader2 loader) {
         loader.pageShown = true;
         return true;
     }
 
     // Consumes the pending "loaded show" flag, returning whether it was set.
-    static boolean access$3200(NextPageLoader2 loader) {
+    static boolean canShowNextPage(NextPageLoader2 loader) {
         boolean z = false;
         if (loader.loadedShowPending) {
             loader.loadedShowPending = false;
@@ -276,7 +276,7 @@ public abstract class NextPageLoader2 implements IDestroyListener, HttpGroup.OnA
         if (this.alwaysFirstLoad) {
             firstLoad = true;
         }
-        // The pending-show flag is set before the attempt, so access$3200 can consume it once a
+        // The pending-show flag is set before the attempt, so canShowNextPage can consume it once a
         // page arrives.
         applyLoadedShow();
         tryShowNextPage2();
@@ -374,7 +374,7 @@ public abstract class NextPageLoader2 implements IDestroyListener, HttpGroup.OnA
                     this.secondAdapter.notifyDataSetChanged();
                 }
             } else if (this.adapter == null) {
-                this.adapter = null;
+                this.adapter = createAdapter(this.showItemList);
                 bindAdapter();
             } else {
                 this.adapter.notifyDataSetChanged();

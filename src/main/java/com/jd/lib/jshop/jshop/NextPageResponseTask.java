@@ -25,7 +25,7 @@ final class NextPageResponseTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int totalPage = 0;
-        if (this.loader.isDestroyed) {
+        if (this.loader.destroyed) {
             Log.d("samlin", "isFinishing==true return");
             return;
         }
@@ -34,7 +34,7 @@ final class NextPageResponseTask implements Runnable {
         }
         // Only handle a response whose request parameters still match the loader's current ones
         Map moreParams = this.response.getMoreParams();
-        Map<String, Object> requestParams = this.loader.getRequestParams();
+        Map<String, Object> requestParams = this.loader.getExtraParams();
         boolean paramsMatch;
         // Maps of different size never match. Otherwise each value must be the same object or
         // equal. A null response value counts as a match. For example, {page=2} against {page=3}

@@ -15,7 +15,7 @@ final class PageLoadCallback extends NextPageLoader2.PagingScrollListener {
     @Override // com.jd.lib.jshop.jshop.NextPageLoader2.PagingScrollListener
     public final void onReachBottom() {
         // Paging stops once the loader is destroyed or the last page is reached.
-        if (!this.loader.isDestroyed && !this.loader.isLastPage) {
+        if (!this.loader.destroyed && !this.loader.lastPage) {
             this.loader.tryShowNextPage2();
         }
     }
@@ -26,7 +26,7 @@ final class PageLoadCallback extends NextPageLoader2.PagingScrollListener {
         // here.
         NextPageLoader2.clearPending(this.loader);
         this.loader.pendingReset = false;
-        if (!this.loader.isDestroyed) {
+        if (!this.loader.destroyed) {
             if (this.loader.footerPending) {
                 NextPageLoader2.syncFooter(this.loader);
                 // Only the adapter of the current mode is refreshed.
@@ -45,7 +45,7 @@ final class PageLoadCallback extends NextPageLoader2.PagingScrollListener {
     @Override // com.jd.lib.jshop.jshop.NextPageLoader2.PagingScrollListener
     public final void onScrollTouch() {
         // Skipped on the last page, on Wi-Fi, or when the page is already shown.
-        if (this.loader.isLastPage || this.loader.isWifi || this.loader.pageShown) {
+        if (this.loader.lastPage || this.loader.isWifi || this.loader.pageShown) {
             return;
         }
         NextPageLoader2.prepareNextPage(this.loader);

@@ -125,14 +125,14 @@ final class PromotionNextPageTask implements Runnable {
                         // Otherwise they are appended to rowList.
                         if (loader.isSecondMode()) {
                             Log.d("janedoe", "isSencondDataStrucUsed()==true");
-                            if (loader.loadedShow()) {
+                            if (ShopPromotionNextPageLoader.isReadyToShow(loader)) {
                                 Log.d("janedoe", "loadedShow()==true");
                                 if(Log.D) {
                                     Log.d("JShopPromotionNextPageLoader","handleSecondDataStruc()  -->> show now -->> ");
                                 }
 
                                 Log.d("janedoe", "call showNextPage(secondItemList)");
-                                loader.showNextPage(secondItemList);
+                                ShopPromotionNextPageLoader.showNextPage(loader, secondItemList);
                             }
                         } else {
                             Log.d("janedoe", "isSencondDataStrucUsed()==false");
@@ -172,14 +172,14 @@ final class PromotionNextPageTask implements Runnable {
         // This runs whether or not the second structure was used.
         task.loader.nextItemList = itemList;
         if (!loader.isSecondMode()) {
-            if (loader.loadedShow()) {
-                loader.showNextPage(task.loader.nextItemList);
+            if (ShopPromotionNextPageLoader.isReadyToShow(loader)) {
+                ShopPromotionNextPageLoader.showNextPage(loader, task.loader.nextItemList);
             }
         } else {
             Log.d("janedoe", "showItemList.addAll(itemList)");
             loader.itemList.addAll(task.loader.nextItemList);
             // Page 1 needs no refresh here; only later pages refresh the adapter after appending.
-            if (loader.currentPage.intValue() > 1) {
+            if (loader.pageNum.intValue() > 1) {
                 loader.refreshAdapter();
             }
         }

@@ -81,6 +81,7 @@ public abstract class ShopPromotionNextPageLoader implements IDestroyListener,
 	public Integer pageNum = 0;
 	public Integer startPage = 0;
 	public boolean pagingDisabled = false;
+	public int totalPage;
 	// 标识网络连接状态
 	boolean wifi = NetUtils.isWifi();
 	boolean tryShown = false;
@@ -327,7 +328,7 @@ public abstract class ShopPromotionNextPageLoader implements IDestroyListener,
 			}
 		} else {
 			if (adapter == null) {
-				adapter = null;
+				adapter = createAdapter(itemList);
 				bindAdapter();
 			} else {
 				adapter.notifyDataSetChanged();
