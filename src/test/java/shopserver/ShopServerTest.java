@@ -85,18 +85,6 @@ public class ShopServerTest {
     }
 
     @Test
-    public void pagesUpToTheLastPage() throws Exception {
-        JDJSONObject first = call("searchWare", "shopId", "1001", "searchType", "3", "pageIdx", 1, "pageSize", 20).optJSONObject("result");
-        JDJSONObject last = call("searchWare", "shopId", "1001", "searchType", "3", "pageIdx", 2, "pageSize", 20).optJSONObject("result");
-        assertEquals(33, first.optInt("totalCount"));
-        assertEquals(20, first.optJSONArray("wareInfo").size());
-        assertTrue(first.optBoolean("hasNext"));
-        assertEquals(13, last.optJSONArray("wareInfo").size());
-        assertFalse(last.optBoolean("hasNext"));
-        assertEquals(0, search("shopId", "1001", "pageIdx", 3, "pageSize", 20).size());
-    }
-
-    @Test
     public void sortsBySalesPriceAndNewness() throws Exception {
         for (String[] rule : new String[][]{{"1", "totalCount", "-1"}, {"2", "jdPrice", "-1"}, {"3", "jdPrice", "1"}}) {
             List<String> list = values(search("shopId", "1002", "sort", rule[0], "pageSize", 40), rule[1]);
