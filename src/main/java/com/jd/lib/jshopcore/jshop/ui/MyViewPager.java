@@ -33,6 +33,11 @@ public class MyViewPager extends ViewPager {
         });
     }
 
+    /** A page's record, by its position in the adapter (PageItemComparator orders them). */
+    static class ItemInfo {
+        int position;
+    }
+
     public interface OnPageSelectedListener {
         void onPageSelected(int position);
     }
