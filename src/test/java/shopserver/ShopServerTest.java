@@ -44,7 +44,7 @@ public class ShopServerTest {
     }
 
     /** Sends one request; the parsed answer, or null when the listener heard an error. */
-    static JDJSONObject call(String functionId, Object... params) throws Exception {
+    public static JDJSONObject call(String functionId, Object... params) throws Exception {
         CompletableFuture<JDJSONObject> answer = new CompletableFuture<>();
         HttpSetting setting = new HttpSetting();
         setting.setFunctionId(functionId);

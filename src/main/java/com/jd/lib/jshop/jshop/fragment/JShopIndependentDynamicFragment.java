@@ -579,13 +579,13 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
      * greenrobot EventBus 2 delivers events by this public onEvent method name, so the signature
      * must stay as it is.
      */
-    public void onEvent(com.jd.lib.jshopcore.jshop.Entity.ShopTabEvent event) {
+    public void onEvent(com.jd.lib.jshopcore.jshop.Entity.ShopEvent event) {
         switch (event.type) {
             case 1001:
                 // Reload is attempted only for logged-in users.
                 if (LoginUserBase.hasLogin()) {
-                    // event.data must be a String for type 1001.
-                    String name = (String) event.data;
+                    // pageName names the page that asked for the reload.
+                    String name = event.pageName;
                     Log.d("#############", "mActivity.getLocalClassName()  ==  " + activity.getLocalClassName() + " , name  ==  " + name);
                     // Only the fragment whose host activity class name matches the event reloads;
                     // fragments in other activities ignore it.

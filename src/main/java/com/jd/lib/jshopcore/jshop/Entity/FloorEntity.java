@@ -1,10 +1,16 @@
 package com.jd.lib.jshopcore.jshop.Entity;
 
+import com.jd.framework.json.JDJSONArray;
+import com.jd.framework.json.JDJSONObject;
+
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
- * An item of the shop dynamics feed: its id and type (14 a coupon), the coupon's JSON that the
- * coupon row redraws from, and the shop it belongs to.
+ * An item of the shop dynamics feed: its id and type (14 a coupon, 16 a buyer show), the coupon's
+ * JSON that the coupon row redraws from, the shop it belongs to, its likes and comments, its
+ * products and the buyer show's pictures.
  */
 public final class FloorEntity {
     public long floorId;
@@ -12,4 +18,54 @@ public final class FloorEntity {
     public int shopType;
     public long venderId;
     public JSONObject couponJson;
+    public long dynamicId;
+    public boolean liked;
+    public int likeCount;
+    public int commentCount;
+    public String zanParam;
+    public String reportTag;
+    public BuyerShowComment buyerShowComment;
+    public TitleLink shareConfig;
+    private JDJSONArray products;
+
+    public JDJSONArray getProductData() {
+        return products;
+    }
+
+    /** The entries of a getShopActivityPage answer ("result"); none for a null answer. */
+    public static ArrayList<FloorEntity> parseList(JDJSONObject root) {
+        ArrayList<FloorEntity> list = new ArrayList<>();
+        JDJSONArray items = root == null ? null : root.optJSONArray("result");
+        for (int i = 0; items != null && i < items.size(); i++) {
+            JDJSONObject json = items.optJSONObject(i);
+            FloorEntity entity = new FloorEntity();
+            entity.floorId = entity.dynamicId = json.optLong("id");
+            entity.floorType = entity.shopType = json.optInt("type");
+            entity.venderId = root.optJSONObject("shopInfo") == null ? 0 : root.optJSONObject("shopInfo").optLong("venderId");
+            entity.liked = json.optBoolean("liked");
+            entity.likeCount = json.optInt("likeCount");
+            entity.commentCount = json.optInt("commentCount");
+            entity.zanParam = json.optString("contentType");
+            entity.reportTag = json.optString("reportTag");
+            entity.products = json.optJSONArray("products");
+            JDJSONObject share = json.optJSONObject("shareInfo");
+            entity.shareConfig = share == null ? null : new TitleLink(share);
+            JDJSONArray images = json.optJSONObject("expInfo") == null ? null : json.optJSONObject("expInfo").optJSONArray("imageUrls");
+            if (images != null) {
+                entity.buyerShowComment = new BuyerShowComment();
+                entity.buyerShowComment.content = json.optString("title");
+                for (int j = 0; j < images.size(); j++) {
+                    entity.buyerShowComment.imageUrls.add(images.optString(j));
+                }
+            }
+            JDJSONObject coupon = json.optJSONObject("couponData");
+            try {
+                entity.couponJson = coupon == null ? null : new JSONObject(coupon.toJSONString());
+            } catch (org.json.JSONException e) {
+                entity.couponJson = null;
+            }
+            list.add(entity);
+        }
+        return list;
+    }
 }

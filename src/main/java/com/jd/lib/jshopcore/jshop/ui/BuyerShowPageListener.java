@@ -42,8 +42,8 @@ final class BuyerShowPageListener implements MyViewPager.OnPageSelectedListener 
         } else {
             buyerShowView.currentPosition = position;
         }
-        if (buyerShowView.comment != null && buyerShowView.comment.imageList != null && buyerShowView.comment.imageList.size() > 0) {
-            buyerShowView.titleText.setText(buyerShowView.currentPosition + 1 + " / " + buyerShowView.comment.imageList.size());
+        if (buyerShowView.comment != null && buyerShowView.comment.imageUrls != null && buyerShowView.comment.imageUrls.size() > 0) {
+            buyerShowView.titleText.setText(buyerShowView.currentPosition + 1 + " / " + buyerShowView.comment.imageUrls.size());
         }
 
         // Any exception here, such as one from a missing product, is only printed, so the page

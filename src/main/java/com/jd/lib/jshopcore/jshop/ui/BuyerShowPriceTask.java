@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.jd.lib.jshopcore.jshop.utils.PriceUtils;
 
-// 将当前商品的价格显示到指定的TextView上
+// 登录后点赞：切换点赞状态，显示到指定的TextView上，并通知服务器
 final class BuyerShowPriceTask implements Runnable {
     final JShopBuyerShowView buyerShowView;
     final TextView priceView;
@@ -16,11 +16,11 @@ final class BuyerShowPriceTask implements Runnable {
 
     @Override
     public final void run() {
-        // The price is prepared before it is shown, then a price request is sent. dynamic and
+        // The like is toggled and shown, then the like request is sent. dynamic and
         // shopInfo must be non-null when this runs.
-        PriceUtils.preparePrice(buyerShowView.dynamic);
-        PriceUtils.showPrice(buyerShowView.activity, priceView, buyerShowView.dynamic, true);
-        PriceUtils.sendPriceRequest(buyerShowView.activity, true,
-                String.valueOf(buyerShowView.dynamic.productId), buyerShowView.dynamic.extraInfo, buyerShowView.shopInfo.vendorId);
+        PriceUtils.toggleZanState(buyerShowView.dynamic);
+        PriceUtils.showZanNum(buyerShowView.activity, priceView, buyerShowView.dynamic, true);
+        PriceUtils.requestZan(buyerShowView.activity, buyerShowView.dynamic.liked,
+                String.valueOf(buyerShowView.dynamic.dynamicId), buyerShowView.dynamic.zanParam, buyerShowView.shopInfo.venderId);
     }
 }

@@ -2,7 +2,7 @@ package com.jd.lib.jshopcore.jshop.ui;
 
 import com.jd.lib.jshopcore.jshop.utils.PriceUtils;
 
-// 商品数据存在时上报商品编号
+// 动态数据存在时打开动态详情页
 final class BuyerShowReportTask implements Runnable {
     final JShopBuyerShowView buyerShowView;
 
@@ -12,10 +12,10 @@ final class BuyerShowReportTask implements Runnable {
 
     @Override
     public final void run() {
-        // With no dynamic data nothing is reported. The product id is sent as text.
+        // With no dynamic data nothing opens. The dynamic id is sent as text.
         if (buyerShowView.dynamic != null) {
-            PriceUtils.sendProductReport(buyerShowView.activity, "", "", "", "",
-                    buyerShowView.dynamic.productId + "", false);
+            PriceUtils.openCommentPage(buyerShowView.activity, "", "", "", "", "",
+                    buyerShowView.dynamic.dynamicId + "", false, false);
         }
     }
 }

@@ -47,6 +47,7 @@ public class JShopBuyerShowView extends LinearLayout implements View.OnClickList
 	public int initialPosition = 0;
 	public boolean waitingLogin = false;
 	public boolean commentSelected = false;
+	boolean isLastPage = false;
 	
 	BuyerShowPagerAdapter adapter;
 	BaseActivity activity;
@@ -344,6 +345,14 @@ public class JShopBuyerShowView extends LinearLayout implements View.OnClickList
 		}
 
 		this.sendPagePv();
+	}
+
+	/** After the look-more page opened the dynamic's page: back to the last picture, and the hint may play again. */
+	static void refreshState(JShopBuyerShowView view) {
+		view.animating = false;
+		if (view.isLastPage) {
+			view.viewPager.setCurrentItem(view.currentPosition, false);
+		}
 	}
 
 	public final int getCurrentPosition() {

@@ -50,7 +50,7 @@ final class BuyerShowRefreshListener implements RefreshCallback {
             EventBus.getDefault().post(event);
         }
         // The floor label is rebound after every refresh.
-        PriceUtils.bindFloorLabel(activity, adapter.label2Text, itemEntity, false);
+        PriceUtils.showZanNum(activity, adapter.label2Text, itemEntity, false);
     }
 
 }

@@ -3,27 +3,36 @@ package com.jd.lib.jshopcore.jshop.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.jd.lib.jshopcore.R;
 import com.jd.lib.jshopcore.jshop.Entity.DynamicShopEntity;
 import com.jd.lib.jshopcore.jshop.Entity.FloorEntity;
 import com.jd.lib.jshopcore.jshop.Entity.ShopBriefInfo;
+import com.jd.lib.jshopcore.jshop.ui.JShopBuyerShowView;
+import com.jd.lib.jshopcore.jshop.ui.ShopViewHolder;
 import com.jd.lib.jshopcore.mall.utils.LoginController;
 import com.weltetia.common.BaseActivity;
+import com.weltetia.common.deeplinkhelper.DeepLinkCommonHelper;
 import com.weltetia.common.deeplinkhelper.DeepLinkJShopHomeHelper;
 import com.weltetia.common.jump.OpenAppJumpController;
 import com.weltetia.common.shop.JshopCoupon;
+import com.weltetia.jdsdk.config.Configuration;
+import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 
+import java.util.ArrayList;
 import java.util.Collection;
 
 /**
  * Shared helpers of the shop pages: price texts and widths, list checks, and the header height
  * a page under a see-through status bar needs, links that the host routes itself, and taking and
- * using a dynamics coupon.
+ * using a dynamics coupon, and the dynamics feed's likes, comments and buyer show.
  */
 public final class PriceUtils {
     private PriceUtils() {
@@ -79,5 +88,106 @@ public final class PriceUtils {
         extras.putString("shopId", shopId);
         extras.putString("shopName", shopName);
         DeepLinkJShopHomeHelper.gotoJShopHome(activity, extras);
+    }
+
+    /** The space above the buyer show's header and pictures: the status bar's height when the page runs under it. */
+    public static int getTopOffset(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return useTallHeader(context) && id != 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** The icon of a feed entry's kind, shown where its logo fails to load; -1 for a kind without one. */
+    public static int getShopTypeIcon(int type) {
+        switch (type) {
+            case 1:
+                return R.drawable.jshop_dynamic_new;
+            case 3:
+                return R.drawable.jshop_dynamic_promotion;
+            case 5:
+                return R.drawable.jshop_dynamic_seckill;
+            case 12:
+                return R.drawable.jshop_dynamic_presale;
+            case 15:
+                return R.drawable.jshop_dynamic_tryout;
+            case 16:
+                return R.drawable.jshop_dynamic_buyer_show;
+            default:
+                return -1;
+        }
+    }
+
+    /** Opens a dynamic's page (a host screen), at its comments when toComment, with the comment input open when showInput. */
+    public static void openCommentPage(Activity activity, String shopName, String shopId, String venderId, String type,
+                                       String source, String dynamicId, boolean toComment, boolean showInput) {
+        Bundle extras = new Bundle();
+        extras.putString("shopName", shopName);
+        extras.putString("shopId", shopId);
+        extras.putString("venderId", venderId);
+        extras.putString("type", type);
+        extras.putString("source", source);
+        extras.putString("id", dynamicId);
+        extras.putBoolean("toComment", toComment);
+        extras.putBoolean("showInput", showInput);
+        DeepLinkCommonHelper.startActivityDirect(activity, "jshopdynamicdetail", extras);
+    }
+
+    /** Likes or unlikes the entry here at once, so that its views show it before the server hears it. */
+    public static void toggleZanState(FloorEntity entity) {
+        entity.liked = !entity.liked;
+        entity.likeCount = Math.max(0, entity.likeCount + (entity.liked ? 1 : -1));
+    }
+
+    /** The like count (the word "like" when none) beside the thumb of the entry's state; the buyer show's thumbs suit its dark ground. */
+    public static void showZanNum(Context context, TextView view, FloorEntity entity, boolean buyerShow) {
+        view.setText(entity.likeCount > 0 ? String.valueOf(entity.likeCount) : context.getString(R.string.jshop_good));
+        int icon = entity.liked ? (buyerShow ? R.drawable.jshop_buyer_good_icon_press : R.drawable.jshop_good_icon_press)
+                : (buyerShow ? R.drawable.jshop_buyer_good_icon_normal : R.drawable.jshop_good_icon_normal);
+        view.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
+        view.setSelected(entity.liked);
+    }
+
+    /** The comment count (the word "comment" when none). */
+    public static void showCommentNum(Context context, TextView view, FloorEntity entity, boolean buyerShow) {
+        view.setText(entity.commentCount > 0 ? String.valueOf(entity.commentCount) : context.getString(R.string.jshop_comment));
+        view.setCompoundDrawablesWithIntrinsicBounds(buyerShow ? R.drawable.jshop_buyer_comment_normal : R.drawable.jshop_dynamic_comment, 0, 0, 0);
+    }
+
+    /** Tells the server the user's like (or its withdrawal) of a dynamic; the views already show it. */
+    public static void requestZan(BaseActivity activity, boolean like, String dynamicId, String zanParam, long venderId) {
+        HttpSetting setting = new HttpSetting();
+        setting.setFunctionId("likeDynamic");
+        setting.setHost(Configuration.getJshopHost());
+        setting.putJsonParam("id", dynamicId);
+        setting.putJsonParam("like", like);
+        setting.putJsonParam("contentType", zanParam);
+        setting.putJsonParam("venderId", String.valueOf(venderId));
+        setting.setListener(new EmptyHttpGroupListener());
+        activity.addHttpGroupWithNPSSetting(setting);
+    }
+
+    /** Shows a feed entry's buyer show from picture index on; closing it brings the feed row (holder) up to date. */
+    public static void showBuyerShow(BaseActivity activity, JShopBuyerShowView view, ShopViewHolder holder, int index,
+                                     FloorEntity entity, ShopBriefInfo shop, boolean interactDown, String commentSwitch) {
+        ArrayList<String> pictures = entity.buyerShowComment == null ? new ArrayList<String>() : entity.buyerShowComment.imageUrls;
+        view.setListener(new BuyerShowRefreshListener(view, holder, pictures, activity, entity));
+        view.bind(activity, index, entity, shop, interactDown, commentSwitch);
+        view.showChrome();
+        view.locked = true;
+    }
+
+    /** The feed row's view that the buyer show's pictures came from. */
+    public static View findItemView(ShopViewHolder holder, int position, int count) {
+        return holder.frameView;
+    }
+
+    /** Closes the buyer show: it leaves the page, and the row it came from is brought into sight. */
+    public static void updateBuyerShowView(BaseActivity activity, JShopBuyerShowView view, View itemView, int position, ArrayList list) {
+        view.locked = false;
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        if (itemView != null) {
+            itemView.requestRectangleOnScreen(new Rect(0, 0, itemView.getWidth(), itemView.getHeight()));
+        }
     }
 }
