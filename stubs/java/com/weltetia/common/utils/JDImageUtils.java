@@ -47,8 +47,7 @@ public class JDImageUtils {
             listener.onLoadingStarted(url, view);
         }
         if (url == null || url.isEmpty() || !Fresco.hasBeenInitialized()) {
-            fail(url, view, url == null || url.isEmpty() ? o.emptyUriRes : o.onFailRes, listener,
-                    new IllegalArgumentException("no image: " + url));
+            fail(url, view, url == null || url.isEmpty() ? o.emptyUriRes : o.onFailRes, listener);
             return;
         }
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
@@ -65,18 +64,18 @@ public class JDImageUtils {
                     }
 
                     protected void onFailureImpl(DataSource dataSource) {
-                        fail(url, view, o.onFailRes, listener, dataSource.getFailureCause());
+                        fail(url, view, o.onFailRes, listener);
                     }
                 }, UiThreadImmediateExecutorService.getInstance());
     }
 
-    static void fail(String url, ImageView view, int drawableRes, JDImageLoadingListener listener, Throwable cause) {
+    static void fail(String url, ImageView view, int drawableRes, JDImageLoadingListener listener) {
         if (drawableRes != 0) {
             view.setImageResource(drawableRes);
         }
         view.setTag(STATUS_TAG, 3);
         if (listener != null) {
-            listener.onLoadingFailed(url, view, new JDFailReason(cause));
+            listener.onLoadingFailed(url, view, new JDFailReason());
         }
     }
 }

@@ -1,14 +1,6 @@
-// Stand-in for the host's com.weltetia.app.util.image.assist.JDFailReason: why an image failed.
+// Stand-in for the host's com.weltetia.app.util.image.assist.JDFailReason: handed to a listener when an
+// image failed; the module reads nothing from it.
 package com.weltetia.app.util.image.assist;
 
 public class JDFailReason {
-    private final Throwable cause;
-
-    public JDFailReason(Throwable cause) {
-        this.cause = cause;
-    }
-
-    public Throwable getCause() {
-        return cause;
-    }
 }
