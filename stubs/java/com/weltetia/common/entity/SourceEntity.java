@@ -25,8 +25,4 @@ public class SourceEntity implements Serializable {
     public String getSourceType() {
         return sourceType;
     }
-
-    public String getSourceValue() {
-        return sourceValue;
-    }
 }
