@@ -8,7 +8,8 @@ import java.util.Map;
 /**
  * Stand-in for the host app's request description: one functionId, its JSON parameters, the host
  * to send it to and the listener that gets the answer. {@link HttpGroup#add} sends it.
- * Caching, effect (loading dialog) and notifyUser (error dialog) are kept but not acted on.
+ * Every answer is parsed as fastjson ({@link HttpResponse}), so the parser choice is taken and not
+ * acted on, as are caching, effect (loading dialog) and notifyUser (error dialog).
  */
 public class HttpSetting {
     private String functionId;
@@ -16,13 +17,7 @@ public class HttpSetting {
     private JSONObject jsonParams;
     private HttpGroup.HttpTaskListener listener;
     private Map<String, Object> moreParams;
-    private boolean useFastJsonParser;
     private boolean useCookies = true;
-    private boolean notifyUser;
-    private boolean localFileCache;
-    private boolean localMemoryCache;
-    private long localFileCacheTime;
-    private int effect;
 
     public void setFunctionId(String functionId) {
         this.functionId = functionId;
@@ -76,11 +71,6 @@ public class HttpSetting {
     }
 
     public void setUseFastJsonParser(boolean useFastJsonParser) {
-        this.useFastJsonParser = useFastJsonParser;
-    }
-
-    public boolean isUseFastJsonParser() {
-        return useFastJsonParser;
     }
 
     public void setUseCookies(boolean useCookies) {
@@ -92,22 +82,17 @@ public class HttpSetting {
     }
 
     public void setNotifyUser(boolean notifyUser) {
-        this.notifyUser = notifyUser;
     }
 
     public void setEffect(int effect) {
-        this.effect = effect;
     }
 
     public void setLocalFileCache(boolean localFileCache) {
-        this.localFileCache = localFileCache;
     }
 
     public void setLocalFileCacheTime(long localFileCacheTime) {
-        this.localFileCacheTime = localFileCacheTime;
     }
 
     public void setLocalMemoryCache(boolean localMemoryCache) {
-        this.localMemoryCache = localMemoryCache;
     }
 }
