@@ -522,6 +522,16 @@ public final class ShopServer {
         return list;
     }
 
+    /** The shop's coupon of that id as the data gives it, or null. */
+    private static JSONObject couponSpec(Shop shop, long id) {
+        for (Object c : shop.json.getJSONArray("coupons")) {
+            if (((JSONObject) c).getLongValue("couponId") == id) {
+                return (JSONObject) c;
+            }
+        }
+        return null;
+    }
+
     private static JSONObject coupon(Shop shop, JSONObject spec, User me) {
         long id = spec.getLongValue("couponId");
         int status = me != null && me.coupons.contains(id) ? 1 : spec.getIntValue("status");
@@ -839,12 +849,9 @@ public final class ShopServer {
                 images.add("img/" + shop.id + "/show" + id + "-" + i + ".png");
             }
             item.put("expInfo", obj("imageUrls", images));
-            if (spec.containsKey("coupon")) {
-                for (Object c : shop.json.getJSONArray("coupons")) {
-                    if (((JSONObject) c).getLongValue("couponId") == spec.getLongValue("coupon")) {
-                        item.put("couponData", coupon(shop, (JSONObject) c, me));
-                    }
-                }
+            JSONObject couponSpec = spec.containsKey("coupon") ? couponSpec(shop, spec.getLongValue("coupon")) : null;
+            if (couponSpec != null) {
+                item.put("couponData", coupon(shop, couponSpec, me));
             }
             items.add(item);
         }
@@ -946,23 +953,20 @@ public final class ShopServer {
             return refuse("3", SIGN_IN);
         }
         long id = body.getLongValue("couponId");
-        for (Object c : shop.json.getJSONArray("coupons")) {
-            JSONObject spec = (JSONObject) c;
-            if (spec.getLongValue("couponId") != id) {
-                continue;
-            }
-            int status = spec.getIntValue("status");
-            if (me.coupons.contains(id)) {
-                return obj("isSuccess", true, "code", "1", "msg", "Coupon already taken", "result", coupon(shop, spec, me));
-            }
-            if (status != 0) {
-                return obj("isSuccess", true, "code", String.valueOf(status), "msg", status == 2 ? "Not started yet" : "All taken",
-                        "result", coupon(shop, spec, me));
-            }
-            me.coupons.add(id);
-            return okA(coupon(shop, spec, me));
+        JSONObject spec = couponSpec(shop, id);
+        if (spec == null) {
+            return refuse("2", "No such coupon");
         }
-        return refuse("2", "No such coupon");
+        int status = spec.getIntValue("status");
+        if (me.coupons.contains(id)) {
+            return obj("isSuccess", true, "code", "1", "msg", "Coupon already taken", "result", coupon(shop, spec, me));
+        }
+        if (status != 0) {
+            return obj("isSuccess", true, "code", String.valueOf(status), "msg", status == 2 ? "Not started yet" : "All taken",
+                    "result", coupon(shop, spec, me));
+        }
+        me.coupons.add(id);
+        return okA(coupon(shop, spec, me));
     }
 
     private JSONObject subscribe(Shop shop, JSONObject body, User me) {
