@@ -1011,13 +1011,16 @@ public final class ShopServer {
             return obj("flag", false, "msg", SIGN_IN);
         }
         long id = body.getLongValue("wareId");
-        for (Shop shop : shops) {
-            if (shop.ware(id) != null) {
-                me.favourites.add(id);
-                return obj("flag", true, "msg", "Added to favourites");
-            }
+        if (anyWare(id) == null) {
+            return obj("flag", false, "msg", "No such ware");
         }
-        return obj("flag", false, "msg", "No such ware");
+        me.favourites.add(id);
+        return obj("flag", true, "msg", "Added to favourites");
+    }
+
+    /** The ware of that id in any shop, or null. */
+    private Ware anyWare(long id) {
+        return shops.stream().map(s -> s.ware(id)).filter(w -> w != null).findFirst().orElse(null);
     }
 
     /** Adds skus and packs ("suitId_sku_sku") to the user's cart (a guest cart without sign-in); refuses unknown or sold-out skus. */
@@ -1039,7 +1042,7 @@ public final class ShopServer {
             return refuse("2", "Nothing to add");
         }
         for (long id : adding.keySet()) {
-            Ware ware = shops.stream().map(s -> s.ware(id)).filter(w -> w != null).findFirst().orElse(null);
+            Ware ware = anyWare(id);
             if (ware == null) {
                 return refuse("2", "No such ware: " + id);
             }
