@@ -712,9 +712,10 @@ public final class ShopServer {
 
     /** New arrivals, newest first, a page of them in sections by week ("This week", "2 weeks ago"...). */
     private JSONObject newWares(Shop shop, JSONObject body) {
+        int pageIdx = number(body, "pageIdx", 1);
         int pageSize = number(body, "pageSize", 20);
         List<Ware> fresh = sorted(shop.wares, "5").stream().filter(w -> w.days <= 30).collect(Collectors.toList());
-        List<Ware> list = page(fresh, number(body, "pageIdx", 1), pageSize);
+        List<Ware> list = page(fresh, pageIdx, pageSize);
         JSONArray sections = new JSONArray();
         JSONObject section = null;
         for (Ware w : list) {
@@ -727,7 +728,7 @@ public final class ShopServer {
         }
         int total = pages(fresh.size(), pageSize);
         String standby = fresh.isEmpty() ? "No new arrivals" : "";
-        return obj("totalPage", total, "standbyText", standby, "pageIdx", number(body, "pageIdx", 1),
+        return obj("totalPage", total, "standbyText", standby, "pageIdx", pageIdx,
                 "result", obj("result", sections, "maxPage", total, "totalPage", total, "standbyText", standby));
     }
 
