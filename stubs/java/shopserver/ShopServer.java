@@ -284,9 +284,13 @@ public final class ShopServer {
         return String.format(Locale.ROOT, "%.2f", value);
     }
 
+    private static String image(Shop shop, Ware w) {
+        return "img/" + shop.id + "/" + w.id + ".png";
+    }
+
     /** One ware, under the names each of the module's ware parsers reads. */
     static JSONObject ware(Shop shop, Ware w) {
-        String image = "img/" + shop.id + "/" + w.id + ".png";
+        String image = image(shop, w);
         boolean promo = w.tags.contains("promo");
         JSONObject flags = new JSONObject(true);
         if (promo) {
@@ -463,7 +467,7 @@ public final class ShopServer {
             JSONArray skus = new JSONArray();
             for (Ware w : byIds(shop, spec.getJSONArray("wares"))) {
                 boolean reminded = me != null && me.reminders.contains(spec.getString("promotionId") + ":" + w.id);
-                skus.add(obj("wareId", w.id, "wareName", w.name, "imgPath", "img/" + shop.id + "/" + w.id + ".png",
+                skus.add(obj("wareId", w.id, "wareName", w.name, "imgPath", image(shop, w),
                         "pcPrice", price(w.price), "promoPrice", price(w.price * 0.7), "status", w.stock > 0 ? 0 : 1, "subStatus", reminded ? 1 : 0));
             }
             promotions.add(obj("promotionId", spec.getIntValue("promotionId"), "promoTag", spec.getString("promoTag"),
