@@ -26,8 +26,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The shop server replacement's rules whose module senders (SearchProductUtils, the paging loaders, the
- * flash-sale floor) are not in the build yet: each request is sent as that sender builds it.
+ * The shop server replacement's rules that the tests through the module do not reach: search and
+ * the flash sale, whose senders (SearchProductUtils, the flash-sale floor) are not in the build yet,
+ * each request sent as that sender builds it; each user's state kept apart; bad requests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopServerTest {
