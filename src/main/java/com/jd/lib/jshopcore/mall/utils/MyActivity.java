@@ -19,8 +19,6 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 public class MyActivity extends BaseActivity {
     /** Set before onCreate: the content runs under a see-through status bar. */
     public boolean statusBarTransparentEnable;
-    /** Set before onCreate: the status bar takes the page's colour. */
-    public boolean statusBarTintEnable = true;
     private boolean useBasePV = true;
     private String shopId = "", pageId = "";
     private View subRootView;
