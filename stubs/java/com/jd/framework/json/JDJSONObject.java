@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 public class JDJSONObject extends JSONObject {
     public JDJSONObject() {
@@ -25,6 +26,16 @@ public class JDJSONObject extends JSONObject {
             return new JDJSONArray((List<Object>) o);
         }
         return o;
+    }
+
+    /** The value read, or the fallback where it is absent or not of that kind. */
+    private static <T> T opt(Supplier<T> read, T fallback) {
+        try {
+            T v = read.get();
+            return v == null ? fallback : v;
+        } catch (RuntimeException e) {
+            return fallback;
+        }
     }
 
     public static JDJSONObject parseObject(String text) {
@@ -65,12 +76,7 @@ public class JDJSONObject extends JSONObject {
     }
 
     public int optInt(String key, int fallback) {
-        try {
-            Integer v = getInteger(key);
-            return v == null ? fallback : v;
-        } catch (RuntimeException e) {
-            return fallback;
-        }
+        return opt(() -> getInteger(key), fallback);
     }
 
     public long optLong(String key) {
@@ -78,12 +84,7 @@ public class JDJSONObject extends JSONObject {
     }
 
     public long optLong(String key, long fallback) {
-        try {
-            Long v = getLong(key);
-            return v == null ? fallback : v;
-        } catch (RuntimeException e) {
-            return fallback;
-        }
+        return opt(() -> getLong(key), fallback);
     }
 
     public double optDouble(String key) {
@@ -91,12 +92,7 @@ public class JDJSONObject extends JSONObject {
     }
 
     public double optDouble(String key, double fallback) {
-        try {
-            Double v = getDouble(key);
-            return v == null ? fallback : v;
-        } catch (RuntimeException e) {
-            return fallback;
-        }
+        return opt(() -> getDouble(key), fallback);
     }
 
     public boolean optBoolean(String key) {
@@ -104,11 +100,6 @@ public class JDJSONObject extends JSONObject {
     }
 
     public boolean optBoolean(String key, boolean fallback) {
-        try {
-            Boolean v = getBoolean(key);
-            return v == null ? fallback : v;
-        } catch (RuntimeException e) {
-            return fallback;
-        }
+        return opt(() -> getBoolean(key), fallback);
     }
 }
