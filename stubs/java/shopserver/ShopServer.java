@@ -42,6 +42,8 @@ public final class ShopServer {
 
     private final List<Shop> shops = new ArrayList<>();
     private final JSONArray floorSpecs;
+    /** The shop home's tabs and the shop's menu, the same for every shop. */
+    private final JSONArray tabs, menus;
     private final Map<String, User> users = new HashMap<>();
     private final String address;
 
@@ -78,6 +80,8 @@ public final class ShopServer {
             shops.add(new Shop((JSONObject) shop));
         }
         floorSpecs = data.getJSONArray("floors");
+        tabs = data.getJSONArray("tabs");
+        menus = data.getJSONArray("menus");
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/client.action", this::handle);
         http.start();
@@ -364,8 +368,7 @@ public final class ShopServer {
                 "venderType", s.getIntValue("venderType"), "closed", false, "shareLink", s.getString("shareLink"),
                 "shareText", s.getString("shareText"), "shareTitle", s.getString("shopName"), "shareIcon", s.getString("logoUrl"),
                 "scores", s.getJSONObject("scores"), "shopCategories", categories(shop), "addCart", true, "popVenderType", -1,
-                "tabInfos", JSON.parseArray("[{\"tabType\":\"1\",\"tabText\":\"Home\"},{\"tabType\":\"2\",\"tabText\":\"All\"},"
-                        + "{\"tabType\":\"3\",\"tabText\":\"New\"},{\"tabType\":\"4\",\"tabText\":\"Offers\"},{\"tabType\":\"5\",\"tabText\":\"Dynamics\"}]"));
+                "tabInfos", tabs);
     }
 
     private JSONObject baseInfo(Shop shop) {
@@ -556,16 +559,10 @@ public final class ShopServer {
                 "coupons", coupons(shop, me, false), "floors", floors, "dsConfig", bottomBar);
     }
 
-    private static JSONObject shopMenu(Shop shop) {
+    private JSONObject shopMenu(Shop shop) {
         if (shop == null) {
             return obj("success", false, "code", "1", "message", "unknown shop", "busiCode", "1");
         }
-        JSONArray menus = JSON.parseArray("[{\"menuId\":\"1\",\"menuName\":\"Home\",\"menuType\":1,\"config\":{}},"
-                + "{\"menuId\":\"2\",\"menuName\":\"Goods\",\"menuType\":1,\"config\":{}},"
-                + "{\"menuId\":\"3\",\"menuName\":\"Categories\",\"menuType\":1,\"config\":{}},"
-                + "{\"menuId\":\"5\",\"menuName\":\"Service\",\"menuType\":2,\"config\":{\"imType\":1},\"subMenu\":["
-                + "{\"menuId\":\"51\",\"menuName\":\"Phone\",\"config\":{}},{\"menuId\":\"52\",\"menuName\":\"Chat\",\"config\":{\"imType\":1}}]},"
-                + "{\"menuId\":\"6\",\"menuName\":\"Member\",\"menuType\":1,\"config\":{\"jumpType\":9,\"needLogin\":true}}]");
         return obj("success", true, "code", "0", "message", "", "busiCode", "0",
                 "result", obj("venderId", Long.parseLong(shop.venderId), "shopId", Long.parseLong(shop.id), "menuList", menus));
     }
