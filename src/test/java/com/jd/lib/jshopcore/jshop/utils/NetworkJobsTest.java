@@ -11,7 +11,6 @@ import com.jd.lib.jshopcore.jshop.Entity.FloorEntity;
 import com.jd.lib.jshopcore.jshop.Entity.JshopProduct;
 import com.jd.lib.jshopcore.jshop.Entity.ShopBriefInfo;
 import com.jd.lib.jshopcore.mall.controller.ShoppingController;
-import com.jd.lib.jshopcore.mall.utils.LoginController;
 import com.jd.lib.jshopcore.mall.utils.MyActivity;
 import com.jd.lib.jshopcore.mall.utils.ProductDetailLauncher;
 import com.weltetia.common.controller.ShoppingBaseController;
@@ -76,19 +75,6 @@ public class NetworkJobsTest {
     }
 
     @Test
-    public void loginControllerRunsTheTaskOnlyForASignedInUser() {
-        boolean[] ran = {false};
-        LoginController.runAfterLogin(activity, () -> ran[0] = true);
-        assertFalse(ran[0]);
-        assertEquals("com.weltetia.host.login", nextHostScreen());
-
-        LoginUserBase.login("ann");
-        LoginController.runAfterLogin(activity, () -> ran[0] = true);
-        assertTrue(ran[0]);
-        assertNull(nextHostScreen());
-    }
-
-    @Test
     public void favouriteIsAddedForASignedInUserOnly() throws Exception {
         JshopProduct product = new JshopProduct();
         product.setId(100008L);
@@ -145,8 +131,10 @@ public class NetworkJobsTest {
         assertEquals("com.weltetia.host.login", nextHostScreen());
         assertEquals(0, closed[0]);
 
+        // signed in, LoginController runs the take and asks for no login screen
         LoginUserBase.login("ann");
         PriceUtils.takeCoupon(activity, row, null, new FloorEntity(), shop, coupon, 0, refresh, null, "", null);
+        assertNull(nextHostScreen());
         await(() -> closed[0] == 1);
         assertEquals(1, coupon.couponStatus);
         assertFalse(coupon.applicability);
