@@ -121,7 +121,7 @@ final class PromotionNextPageTask implements Runnable {
                             Log.d("JShopPromotionNextPageLoader", "handleSecondDataStruc() -->> 使用了第二种数据结构，且还不为空哦");
                         }
                         loader.secondNextItemList = secondItemList;
-                        // In second mode the items are shown now when loadedShow() allows it.
+                        // In second mode the items are shown now when isReadyToShow allows it.
                         // Otherwise they are appended to rowList.
                         if (loader.isSecondMode()) {
                             Log.d("janedoe", "isSencondDataStrucUsed()==true");
