@@ -9,13 +9,6 @@ import com.weltetia.common.deeplinkhelper.HostIntents;
 public class OpenAppJumpController {
 
     public static void dispatchJumpRequest(Context context, Intent link) {
-        Intent intent = new Intent(HostIntents.HOST_ACTION + "openapp", link.getData());
-        if (link.getExtras() != null) {
-            intent.putExtras(link.getExtras());
-        }
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        HostIntents.send(context, new Intent(HostIntents.HOST_ACTION + "openapp", link.getData()), link.getExtras());
     }
 }
