@@ -2,9 +2,7 @@ package com.weltetia.common.utils;
 
 /** Stand-in for the host app's cached-request helper; the module only sets it to cache-only and sends nothing through it. */
 public class UseCacheHttpGroupUtil {
-    private boolean onlyUseCache;
 
     public void setOnlyUseCache(boolean onlyUseCache) {
-        this.onlyUseCache = onlyUseCache;
     }
 }
