@@ -36,12 +36,14 @@ public final class FloorEntity {
     public static ArrayList<FloorEntity> parseList(JDJSONObject root) {
         ArrayList<FloorEntity> list = new ArrayList<>();
         JDJSONArray items = root == null ? null : root.optJSONArray("result");
+        JDJSONObject shop = root == null ? null : root.optJSONObject("shopInfo");
+        long venderId = shop == null ? 0 : shop.optLong("venderId");
         for (int i = 0; items != null && i < items.size(); i++) {
             JDJSONObject json = items.optJSONObject(i);
             FloorEntity entity = new FloorEntity();
             entity.floorId = entity.dynamicId = json.optLong("id");
             entity.floorType = entity.shopType = json.optInt("type");
-            entity.venderId = root.optJSONObject("shopInfo") == null ? 0 : root.optJSONObject("shopInfo").optLong("venderId");
+            entity.venderId = venderId;
             entity.liked = json.optBoolean("liked");
             entity.likeCount = json.optInt("likeCount");
             entity.commentCount = json.optInt("commentCount");
