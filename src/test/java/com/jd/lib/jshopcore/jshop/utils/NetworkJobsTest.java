@@ -43,7 +43,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sign-in, favourite, follow, coupon taking, routing, cart and the shop requests, through the module's own callers. */
+/**
+ * Sign-in, favourite, coupon taking, routing, cart and the shop requests, through the module's own
+ * callers; follow through the host's utility as its callers call it (they are not in the build yet).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkJobsTest {
     private MyActivity activity;
