@@ -54,7 +54,14 @@ public class ShopServerTest {
         for (int i = 0; i < params.length; i += 2) {
             setting.putJsonParam((String) params[i], params[i + 1]);
         }
-        setting.setListener(new HttpGroup.OnAllListener() {
+        setting.setListener(completing(answer));
+        new HttpGroup().add(setting);
+        return answer.get(10, TimeUnit.SECONDS);
+    }
+
+    /** A listener that completes answer with the parsed answer, or with null when it hears an error. */
+    public static HttpGroup.OnAllListener completing(CompletableFuture<JDJSONObject> answer) {
+        return new HttpGroup.OnAllListener() {
             public void onStart() {
             }
 
@@ -68,9 +75,7 @@ public class ShopServerTest {
 
             public void onProgress(int max, int progress) {
             }
-        });
-        new HttpGroup().add(setting);
-        return answer.get(10, TimeUnit.SECONDS);
+        };
     }
 
     private static List<String> values(JDJSONArray wares, String key) {

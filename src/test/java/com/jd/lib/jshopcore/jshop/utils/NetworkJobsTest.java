@@ -19,9 +19,6 @@ import com.weltetia.common.entity.cart.CartSkuSummary;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.shop.JshopCoupon;
 import com.weltetia.common.utils.JshopNewFavoUtils;
-import com.weltetia.jdsdk.network.toolbox.HttpError;
-import com.weltetia.jdsdk.network.toolbox.HttpGroup;
-import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 import com.weltetia.sdk.jshopsdk.common.favo.JshopFavoListener;
 
 import org.junit.After;
@@ -32,10 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
+import shopserver.ShopServerTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -190,30 +190,16 @@ public class NetworkJobsTest {
 
     @Test
     public void shopHomeRequesterHearsAnUnknownShopAsAFailure() throws Exception {
-        AtomicReference<JDJSONObject> answer = new AtomicReference<>();
-        HttpGroup.OnAllListener listener = new HttpGroup.OnAllListener() {
-            public void onStart() {
-            }
-
-            public void onEnd(HttpResponse response) {
-                answer.set(response.getFastJsonObject());
-            }
-
-            public void onError(HttpError error) {
-            }
-
-            public void onProgress(int max, int progress) {
-            }
-        };
         ShopHomeRequester requester = new ShopHomeRequester(activity);
-        requester.requestBaseInfo(new org.json.JSONObject().put("shopId", "9999"), listener, false);
-        await(() -> answer.get() != null);
-        assertFalse(answer.get().optBoolean("isSuccess"));
-        assertNull(answer.get().optJSONObject("result"));
+        CompletableFuture<JDJSONObject> unknown = new CompletableFuture<>();
+        requester.requestBaseInfo(new org.json.JSONObject().put("shopId", "9999"), ShopServerTest.completing(unknown), false);
+        JDJSONObject answer = unknown.get(10, TimeUnit.SECONDS);
+        assertFalse(answer.optBoolean("isSuccess"));
+        assertNull(answer.optJSONObject("result"));
 
-        answer.set(null);
-        requester.requestBaseInfo(new org.json.JSONObject().put("venderId", "2001"), listener, false);
-        await(() -> answer.get() != null);
-        assertEquals("Riverside Tea House", answer.get().optJSONObject("result").optJSONObject("shopInfo").optString("shopName"));
+        CompletableFuture<JDJSONObject> known = new CompletableFuture<>();
+        requester.requestBaseInfo(new org.json.JSONObject().put("venderId", "2001"), ShopServerTest.completing(known), false);
+        answer = known.get(10, TimeUnit.SECONDS);
+        assertEquals("Riverside Tea House", answer.optJSONObject("result").optJSONObject("shopInfo").optString("shopName"));
     }
 }
