@@ -315,7 +315,7 @@ public final class ShopServer {
                 "originalPrice", price(w.market), "stock", w.stock, "isUnderCarriage", 0, "addCart", w.stock > 0,
                 "jdDeliver", w.tags.contains("jdDeliver"), "promotion", promo, "promFlag", promo ? 1 : 0,
                 "promName", promo ? "Sale" : "", "promotionFlag", flags, "markTag", marks, "catid", w.cate,
-                "averageScore", 4.8, "totalCount", w.sales / 10, "shopName", shop.json.getString("shopName"));
+                "averageScore", Math.round(shop.json.getJSONObject("scores").getDoubleValue("wareScore") / 2), "totalCount", w.sales / 10, "shopName", shop.json.getString("shopName"));
     }
 
     private static JSONArray wares(Shop shop, List<Ware> list) {
@@ -909,7 +909,7 @@ public final class ShopServer {
         JSONObject base = obj("shopName", s.getString("shopName"), "logoUrl", s.getString("logoUrl"), "isLongLogo", false,
                 "isFollowed", followed(shop, me), "followNum", followers(shop), "aggregateScore", scores.getString("aggregateScore"),
                 "shareLink", s.getString("shareLink"), "shopSignImgUrl", s.getString("signUrl"), "tabInfos", new JSONArray());
-        return obj("shopBaseInfo", base, "score", score, "fxbInfo", obj("title", "Shop rating", "scoreRankRateGrade", "High", "tip", ""),
+        return obj("shopBaseInfo", base, "score", score, "fxbInfo", obj("title", "Shop rating", "scoreRankRateGrade", String.valueOf(scores.getDoubleValue("aggregateScore") / 2), "tip", ""),
                 "shopContactInfo", contacts, "shopBriefInfo", s.getJSONArray("brief"), "licence", s.getJSONObject("licence"),
                 "brand", obj("brandTitle", "Brands", "brands", s.getJSONArray("brands")));
     }
