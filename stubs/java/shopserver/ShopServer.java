@@ -654,17 +654,25 @@ public final class ShopServer {
     // ---- campaign, activity and promotion pages ----
 
     private static JSONObject templateFloor(Shop shop, String name, int index) {
+        JSONObject params = obj("shopId", shop.id, "venderId", shop.venderId);
         return obj("templateId", 101, "moduleType", "PD_TEMPLATE", "moduleId", 9500 + index, "uid", shop.id + "-a" + index,
-                "moduleName", name, "parentId", "", "tabKey", "", "dsConfig", obj("shopId", shop.id, "venderId", shop.venderId));
+                "moduleName", name, "moduleParams", params.toJSONString(), "parentId", "", "tabKey", "", "dsConfig", params);
     }
 
     private static JSONObject activityPage(Shop shop, JSONObject body) {
         JSONObject project = shop.json.getJSONObject("project");
+        String projectId = body.getString("projectId");
+        if (projectId != null && !projectId.isEmpty() && !projectId.equals(project.getString("projectId"))) {
+            // a project the shop does not run (any more): the page is over, with no floors
+            return obj("projectName", "", "shopName", shop.json.getString("shopName"), "pageId", "", "bizCode", "2",
+                    "activityFloors", new JSONArray(), "shopId", shop.id, "venderId", shop.venderId);
+        }
         JSONArray floors = new JSONArray();
         floors.add(templateFloor(shop, "JDReactShopBanner", 0));
         floors.add(templateFloor(shop, "JDReactShopWares", 1));
         JSONObject floating = templateFloor(shop, "JDReactShopFloat", 2);
-        floating.putAll(obj("floatType", 2, "radiusFlag", 1));
+        // the project's layer: 1 a popup over the page, 2 a floating button
+        floating.putAll(obj("floatType", project.getIntValue("floatType"), "radiusFlag", 1));
         return obj("projectName", project.getString("projectName"), "shopName", shop.json.getString("shopName"),
                 "pageId", project.getString("pageId"), "bizCode", "0", "isH5", false, "h5Url", "", "activityFloors", floors,
                 "floatingLayer", floating, "shareInfo", obj("shareSwitch", "1", "shareTitle", project.getString("projectName"),

@@ -1,12 +1,14 @@
 // Stand-in for the host's base Fragment com.weltetia.cleanmvp.ui.BaseFragment: a support Fragment
 // that keeps the page and shop ids of its page view, sends that view on resume unless told not
-// to (setIsUseBasePV), and posts to the UI thread.
+// to (setIsUseBasePV), posts to the UI thread and keeps its host page (thisActivity) while attached.
 package com.weltetia.cleanmvp.ui;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
+import com.weltetia.common.BaseActivity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 public class BaseFragment extends Fragment {
@@ -14,6 +16,14 @@ public class BaseFragment extends Fragment {
     public String shop_id = "";
     private boolean useBasePV = true;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    /** The host page while attached (null on another kind of Activity). */
+    public BaseActivity thisActivity;
+
+    @Override
+    public void onAttach(Context context) {
+        thisActivity = context instanceof BaseActivity ? (BaseActivity) context : null;
+        super.onAttach(context);
+    }
 
     protected void setPageId(String pageId) {
         page_id = pageId;
@@ -25,6 +35,10 @@ public class BaseFragment extends Fragment {
 
     public void setIsUseBasePV(boolean use) {
         useBasePV = use;
+    }
+
+    public void post(Runnable runnable) {
+        handler.post(runnable);
     }
 
     public void post(Runnable runnable, int delayMillis) {

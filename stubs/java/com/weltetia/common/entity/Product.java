@@ -8,8 +8,8 @@ import java.io.Serializable;
 import java.util.List;
 
 public class Product implements Serializable {
-    protected String samsPrice, plusPrice;
-    protected int stock, isUnderCarriage;
+    public String samsPrice, plusPrice;
+    public int stock, isUnderCarriage;
     protected WareRankInfo wareRank;
     private Long id;
     private Long shopId;
@@ -35,7 +35,12 @@ public class Product implements Serializable {
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
     public String getImageUrl() { return imageUrl; }
-    public String getImage() { return imageUrl; }
+    /** The product's image: small is the list image, big the long one. */
+    public Image getImage() { return new Image(imageUrl, longImageUrl); }
+    public static class Image implements Serializable {
+        public final String small, big;
+        Image(String small, String big) { this.small = small; this.big = big; }
+    }
     public void setImage(String imageUrl, String longImageUrl) { this.imageUrl = imageUrl; this.longImageUrl = longImageUrl; }
     public String getGood() { return good; }
     public void setGood(String good) { this.good = good; }

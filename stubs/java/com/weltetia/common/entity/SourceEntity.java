@@ -25,4 +25,8 @@ public class SourceEntity implements Serializable {
     public String getSourceType() {
         return sourceType;
     }
+
+    public String getSourceValue() {
+        return sourceValue;
+    }
 }

@@ -14,6 +14,8 @@ public class JshopCoupon implements Parcelable {
     public long mBatchId, couponId;
     /** 1: spend quota, save discount; 0: save discount. */
     public int type, style, couponStatus, floorType;
+    /** 3: a coupon for members (the plus platform). */
+    public int platformType;
     public boolean applicability, crmCoupon;
     public double maxDiscount, minDiscount;
     public String crmCouponId, quota, discount, imageUrl, act, mJsonObjecStr;
@@ -25,6 +27,7 @@ public class JshopCoupon implements Parcelable {
         type = json.getIntValue("type");
         style = json.getIntValue("style");
         couponStatus = json.getIntValue("couponStatus");
+        platformType = json.getIntValue("platformType");
         applicability = json.getBooleanValue("applicability");
         crmCoupon = json.getBooleanValue("crmCoupon");
         maxDiscount = json.containsKey("maxDiscount") ? json.getDoubleValue("maxDiscount") : -1;

@@ -4,6 +4,9 @@
 package com.weltetia.common.utils;
 
 import android.graphics.Bitmap;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
@@ -19,8 +22,13 @@ import com.weltetia.app.util.image.assist.JDFailReason;
 import com.weltetia.app.util.image.listener.JDImageLoadingListener;
 import com.weltetia.common.R;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class JDImageUtils {
     public static final int STATUS_TAG = R.id.jd_image_status;
+    /** The load each view waits for; a result of any other load (or a cancelled one) is dropped. */
+    private static final Map<ImageView, Object> PENDING = new WeakHashMap<>();
 
     public static void displayImage(String url, ImageView view) {
         displayImage(url, view, null, (JDImageLoadingListener) null);
@@ -50,11 +58,16 @@ public class JDImageUtils {
             fail(url, view, url == null || url.isEmpty() ? o.emptyUriRes : o.onFailRes, listener);
             return;
         }
+        final Object token = new Object();
+        PENDING.put(view, token);
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
                 .setImageDecodeOptions(ImageDecodeOptions.newBuilder().setBitmapConfig(o.bitmapConfig).build()).build();
         Fresco.getImagePipeline().fetchDecodedImage(request, null).subscribe(
                 new BaseBitmapDataSubscriber() {
                     protected void onNewResultImpl(Bitmap bitmap) {
+                        if (PENDING.get(view) != token) {
+                            return;
+                        }
                         Bitmap copy = bitmap == null ? null : bitmap.copy(bitmap.getConfig(), false);
                         view.setImageBitmap(copy);
                         view.setTag(STATUS_TAG, 2);
@@ -64,7 +77,12 @@ public class JDImageUtils {
                     }
 
                     protected void onFailureImpl(DataSource dataSource) {
-                        fail(url, view, o.onFailRes, listener);
+                        if (PENDING.get(view) == token) {
+                            fail(url, view, o.onFailRes, listener);
+                            if (o.onFailDrawable != null) {
+                                view.setImageDrawable(o.onFailDrawable);
+                            }
+                        }
                     }
                 }, UiThreadImmediateExecutorService.getInstance());
     }
@@ -76,6 +94,22 @@ public class JDImageUtils {
         view.setTag(STATUS_TAG, 3);
         if (listener != null) {
             listener.onLoadingFailed(url, view, new JDFailReason());
+        }
+    }
+
+    /** Drops the view's pending load: its image no longer lands on the view. */
+    public static void cancelDisplayTask(ImageView view) {
+        PENDING.remove(view);
+    }
+
+    /** Shows the view's current image in grey (its drawable gets a colour filter of no saturation). */
+    public static void imageToGray(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        if (drawable != null) {
+            ColorMatrix matrix = new ColorMatrix();
+            matrix.setSaturation(0);
+            drawable.mutate();
+            drawable.setColorFilter(new ColorMatrixColorFilter(matrix));
         }
     }
 }

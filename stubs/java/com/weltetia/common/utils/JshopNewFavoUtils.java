@@ -1,12 +1,16 @@
 // Stand-in for the host's follow-shop utility com.weltetia.common.utils.JshopNewFavoUtils: follows
 // or unfollows a shop for the signed-in user by functionId "followShop" on the shop server
-// replacement; without a signed-in user it asks for the host's login screen and sends nothing.
+// replacement; without a signed-in user it asks for the host's login screen and sends nothing. A
+// follow whose answer names a follow pop-up can open it (an XView) over the page.
 package com.weltetia.common.utils;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.jd.framework.json.JDJSONObject;
 import com.weltetia.common.BaseActivity;
+import com.weltetia.common.XView.XView;
+import com.weltetia.common.XView.XViewCallBack;
 import com.weltetia.common.login.LoginUserHelper;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
@@ -21,6 +25,8 @@ public class JshopNewFavoUtils {
     private final BaseActivity activity;
     private final boolean showToast;
     private String sourceRpc = "";
+    /** The follow pop-up that the last follow opened (null before one). */
+    public XView mIXView;
 
     public JshopNewFavoUtils(BaseActivity activity) {
         this(activity, false);
@@ -41,6 +47,21 @@ public class JshopNewFavoUtils {
      * UI thread, an info listener also the server's follow info, or onError for a refusal.
      */
     public void getFavoStatus(View view, boolean follow, String shopId, JshopFavoListener listener) {
+        send(shopId, follow, showToast, listener, null, -1);
+    }
+
+    /**
+     * The same follow or unfollow; toast also asks for the answer's toast. With xViewState 0 an
+     * answer that names a follow pop-up (activityFlag "xview", its page in activityInfo) opens it
+     * over the page as mIXView, which tells xViewCallBack.
+     */
+    public void getFavoStatus(View view, String shopId, boolean follow, boolean toast, JshopFavoInfoListener listener,
+                              XViewCallBack xViewCallBack, int xViewState) {
+        send(shopId, follow, showToast || toast, listener, xViewCallBack, xViewState);
+    }
+
+    private void send(String shopId, boolean follow, boolean showToast, JshopFavoListener listener,
+                      XViewCallBack xViewCallBack, int xViewState) {
         LoginUserHelper.getInstance().executeLoginRunnable(activity, () -> {
             HttpSetting setting = new HttpSetting();
             setting.setHost(Configuration.getJshopHost());
@@ -71,6 +92,11 @@ public class JshopNewFavoUtils {
                         listener.onFavoStatus(result.optBoolean("followed"));
                         if (listener instanceof JshopFavoInfoListener) {
                             ((JshopFavoInfoListener) listener).onFavoInfo(result);
+                        }
+                        String popup = result.optString("activityInfo");
+                        if (xViewState == 0 && follow && "xview".equals(result.optString("activityFlag")) && !popup.isEmpty()) {
+                            mIXView = new XView(activity, (ViewGroup) activity.findViewById(android.R.id.content), popup, xViewCallBack);
+                            mIXView.startXView();
                         }
                     });
                 }

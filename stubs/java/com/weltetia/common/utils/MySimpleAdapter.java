@@ -5,7 +5,10 @@ import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
+import com.weltetia.common.frame.IMyActivity;
+
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stand-in for the host app's MySimpleAdapter: the base adapter of its lists, which a ListView
@@ -15,6 +18,37 @@ public abstract class MySimpleAdapter extends BaseAdapter {
     private final ArrayList<ListView.FixedViewInfo> footers = new ArrayList<>();
     private HeaderViewListAdapter wrapper;
     private final AdapterHelper helper = new AdapterHelper();
+    private List<?> data;
+
+    public MySimpleAdapter() {
+    }
+
+    /**
+     * Over the rows of data; the activity, the resource, the keys and the view ids of the host's
+     * simple binding are left to the subclasses, which bind their own views.
+     */
+    public MySimpleAdapter(IMyActivity activity, List<?> data, int resource, String[] from, int[] to) {
+        this.data = data;
+    }
+
+    @Override
+    public int getCount() {
+        return data == null ? 0 : data.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return data == null || position < 0 || position >= data.size() ? null : data.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    /** The page went to the background; a subclass stops what runs while it shows. */
+    public void onPause() {
+    }
 
     public HeaderViewListAdapter getHeaderViewListAdapter() {
         if (wrapper == null) {

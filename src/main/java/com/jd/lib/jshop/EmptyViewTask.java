@@ -14,9 +14,9 @@ final class EmptyViewTask implements Runnable {
 
     @Override
     public final void run() {
-        // Non-zero codes hide loading without showing the error state, and the bar is also
-        // removed.
-        JShopActivityActivity.hideLoadingState(listener.activity);
+        // Non-zero codes show the activity-end layout rather than the error state, and the share
+        // button is also removed.
+        JShopActivityActivity.showActivityEnd(listener.activity);
         JShopActivityActivity.setBarVisibility(listener.activity, View.GONE);
     }
 }

@@ -15,7 +15,7 @@ final class ErrorViewTask implements Runnable {
     @Override
     public final void run() {
         // Shows the error state, unlike EmptyViewTask, then sets the bar to GONE.
-        JShopActivityActivity.showErrorState(listener.activity);
+        JShopActivityActivity.showNetworkError(listener.activity);
         JShopActivityActivity.setBarVisibility(listener.activity, View.GONE);
     }
 }

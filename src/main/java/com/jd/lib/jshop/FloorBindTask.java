@@ -20,11 +20,11 @@ final class FloorBindTask implements Runnable {
     }
 
     /**
-     * Calls bindFloor with the objects captured at construction; nothing is re-read from the
+     * Calls addPopupTemplate with the objects captured at construction; nothing is re-read from the
      * activity when it runs.
      */
     @Override
     public final void run() {
-        JShopActivityActivity.bindFloor(activity, data, floorItem, json);
+        JShopActivityActivity.addPopupTemplate(activity, data, floorItem, json);
     }
 }

@@ -20,11 +20,11 @@ final class FloorRefreshTask implements Runnable {
     }
 
     /**
-     * Calls refreshFloor with the objects captured at construction; nothing is re-read from the
+     * Calls addFloatingTemplate with the objects captured at construction; nothing is re-read from the
      * activity when it runs.
      */
     @Override
     public final void run() {
-        JShopActivityActivity.refreshFloor(activity, data, floorItem, json);
+        JShopActivityActivity.addFloatingTemplate(activity, data, floorItem, json);
     }
 }

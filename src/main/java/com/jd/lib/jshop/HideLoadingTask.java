@@ -14,9 +14,9 @@ final class HideLoadingTask implements Runnable {
 
     @Override
     public final void run() {
-        // Hides the loading state first, then sets the bar to GONE, the same steps as
+        // Shows the activity-end layout first, then hides the share button, the same steps as
         // EmptyViewTask.
-        JShopActivityActivity.hideLoadingState(activity);
+        JShopActivityActivity.showActivityEnd(activity);
         JShopActivityActivity.setBarVisibility(activity, View.GONE);
     }
 }

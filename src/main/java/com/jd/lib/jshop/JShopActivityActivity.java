@@ -102,9 +102,10 @@ public class JShopActivityActivity extends MyActivity
     // 新的浮动按钮状态
     private int newFloatingState = 0;
 
-    static void updateTitleScroll(JShopActivityActivity activity, int value) {
+    // The title's share button
+    static void setBarVisibility(JShopActivityActivity activity, int value) {
         if (activity.title != null) {
-            activity.title.updateScrollState(value);
+            activity.title.setRightVisibility(value);
         }
     }
 
@@ -140,7 +141,7 @@ public class JShopActivityActivity extends MyActivity
                 }
                 // The floor list is shown only when at least one floor passed the filter above.
                 if (activity.floorItems != null && activity.floorItems.size() > 0) {
-                    activity.runOnUiThread(new ShowFloorsRunnable(activity));
+                    activity.runOnUiThread(new InitAdapterTask(activity));
                 }
                 JDJSONObject floatingLayer = result.getJSONObject("floatingLayer");
                 if (floatingLayer != null) {
@@ -157,10 +158,10 @@ public class JShopActivityActivity extends MyActivity
                     // A floatType of 1 adds the popup template, 2 adds the floating template, and
                     // any other value is ignored.
                     if (floatType == 1) {
-                        activity.runOnUiThread(new ShowPopupRunnable(activity, result, item, floatingLayer));
+                        activity.runOnUiThread(new FloorBindTask(activity, result, item, floatingLayer));
                     }
                     if (floatType == 2) {
-                        activity.runOnUiThread(new ShowFloatingRunnable(activity, result, item, floatingLayer));
+                        activity.runOnUiThread(new FloorRefreshTask(activity, result, item, floatingLayer));
                     }
                 }
                 String dataString = data.toString();
@@ -170,28 +171,28 @@ public class JShopActivityActivity extends MyActivity
                     // The page key is this activity's hashCode. The same key is used by the
                     // show-status and remove messages, the template views and getTemplateId, so
                     // they all refer to one page.
-                    pageData.pageKey = String.valueOf(activity.hashCode());
+                    pageData.pageId = String.valueOf(activity.hashCode());
                     pageData.pageType = "page_type_shop_promotion";
-                    pageData.data = dataString;
+                    pageData.pageData = dataString;
                     pageData.sourceType = sourceType;
-                    PageDataMessage.AppInfo appInfo = new PageDataMessage.AppInfo();
-                    appInfo.versionCode = JDReactNativeHelperListener.getAPPVersionCode(activity);
-                    pageData.appInfo = appInfo;
+                    PageDataMessage.ExtendInfo appInfo = new PageDataMessage.ExtendInfo();
+                    appInfo.clientVersion = String.valueOf(JDReactNativeHelperListener.getAPPVersionCode(activity));
+                    pageData.extendInfo = appInfo;
                     activity.reactManager.sendMessage(new PageDataMessage(pageData));
                 }
-                activity.runOnUiThread(new PageDataLoadedRunnable(activity));
+                activity.runOnUiThread(new FloorExposeTask(activity));
                 activity.shareInfo = result.getJSONObject("shareInfo");
                 // The share button is shown only when shareSwitch is exactly "1". In every other
                 // case, including a missing shareInfo, it is hidden.
                 if (activity.shareInfo != null && activity.shareInfo.containsKey("shareSwitch")
                         && !StringUtil.isEmpty(activity.shareInfo.getString("shareSwitch"))
                         && activity.shareInfo.getString("shareSwitch").equals("1")) {
-                    activity.runOnUiThread(new ShowShareRunnable(activity));
+                    activity.runOnUiThread(new ShowBarTask(activity));
                 } else {
-                    activity.runOnUiThread(new HideShareRunnable(activity));
+                    activity.runOnUiThread(new HideBarTask(activity));
                 }
             } else {
-                activity.runOnUiThread(new ShowEndRunnable(activity));
+                activity.runOnUiThread(new HideLoadingTask(activity));
             }
             // The load result is reported for any non-null result, including one whose bizCode
             // leads to the end layout.
@@ -693,7 +694,7 @@ public class JShopActivityActivity extends MyActivity
             // The popup root view is added at 1×1 px.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(1, 1);
             activity.popupView.addView(activity.reactRootView, params);
-            activity.reactRootView.setRenderListener(new PopupRenderListener(activity));
+            activity.reactRootView.setRenderListener(new ReactCenterListener(activity));
             // Exposure is reported when the popup is attached, not when it renders.
             activity.sendPopupExposure(pageInfo, popupInfo);
         }
@@ -729,7 +730,7 @@ public class JShopActivityActivity extends MyActivity
                     activity.roundAngleLayout.setVisibility(View.GONE);
                     activity.floatingViewRect.setVisibility(View.VISIBLE);
                 }
-                activity.reactRootView.setRenderListener(new FloatingRenderListener(activity, pageInfo, floatingInfo));
+                activity.reactRootView.setRenderListener(new ReactSizeListener(activity, pageInfo, floatingInfo));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -22,7 +22,7 @@ final class LayoutRestoreListener implements ViewTreeObserver.OnGlobalLayoutList
         // When resumed, updateFloatingLayout runs first, and any saved bounds are applied after
         // it.
         if (activity.resumed) {
-            JShopActivityActivity.updateFloatingLayout(activity);
+            JShopActivityActivity.clearResumed(activity);
             if (activity.sizes[0] != 0 || activity.sizes[1] != 0 || activity.sizes[2] != 0 || activity.sizes[3] != 0) {
                 activity.floatingEventLayout.layout(activity.sizes[0], activity.sizes[1], activity.sizes[2], activity.sizes[3]);
             }

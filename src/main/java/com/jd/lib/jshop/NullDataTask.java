@@ -15,7 +15,7 @@ final class NullDataTask implements Runnable {
     @Override
     public final void run() {
         // Same steps as ErrorViewTask, reached when the response has no parsed JSON body.
-        JShopActivityActivity.showErrorState(listener.activity);
+        JShopActivityActivity.showNetworkError(listener.activity);
         JShopActivityActivity.setBarVisibility(listener.activity, View.GONE);
     }
 }

@@ -18,7 +18,7 @@ final class ReactCenterListener implements TemplateReactRootView.SizeCallback {
     public final void onSizeChanged(int width, int height) {
         // Skipped while popupVisible is set, and for non-positive sizes.
         if (width > 0 && height > 0 && !activity.popupVisible) {
-            JShopActivityActivity.prepareFloatLayout(activity);
+            JShopActivityActivity.markPopupVisible(activity);
             android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(width, height);
             // 13 centers the root view in its parent.
             params.addRule(13);

@@ -33,7 +33,7 @@ final class RequestListener implements HttpGroup.OnAllListener {
         activity.sendPageEvent();
         // Falls back to an empty message when the error or its message is null.
         String msg = (error != null && error.getMessage() != null) ? error.getMessage() : "";
-        JShopActivityActivity.showLoadError(activity, msg);
+        JShopActivityActivity.reportLoadError(activity, msg);
     }
 
     @Override
@@ -44,7 +44,7 @@ final class RequestListener implements HttpGroup.OnAllListener {
         if (result != null) {
             int code = result.optInt("code");
             if (code == 0) {
-                JShopActivityActivity.handleResponse(activity, result);
+                JShopActivityActivity.parsePageData(activity, result);
             } else {
                 activity.runOnUiThread(new EmptyViewTask(this));
             }

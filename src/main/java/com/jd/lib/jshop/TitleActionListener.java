@@ -13,8 +13,8 @@ final class TitleActionListener implements JshopTitle.TitleListener {
     }
 
     /**
-     * The left action closes this activity; the right action opens the shop member page through
-     * openMember.
+     * The left action closes this activity; the right action (the share button) opens the share
+     * panel.
      */
     @Override
     public final void onLeftClick() {
@@ -23,6 +23,6 @@ final class TitleActionListener implements JshopTitle.TitleListener {
 
     @Override
     public final void onRightClick() {
-        JShopActivityActivity.openMember(activity);
+        JShopActivityActivity.openSharePanel(activity);
     }
 }

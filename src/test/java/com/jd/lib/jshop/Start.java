@@ -8,7 +8,11 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -26,6 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import com.weltetia.common.login.LoginUserBase;
 
@@ -36,14 +45,22 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part, and no more: starts one Activity of the module by Intent under Robolectric,
  * lets it settle and prints what it shows. It starts the shop server replacement first, so the
- * screen gets its data, and {@code login=<name>} signs that user in. Not part of the test run; the
- * README gives its command:
- * <pre>Start &lt;activity class&gt; [login=user] [name=string] [i:name=int] [b:name=boolean] [png=file]</pre>
+ * screen gets its data, and {@code login=<name>} signs that user in. Then it acts as a user, in the
+ * order given, settling after each action, and prints the screen again after the last: {@code click=id}
+ * clicks the first shown view with that id ({@code click=id#2} the second, counted from 1), {@code
+ * text=id:text} types into an EditText and sends its IME action, {@code item=id:position} clicks that
+ * row of a list or RecyclerView, {@code back} presses back. Views are looked for in the showing dialogs,
+ * newest first, then in the Activity's window. Not part of the test run; the README gives its command:
+ * <pre>Start &lt;activity class&gt; [login=user] [name=string] [i:name=int] [b:name=boolean] [png=file]
+ *       [click=id[#n]] [text=id:text] [item=id:position] [back] ...</pre>
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
+
+    private int toastsPrinted;
+    private int dialogsPrinted;
 
     public static void main(String[] args) {
         System.setProperty("start.args", String.join("\n", args));
@@ -58,11 +75,14 @@ public class Start {
         System.out.println("== shop server " + ShopServer.start());
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), args[0]);
         String png = "target/start.png";
+        List<String> actions = new ArrayList<>();
         for (int i = 1; i < args.length; i++) {
             String arg = args[i];
-            String name = arg.substring(0, arg.indexOf('='));
+            String name = arg.substring(0, Math.max(0, arg.indexOf('=')));
             String value = arg.substring(arg.indexOf('=') + 1);
-            if (name.startsWith("i:")) {
+            if (arg.equals("back") || name.equals("click") || name.equals("text") || name.equals("item")) {
+                actions.add(arg);
+            } else if (name.startsWith("i:")) {
                 intent.putExtra(name.substring(2), Integer.parseInt(value));
             } else if (name.startsWith("b:")) {
                 intent.putExtra(name.substring(2), Boolean.parseBoolean(value));
@@ -77,23 +97,21 @@ public class Start {
         Activity activity = Robolectric.buildActivity(Class.forName(args[0]).asSubclass(Activity.class), intent)
                 .setup().get();
         settle();
+        print(activity);
+        for (String action : actions) {
+            // the user's pause: a second goes by (the host's click gate takes one click in half a second)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            System.out.println("== action " + action);
+            if (!act(activity, action)) {
+                System.out.println("== not found " + action);
+            }
+            settle();
+        }
+        if (!actions.isEmpty()) {
+            print(activity);
+        }
 
-        System.out.println("== screen " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
-        printTexts(root);
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            System.out.println("== dialog" + (dialog.isShowing() ? "" : " (closed)"));
-            printTexts(dialog.getWindow().getDecorView());
-        }
-        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            System.out.println("== toast " + ReflectionHelpers.getField(Shadow.extract(toast), "text"));
-        }
-        Intent started;
-        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            System.out.println("== started " + (started.getComponent() != null
-                    ? started.getComponent().getClassName() : started.getAction()) + extras(started.getExtras()));
-        }
-
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                 Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -101,6 +119,124 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== screenshot " + png);
+    }
+
+    /** The texts, the dialogs showing or shown since the last print, and the toasts and Intents since it. */
+    private void print(Activity activity) {
+        System.out.println("== screen " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        printTexts(activity.getWindow().getDecorView());
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = 0; i < dialogs.size(); i++) {
+            if (dialogs.get(i).isShowing() || i >= dialogsPrinted) {
+                System.out.println("== dialog" + (dialogs.get(i).isShowing() ? "" : " (closed)"));
+                printTexts(dialogs.get(i).getWindow().getDecorView());
+            }
+        }
+        dialogsPrinted = dialogs.size();
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (Toast toast : toasts.subList(toastsPrinted, toasts.size())) {
+            System.out.println("== toast " + ReflectionHelpers.getField(Shadow.extract(toast), "text"));
+        }
+        toastsPrinted = toasts.size();
+        List<Intent> started = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            started.add(0, next); // it gives the newest first
+        }
+        for (Intent intent : started) {
+            System.out.println("== started " + (intent.getComponent() != null
+                    ? intent.getComponent().getClassName() : intent.getAction()) + extras(intent.getExtras()));
+        }
+    }
+
+    /** Does one action as a user would; false when its view (or row) is not there. */
+    private static boolean act(Activity activity, String action) {
+        List<Dialog> dialogs = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialogs.add(0, dialog);
+            }
+        }
+        if (action.equals("back")) {
+            if (dialogs.isEmpty()) {
+                activity.onBackPressed();
+            } else { // back goes to the dialog on top, as on a phone
+                dialogs.get(0).onBackPressed();
+            }
+            return true;
+        }
+        String name = action.substring(0, action.indexOf('='));
+        String value = action.substring(action.indexOf('=') + 1);
+        int colon = name.equals("click") ? -1 : value.indexOf(':');
+        String idName = colon < 0 ? value : value.substring(0, colon);
+        String rest = value.substring(colon + 1);
+        int hash = idName.indexOf('#');
+        int n = hash < 0 ? 1 : Integer.parseInt(idName.substring(hash + 1));
+        idName = hash < 0 ? idName : idName.substring(0, hash);
+        Set<Integer> ids = new HashSet<>();
+        for (String pkg : new String[] {activity.getPackageName(), Start.class.getPackage().getName(), "android"}) {
+            ids.add(activity.getResources().getIdentifier(idName, "id", pkg));
+        }
+        ids.remove(0);
+        List<View> found = new ArrayList<>();
+        for (Dialog dialog : dialogs) {
+            collect(dialog.getWindow().getDecorView(), ids, found);
+        }
+        collect(activity.getWindow().getDecorView(), ids, found);
+        View view = found.size() >= n ? found.get(n - 1) : null;
+        if (name.equals("click") && view != null) {
+            view.performClick();
+        } else if (name.equals("text") && view instanceof TextView) {
+            TextView edit = (TextView) view;
+            edit.setText(rest);
+            int ime = edit.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+            edit.onEditorAction(ime > EditorInfo.IME_ACTION_NONE ? ime : EditorInfo.IME_ACTION_DONE);
+        } else if (name.equals("item") && view instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            int position = Integer.parseInt(rest);
+            if (position >= list.getCount()) {
+                return false;
+            }
+            list.setSelection(position);
+            layout(list);
+            View row = list.getChildAt(position - list.getFirstVisiblePosition());
+            list.performItemClick(row != null ? row : list.getAdapter().getView(position, null, list), position,
+                    list.getItemIdAtPosition(position));
+        } else if (name.equals("item") && view instanceof RecyclerView) {
+            RecyclerView recycler = (RecyclerView) view;
+            recycler.scrollToPosition(Integer.parseInt(rest));
+            layout(recycler);
+            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(Integer.parseInt(rest));
+            if (holder == null) {
+                return false;
+            }
+            holder.itemView.performClick();
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** The shown views with one of these ids, depth first in drawing order. */
+    private static void collect(View view, Set<Integer> ids, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (ids.contains(view.getId())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), ids, found);
+            }
+        }
+    }
+
+    /** Lays the view out again in its place, so that a list shows the row it was scrolled to. */
+    private static void layout(View view) {
+        view.measure(MeasureSpec.makeMeasureSpec(view.getWidth(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(view.getHeight(), MeasureSpec.EXACTLY));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
 
     /** Runs the main thread's work, and what other threads hand back to it, until it is quiet. */

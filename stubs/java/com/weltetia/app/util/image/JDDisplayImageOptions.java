@@ -3,11 +3,13 @@
 package com.weltetia.app.util.image;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 public class JDDisplayImageOptions {
     public boolean resetViewBeforeLoading = true, cacheInMemory = true;
     public int placeholder, onLoadingRes, onFailRes, emptyUriRes;
     public Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
+    public Drawable onFailDrawable;
 
     public static JDDisplayImageOptions createSimple() {
         return new JDDisplayImageOptions();
@@ -36,6 +38,11 @@ public class JDDisplayImageOptions {
 
     public JDDisplayImageOptions showImageOnFail(int drawableRes) {
         onFailRes = drawableRes;
+        return this;
+    }
+
+    public JDDisplayImageOptions showImageOnFail(Drawable drawable) {
+        onFailDrawable = drawable;
         return this;
     }
 

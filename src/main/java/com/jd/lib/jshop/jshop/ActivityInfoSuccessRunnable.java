@@ -37,14 +37,14 @@ final class ActivityInfoSuccessRunnable implements Runnable {
             if (fastJsonObject.optBoolean("isSuccess")) {
                 JDJSONObject optJSONObject = fastJsonObject.optJSONObject("result");
                 if (optJSONObject != null) {
-                    listener.activity.shopData.activityInfo = new ShopHomeActivityInfo(optJSONObject);
-                    listener.activity.signType = listener.activity.shopData.activityInfo.signType;
-                    listener.activity.hasShareGift = listener.activity.shopData.activityInfo.hasShareGift;
+                    listener.activity.shopInfo.shopHomeActivityInfo = new ShopHomeActivityInfo(optJSONObject);
+                    listener.activity.signType = listener.activity.shopInfo.shopHomeActivityInfo.activityRuleType;
+                    listener.activity.hasShareGift = listener.activity.shopInfo.shopHomeActivityInfo.shareActivity;
                     listener.activity.refreshShareEntry();
                     if (listener.activity.hasShareGift) {
                         // With a share gift the count badge is hidden, its text cleared to a
                         // single space, and the icon switched to the gift image.
-                        listener.activity.messageNumberView.setVisibility(View.GONE);
+                        listener.activity.messageNumberLayout.setVisibility(View.GONE);
                         listener.activity.messageNumberText.setText(" ");
                         listener.activity.messageIcon.setBackgroundResource(R.drawable.icon_share_gift_big);
                         // the gift tip is shown only once and hidden after a few seconds
@@ -60,12 +60,12 @@ final class ActivityInfoSuccessRunnable implements Runnable {
                     }
                     listener.activity.updateMessageNumberAnim(listener.activity.messageIcon);
                     Log.d("JshopMainShopActivity", "sign Type is -->> " + listener.activity.signType);
-                    listener.activity.shopHeaderFragment.bindActivityInfo();
-                    listener.activity.shopHeaderFragment.refreshViews();
-                    if (listener.activity.shopHeaderFragment != null) {
+                    listener.activity.headFloorFragment.postGiftPopupCheck();
+                    listener.activity.headFloorFragment.checkGiftPopup();
+                    if (listener.activity.headFloorFragment != null) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isShowFollow", true);
-                        listener.activity.shopHeaderFragment.setArguments(bundle);
+                        listener.activity.headFloorFragment.setArguments(bundle);
                     }
                     listener.activity.refreshHeader();
                     listener.activity.loadStatus.setActivityInfoStatus(1);
@@ -73,14 +73,14 @@ final class ActivityInfoSuccessRunnable implements Runnable {
                     // The popup is shown only while activityPopupShown is false; this method does
                     // not set that flag.
                     if (!listener.activity.activityPopupShown) {
-                        listener.activity.showActivityPopup(listener.activity.shopData.activityInfo.popupContent, listener.activity.shopData.activityInfo.popupLink);
+                        listener.activity.showActivityPopup(listener.activity.shopInfo.shopHomeActivityInfo.popupContent, listener.activity.shopInfo.shopHomeActivityInfo.popupLink);
                     }
-                    // signStatus comes from the ShopConfig singleton's activityInfo, not from
-                    // shopData, so that object must already be set here.
-                    listener.activity.signStatus = ShopConfig.getInstance().activityInfo.signStatus;
+                    // signStatus is the activity info's sign state (isSign), read through the
+                    // ShopConfig singleton (the same object as shopInfo).
+                    listener.activity.signStatus = ShopConfig.getInstance().shopHomeActivityInfo.isSign;
                     Log.d("JshopMainShopActivity", "signStatus is -->> " + listener.activity.signStatus);
-                    listener.activity.signActionUrl = listener.activity.shopData.activityInfo.signActionUrl;
-                    listener.activity.signImageUrl = listener.activity.shopData.activityInfo.signImageUrl;
+                    listener.activity.signActionUrl = listener.activity.shopInfo.shopHomeActivityInfo.signActionUrl;
+                    listener.activity.signImageUrl = listener.activity.shopInfo.shopHomeActivityInfo.signImageUrl;
                     SimpleDraweeView signView = listener.activity.signImageView;
                     int signStatus = listener.activity.signStatus;
                     int signType = listener.activity.signType;

@@ -15,6 +15,6 @@ final class AppendPinRunnable implements Runnable {
     @Override
     public final void run() {
         // The pin id is read when the callback fires, not when this runnable is built.
-        activity.runWithCallback(new PinIdCallback(this));
+        activity.requestShopData(new PinIdCallback(this));
     }
 }

@@ -18,7 +18,7 @@ final class CartClickListener implements View.OnClickListener {
         // Only the cart view id acts, so other views sharing this listener are ignored. It reports
         // the tap and then opens the cart.
         if (paramView.getId() == R.id.jshop_product_list_cart) {
-            JDMtaUtils.sendCommonData(this.activity, "Shopid_CartButton", "", "", this.activity, "", "", "", "Shop_ShopMain", this.activity.shop_id);
+            JDMtaUtils.sendCommonData(this.activity, "Shopid_CartButton", "", "", this.activity, "", "", "", "Shop_ShopMain", this.activity.shopId);
             DeepLinkCartHelper.startCartMain(this.activity, null);
         }
     }

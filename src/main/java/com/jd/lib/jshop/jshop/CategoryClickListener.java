@@ -22,33 +22,37 @@ final class CategoryClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         // Tracked on every click, even when categoryIds is null and nothing opens.
-        JDMtaUtils.sendCommonData(this.activity, "Shopid_Shopfilter", "", "", this.activity, this.activity.shopParams.getPageParam(), "", "", "Shop_ShopMain", this.activity.shopId);
-        if (this.activity.categoryIds != null) {
+        JDMtaUtils.sendCommonData(this.activity, "Shopid_Shopfilter", "", "", this.activity, this.activity.shopInfo.getPageParam(), "", "", "Shop_ShopMain", this.activity.shopId);
+        if (this.activity.categoryJson != null) {
             Intent intent = new Intent(this.activity, JshopProductCategoryActivity.class);
             JshopCateParam jshopCateParam = new JshopCateParam();
             // Opens at the top category level, with sort key "0" and show mode 1.
             jshopCateParam.level = 0;
-            jshopCateParam.shopId = this.activity.shopParams.cateShopId;
-            jshopCateParam.venderId = this.activity.shopParams.cateVenderId;
+            jshopCateParam.shopId = this.activity.shopId;
+            jshopCateParam.venderId = this.activity.venderId;
             jshopCateParam.pageName = "Shop_ProductCategory";
             jshopCateParam.sortKey = "0";
             jshopCateParam.showMode = 1;
-            jshopCateParam.cateJson = this.activity.categoryIds.toString();
+            jshopCateParam.cateJson = this.activity.categoryJson.toString();
             intent.putExtra("item", jshopCateParam);
             // The extras below are added only when present, so the receiving screen must treat
             // them as optional.
-            if (this.activity.hotCateItem != null && !TextUtils.isEmpty(this.activity.hotCateItem.cname)) {
-                intent.putExtra("hot_cate", this.activity.hotCateItem.cname);
+            if (this.activity.hotCategory != null && !TextUtils.isEmpty(this.activity.hotCategory.cname)) {
+                intent.putExtra("hot_cate", this.activity.hotCategory.cname);
             }
-            if (this.activity.hotWordResult != null) {
-                intent.putExtra("hot_word_result_bean", this.activity.hotWordResult);
+            if (this.activity.hotWordsResult != null) {
+                intent.putExtra("hot_word_result_bean", this.activity.hotWordsResult);
             }
-            ShopHomeBaseConfig shopHomeBaseConfig = ShopConfig.getInstance().homeBaseConfig;
+            ShopHomeBaseConfig shopHomeBaseConfig = ShopConfig.getInstance().baseConfig;
             if (shopHomeBaseConfig != null && !TextUtils.isEmpty(shopHomeBaseConfig.lvl2skin)) {
                 intent.putExtra("key_lvl2skin", shopHomeBaseConfig.lvl2skin);
             }
             // Start failures are not thrown back into this click handler.
-            this.activity.startActivityNoException(intent);
+            try {
+                this.activity.startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -16,7 +16,7 @@ final class CloseInfoDialogClickListener implements View.OnClickListener {
         // A new dialog is built on every click and replaces the stored reference. The dismiss
         // listener reads that field back to close it.
         activity.closeDialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(activity,
-                activity.shopData.shopConfig.shopCloseInfo.closeDetailText, "我知道了");
+                activity.shopInfo.baseInfo.shopCloseInfo.closeDetailText, "我知道了");
         activity.closeDialog.setOnLeftButtonClickListener(new DialogDismissListener2(this));
         activity.closeDialog.show();
     }

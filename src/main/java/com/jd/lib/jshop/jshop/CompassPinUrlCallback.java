@@ -15,8 +15,8 @@ final class CompassPinUrlCallback implements SimpleListener {
     @Override
     public final void call() {
         String pin = "";
-        if (parent.activity.shopData != null && parent.activity.shopData.shopInfo != null) {
-            pin = parent.activity.shopData.shopInfo.pinId;
+        if (parent.activity.shopInfo != null && parent.activity.shopInfo.shopHomeExtendInfo != null) {
+            pin = parent.activity.shopInfo.shopHomeExtendInfo.pinId;
         }
 
         // Nothing opens unless the URL is non-empty, contains compass-jd, and a pin exists.

@@ -22,7 +22,7 @@ final class ContactButtonLayoutListener implements ViewTreeObserver.OnGlobalLayo
         TextView textView = (TextView) this.activity.findViewById(R.id.jshop_shop_im_bt1);
         // Runs on every layout pass until imLoaded becomes true.
         if (!this.activity.imLoaded) {
-            JshopMainShopActivity.refreshImButton(this.activity);
+            this.activity.imLoaded = true;
             if (textView == null) {
                 layout = null;
             } else {

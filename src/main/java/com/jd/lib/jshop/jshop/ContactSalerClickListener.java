@@ -31,19 +31,19 @@ final class ContactSalerClickListener implements View.OnClickListener {
         // Disabled to absorb repeat taps. The task posted at the end runs 1000 ms later.
         v.setEnabled(false);
         this.activity.hideSubmenu();
-        JDMtaUtils.sendCommonData(this.activity, "Shopid_ContactSaler", TagFormatUtils.formatLogTag(this.activity.shopId, "menu", null, this.position), "", this.activity, this.activity.shopParams.getPageParam(), "", "", "Shop_ShopMain", this.activity.shopId);
+        JDMtaUtils.sendCommonData(this.activity, "Shopid_ContactSaler", TagFormatUtils.formatLogTag(this.activity.shopId, "menu", null, this.position), "", this.activity, this.activity.shopInfo.getPageParam(), "", "", "Shop_ShopMain", this.activity.shopId);
         this.activity.dismissPopups();
         // The submenu is used only when it is enabled, has a link and has entries. Otherwise the
         // item's configs run directly.
-        if (this.activity.submenuEnabled && !TextUtils.isEmpty(this.activity.submenuLink) && this.subMenu != null && this.subMenu.size() > 0) {
+        if (this.activity.csh && !TextUtils.isEmpty(this.activity.cshNo) && this.subMenu != null && this.subMenu.size() > 0) {
             // The same submenu and anchor toggle it closed.
             if (this.subMenu == this.activity.submenuData && this.anchor == this.activity.submenuAnchor) {
                 this.activity.hideSubmenu();
             } else {
-                JshopMainShopActivity.showSubmenuAt(this.activity, this.subMenu, this.anchor);
+                this.activity.showSubmenu(this.subMenu, this.anchor);
             }
         } else if (this.menuItem != null) {
-            JshopMainShopActivity.handleConfigs(this.activity, this.menuItem.optJSONObject("configs"));
+            this.activity.handleMenuAction(this.menuItem.optJSONObject("configs"), null, -1);
         }
         v.postDelayed(new ViewEnableRunnable(this), 1000L);
     }

@@ -2,14 +2,14 @@ package com.jd.lib.jshop.jshop;
 
 import android.animation.ObjectAnimator;
 
-import com.jd.lib.jshopcore.jshop.utils.SimpleCallback;
+import com.jd.lib.jshopcore.jshop.Entity.ShopConfig;
 import com.weltetia.corelib.utils.Log;
 
 /**
  * Coordinate layout reset listener
  * Flips the float view state and fades the float view back in
  */
-final class CoordinateResetListener implements SimpleCallback {
+final class CoordinateResetListener implements ShopConfig.ScrollEndListener {
 
     final JShopBaseMainActivity activity;
 
@@ -18,7 +18,7 @@ final class CoordinateResetListener implements SimpleCallback {
     }
 
     @Override
-    public final void onAction() {
+    public final void onScrollEnd() {
         Log.d("chrishong", "  coordinate layout reset !!! ");
         // Swaps a 0/1 state: a saved 0 gives 1, and a saved 1 gives 0.
         activity.floatViewState = 1 - activity.savedFloatViewState;

@@ -22,12 +22,12 @@ final class ErrorViewUpdater implements Runnable {
     @Override
     public final void run() {
         if (activity.errorViewHelper == null) {
-            activity.errorViewHelper = new ErrorViewHelper(activity, activity.retryClickListener);
+            activity.errorViewHelper = new ErrorViewHelper(activity, activity.errorContainer);
         }
-        activity.errorView = (ViewGroup) activity.errorViewHelper.createErrorView(activity.errorContainer);
+        activity.errorView = (ViewGroup) activity.errorViewHelper.showEmptyView(activity.retryClickListener);
         activity.errorView.getChildAt(0).setBackgroundColor(activity.getResources().getColor(R.color.jshop_error_bg_color));
         if (showError) {
-            activity.errorViewHelper.setErrorTip(activity.getString(R.string.jshop_time_out_err), activity.getString(R.string.jshop_req_error_tip), null);
+            activity.errorViewHelper.setTexts(activity.getString(R.string.jshop_time_out_err), activity.getString(R.string.jshop_req_error_tip), null);
             activity.errorViewHelper.setButtonText(activity.getString(R.string.jshop_retry_button));
             activity.errorView.setVisibility(View.VISIBLE);
             // Re-enables the retry button that RetryClickListener disabled on tap.

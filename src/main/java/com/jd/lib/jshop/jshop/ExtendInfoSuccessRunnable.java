@@ -45,17 +45,17 @@ final class ExtendInfoSuccessRunnable implements Runnable {
                 if (optJSONObject != null) {
                     // Old extend state is reset before the new info is parsed.
                     listener.activity.resetExtendInfo();
-                    listener.activity.shopData.extendInfo = new ShopHomeExtendInfo(optJSONObject);
-                    JShopFlowUtil.setFlowState(listener.activity.shopId, listener.activity.shopData.extendInfo.flowState);
-                    listener.activity.updateTabs(listener.activity.shopData.extendInfo.tabInfo);
+                    listener.activity.shopInfo.shopHomeExtendInfo = new ShopHomeExtendInfo(optJSONObject);
+                    JShopFlowUtil.setFlowState(listener.activity.shopId, listener.activity.shopInfo.shopHomeExtendInfo.followed);
+                    listener.activity.updateTabs(listener.activity.shopInfo.shopHomeExtendInfo.tabInfo);
                     listener.activity.notifyDataChanged();
                     listener.activity.onExtendInfoLoaded();
                     listener.activity.refreshNavigation();
                     if (listener.activity.containsFloorInfo(fastJsonObject)) {
                         listener.activity.loadStatus.floorInfoStatus = originLCEStatus;
                     }
-                    listener.activity.shopHeaderFragment.bindExtendInfo();
-                    listener.activity.shopHeaderFragment.refreshViews();
+                    listener.activity.headFloorFragment.setFavoReady();
+                    listener.activity.headFloorFragment.checkGiftPopup();
                 }
             }
         }

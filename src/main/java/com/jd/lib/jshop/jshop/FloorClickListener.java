@@ -54,7 +54,7 @@ final class FloorClickListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(str3)) {
                 // skuId must be a decimal number that fits in a long, since parseLong throws on
                 // anything else.
-                ProductDetailLauncher.startProductDetailWithPrice(activity, Long.valueOf(Long.parseLong(str3)), str4, str5, str6, activity.productSource);
+                ProductDetailLauncher.startProductDetailWithPrice(activity, Long.valueOf(Long.parseLong(str3)), str4, str5, str6, activity.source);
                 if (!TextUtils.isEmpty(str2)) {
                     // Event parameter is sku id, product-detail label, floor log tag and shop test
                     // id joined by "_", e.g. "100_<label>_<tag>_null" when no test id was given.
@@ -65,8 +65,8 @@ final class FloorClickListener implements View.OnClickListener {
                     sb.append("_");
                     sb.append(TagFormatUtils.formatLogTag(activity.shopId, "floor", floorProduct.floorPosition, floorProduct.itemPosition));
                     sb.append("_");
-                    sb.append(activity.shopData.shopNameTestId);
-                    JDMtaUtils.sendCommonData(activity, str2, sb.toString(), "", activity, activity.shopData.getPageParam(), PDHelper.getPDClassName(), "", "Shop_ShopMain", activity.shopId);
+                    sb.append(activity.shopInfo.trackingFlag);
+                    JDMtaUtils.sendCommonData(activity, str2, sb.toString(), "", activity, activity.shopInfo.getPageParam(), PDHelper.getPDClassName(), "", "Shop_ShopMain", activity.shopId);
                 }
             }
         }

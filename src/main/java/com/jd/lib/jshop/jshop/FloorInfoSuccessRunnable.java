@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.jd.framework.json.JDJSONObject;
 import com.jd.lib.jshop.template.floor.stats.FloorStatsHelper;
-import com.jd.lib.jshopcore.jshop.Entity.ShopConfig;
 import com.jd.lib.jshopcore.jshop.Entity.ShopHomeFloor.ShopHomeFloorInfo;
 import com.jd.lib.jshopcore.jshop.utils.PriceUtils;
 import com.weltetia.corelib.utils.Log;
@@ -44,19 +43,18 @@ final class FloorInfoSuccessRunnable implements Runnable {
                     JDJSONObject optJSONObject = fastJsonObject.optJSONObject("result");
                     if (optJSONObject != null) {
                         listener.activity.reportFloorLoad(false, "", optJSONObject);
-                        listener.activity.shopData.shopId = String.valueOf(optJSONObject.optLong("shopId"));
-                        ShopConfig.getInstance().floorJson = optJSONObject.toString();
+                        listener.activity.shopInfo.shopId = String.valueOf(optJSONObject.optLong("shopId"));
                         String optString = optJSONObject.optString("templateId");
                         if (TextUtils.isEmpty(optString)) {
                             // An empty templateId is stored as the text "null".
                             optString = "null";
                         }
-                        listener.activity.shopData.templateId = optString;
-                        listener.activity.shopData.floorInfo = new ShopHomeFloorInfo(optJSONObject);
+                        listener.activity.shopInfo.templateId = optString;
+                        listener.activity.shopInfo.shopHomeFloorInfo = new ShopHomeFloorInfo(optJSONObject);
                         // The page key comes from this activity's hashCode, so stats are
                         // registered per activity instance.
-                        listener.activity.shopData.pageKey = String.valueOf(listener.activity.hashCode());
-                        FloorStatsHelper.register(listener.activity.shopData.pageKey, "Shop_ShopMain", listener.activity.shopData.shopId);
+                        listener.activity.shopInfo.pageKey = String.valueOf(listener.activity.hashCode());
+                        FloorStatsHelper.register(listener.activity.shopInfo.pageKey, "Shop_ShopMain", listener.activity.shopInfo.shopId);
                         listener.activity.notifyDataChanged();
                         listener.activity.refreshNavigation();
                         listener.activity.renderFloors();

@@ -22,15 +22,16 @@ final class FloorMoreClickListener implements View.OnClickListener {
         Object tag = v.getTag();
         // Only views tagged with a JshopProductFloorItem respond. A null or other tag is ignored.
         if (tag instanceof JshopProductFloorItem) {
-            String catId = ((JshopProductFloorItem) tag).moreLinkId;
-            // The event is sent only when navigation happens, so an empty moreLinkId sends
+            long moduleId = ((JshopProductFloorItem) tag).moduleId;
+            String catId = moduleId == 0 ? "" : String.valueOf(moduleId);
+            // The event is sent only when navigation happens, so a floor without a module id sends
             // nothing.
             if (!TextUtils.isEmpty(catId)) {
-                // The id joins shop and category: shopId 1000 and moreLinkId 7 give "1000_7".
+                // The id joins shop and floor module: shopId 1000 and moduleId 7 give "1000_7".
                 activity.navigator.openTopicWare("more", activity.shopName, activity.shopId,
                         activity.shopId + "_" + catId, activity.source);
                 JDMtaUtils.sendCommonData(activity, "Shopid_HomeMore", "", "", activity,
-                        activity.shopData.getPageParam(), JshopTopicWareActivity.class.getName(),
+                        activity.shopInfo.getPageParam(), JshopTopicWareActivity.class.getName(),
                         "", "Shop_ShopMain", activity.shopId);
             }
         }

@@ -15,17 +15,17 @@ final class FollowTextUpdater implements JShopMainActivity.MenuChangeListener {
     @Override
     public void onMenuChanged() {
         // A followed shop always wins over any follow activity.
-        if (parent.activity.shopInfo.followInfo.followed) {
-            if (parent.activity.followHelper.hasFollowGift()) {
+        if (parent.activity.shopInfo.shopHomeExtendInfo.followed) {
+            if (parent.activity.headFloorFragment.hasGiftInfo()) {
                 parent.activity.cateText.setText("已关注");
             } else {
                 parent.activity.cateText.setText("已关注");
             }
-        } else if (parent.activity.shopInfo.shopConfig.followActivityType == 2 && !parent.activity.shopInfo.followInfo.followed && !TextUtils.isEmpty(parent.activity.shopInfo.shopConfig.collectCardInfo)) {
+        } else if (parent.activity.shopInfo.shopHomeActivityInfo.popType == 2 && !parent.activity.shopInfo.shopHomeExtendInfo.followed && !TextUtils.isEmpty(parent.activity.shopInfo.shopHomeActivityInfo.cardCollectUrl)) {
             parent.activity.cateText.setText("关注集卡");
-        } else if (parent.activity.shopInfo.shopConfig.followActivityType == 1 && !parent.activity.shopInfo.followInfo.followed && !TextUtils.isEmpty(parent.activity.shopInfo.shopConfig.followGiftInfo)) {
+        } else if (parent.activity.shopInfo.shopHomeActivityInfo.popType == 1 && !parent.activity.shopInfo.shopHomeExtendInfo.followed && !TextUtils.isEmpty(parent.activity.shopInfo.shopHomeActivityInfo.isvRedUrl)) {
             parent.activity.cateText.setText("关注有礼");
-        } else if (parent.activity.followHelper.hasFollowGift()) {
+        } else if (parent.activity.headFloorFragment.hasGiftInfo()) {
             parent.activity.cateText.setText("关注有礼");
         } else {
             parent.activity.cateText.setText("关注");

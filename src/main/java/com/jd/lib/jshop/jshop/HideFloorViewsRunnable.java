@@ -15,7 +15,7 @@ final class HideFloorViewsRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.xViewEntryView.setVisibility(View.GONE);
+        owner.activity.floatView.setVisibility(View.GONE);
         owner.activity.xViewEntryCloseView.setVisibility(View.GONE);
     }
 }

@@ -11,10 +11,10 @@ final class HideLoadingRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        if (activity.loadingView != null) {
-            activity.loadingView.setVisibility(View.GONE);
+        if (activity.tabGuideView != null) {
+            activity.tabGuideView.setVisibility(View.GONE);
             // Nulling the field makes a later run a no-op, since the null check then skips it.
-            activity.loadingView = null;
+            activity.tabGuideView = null;
         }
     }
 }

@@ -14,10 +14,10 @@ final class HideViewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        if (this.activity.overlayView != null) {
-            this.activity.overlayView.setVisibility(8);
+        if (this.activity.tabGuideView != null) {
+            this.activity.tabGuideView.setVisibility(8);
             // Dropping the reference makes later clicks do nothing.
-            this.activity.overlayView = null;
+            this.activity.tabGuideView = null;
         }
     }
 }

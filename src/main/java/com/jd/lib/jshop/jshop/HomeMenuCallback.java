@@ -3,7 +3,7 @@ package com.jd.lib.jshop.jshop;
 import com.jd.lib.jshop.jshop.ui.homemenu.JShopHomeMenuLayout;
 
 /**
- * Keeps the pager in step with the home menu and shows the product list when the submenu hides.
+ * Keeps the pager in step with the home menu and opens the member page for the member menu.
  */
 final class HomeMenuCallback implements JShopHomeMenuLayout.MenuListener {
     HomeMenuCallback(JShopMainActivity activity) {
@@ -25,8 +25,8 @@ final class HomeMenuCallback implements JShopHomeMenuLayout.MenuListener {
 
     @Override
     public final void onSubMenuHidden() {
-        if (activity.productListHelper != null) {
-            activity.productListHelper.show(activity.shopId, activity.pageParam, activity.sourceParam, "productId");
+        if (activity.navigator != null) {
+            activity.navigator.openMemberPage(activity.shopId, activity.venderId, activity.shopName, "productId");
         }
     }
 }

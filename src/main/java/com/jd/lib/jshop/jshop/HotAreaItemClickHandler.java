@@ -37,8 +37,8 @@ final class HotAreaItemClickHandler implements JshopHotAreaItem.OnAreaClickListe
         String className = null;
         String content = null;
         String event;
-        // type must be non-null, since equals is called on it.
-        String hotAreaType = hotAreaItem.type;
+        // moduleType must be non-null, since equals is called on it.
+        String hotAreaType = hotAreaItem.moduleType;
 
         // Determine event name
         if (hotAreaType.equals("PD_ROLL_IMAGE")) {
@@ -130,8 +130,8 @@ final class HotAreaItemClickHandler implements JshopHotAreaItem.OnAreaClickListe
                     if (activity.hotCategory != null && !TextUtils.isEmpty(activity.hotCategory.cname)) {
                         intent2Category.putExtra("hot_cate", activity.hotCategory.cname);
                     }
-                    if (activity.hotWordResultBean != null) {
-                        intent2Category.putExtra("hot_word_result_bean", activity.hotWordResultBean);
+                    if (activity.hotWordsResult != null) {
+                        intent2Category.putExtra("hot_word_result_bean", activity.hotWordsResult);
                     }
 
                     DeepLinkJShopHomeHelper.gotoJShopProductList(activity, intent2Category.getExtras());
@@ -165,7 +165,7 @@ final class HotAreaItemClickHandler implements JshopHotAreaItem.OnAreaClickListe
                 String label = TextUtils.isEmpty(activity.shopId) ? "null" : activity.shopId;
                 JDMtaUtils.sendCommonData(activity, "Shopid_VIPEnter2",
                         content, "", activity,
-                        label + "_" + activity.shopData.pageParamSuffix,
+                        label + "_" + activity.shopInfo.trackingFlag,
                         JShopBaseMainActivity.class.toString(), "", "Shop_ShopMain", activity.shopId);
                 return;
         }
@@ -174,9 +174,9 @@ final class HotAreaItemClickHandler implements JshopHotAreaItem.OnAreaClickListe
         if (!TextUtils.isEmpty(event) && !TextUtils.isEmpty(content) && !TextUtils.isEmpty(className)) {
             JDMtaUtils.sendCommonData(activity, event,
                     content + "_" + TagFormatUtils.formatLogTag(activity.shopId, "floor", config.floorPosition, config.index) +
-                            "_" + activity.shopData.eventParamSuffix,
+                            "_" + activity.shopInfo.trackingFlag,
                     "", activity,
-                    activity.shopData.getPageParam(),
+                    activity.shopInfo.getPageParam(),
                     className, "", "Shop_ShopMain", activity.shopId);
         }
     }

@@ -15,13 +15,13 @@ final class HotWordsListener implements HttpGroup.OnAllListener {
 
     @Override
     public void onError(HttpError httpError) {
-        activity.loadState.markDone(1);
+        activity.loadStatus.markDone(1);
     }
 
     @Override
     public void onEnd(HttpResponse httpResponse) {
         // Marked before parsing, so a parse failure below still completes the step.
-        activity.loadState.markDone(1);
+        activity.loadStatus.markDone(1);
         JDJSONObject jDJSONObject = httpResponse.getFastJsonObject();
         boolean isSuccess = jDJSONObject.optBoolean("isSuccess");
         if (isSuccess) {

@@ -55,7 +55,7 @@ final class ItemClickListener implements View.OnClickListener {
                     if (!TextUtils.isEmpty(benefitId)) {
                         // actionType 1 and 5 both open the promotion page, and only when a
                         // benefitId is present.
-                        activity.navigator.openPage("promotion", activity.shopName, activity.shopId, benefitId, activity.source);
+                        activity.navigator.openTopicWare("promotion", activity.shopName, activity.shopId, benefitId, activity.source);
                         clickParam = benefitId + "_" + BasePluginApplication.getInstance().getString(R.string.jshop_tab_promotion);
                         targetPage = JshopTopicWareActivity.class.getName();
                     }
@@ -89,7 +89,7 @@ final class ItemClickListener implements View.OnClickListener {
                         intent.putExtra("title", "");
                         intent.putExtra("shopName", activity.shopName);
                         intent.putExtra("sortKey", 0);
-                        intent.putExtra("cateJSON", activity.getCategoryJson());
+                        intent.putExtra("cateJSON", activity.getCateJson());
                         intent.putExtra("type", 1);
 
                         Bundle bundle = new Bundle();
@@ -113,7 +113,7 @@ final class ItemClickListener implements View.OnClickListener {
                 case 4:
                     // The sam-point event is sent on its own, even when the url is empty.
                     if (tag.samPointFlag == 1) {
-                        String pageId = activity.shopData.getPageParam();
+                        String pageId = activity.shopInfo.getPageParam();
                         JDMtaUtils.sendCommonData(activity,"Shopid_SamPointEnter", "", "", activity, pageId, null, "", "Shop_ShopMain", activity.shopId);
                     }
                     String h5Url = tag.url;
@@ -125,8 +125,8 @@ final class ItemClickListener implements View.OnClickListener {
                                 LoginUserHelper.getInstance().executeLoginRunnable(activity, new LoginRetryTask(this, h5Url));
                             } else {
                                 String customPin = "";
-                                if (activity.shopData != null && activity.shopData.customInfo != null) {
-                                    customPin = activity.shopData.customInfo.pin;
+                                if (activity.shopInfo != null && activity.shopInfo.shopHomeExtendInfo != null) {
+                                    customPin = activity.shopInfo.shopHomeExtendInfo.pinId;
                                 }
                                 // With no custom pin, nothing is opened, but the click event is
                                 // still sent.
@@ -175,7 +175,7 @@ final class ItemClickListener implements View.OnClickListener {
 
                     String mAveCurrentFloor = TagFormatUtils.formatLogTag(activity.shopId, "floor", tag.floorPosition, tag.index);
                     String targetNumMember = TextUtils.isEmpty(activity.shopId) ? "null" : activity.shopId;
-                    targetNumMember = targetNumMember + "_" + activity.shopData.vipParam;
+                    targetNumMember = targetNumMember + "_" + activity.shopInfo.trackingFlag;
                     JDMtaUtils.sendCommonData(activity, "Shopid_VIPEnter2", mAveCurrentFloor, "", activity, targetNumMember, "com.weltetia.common.sample.jshopmember.JshopMemberActivity", "", "Shop_ShopMain", activity.shopId);
                     return;
                 default:
@@ -184,7 +184,7 @@ final class ItemClickListener implements View.OnClickListener {
             // The event is sent only when all three values were set. A branch whose id was empty
             // therefore sends nothing.
             if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(clickParam) && !TextUtils.isEmpty(targetPage)) {
-                JDMtaUtils.sendCommonData(activity, key, clickParam + "_" + TagFormatUtils.formatLogTag(activity.shopId, "floor", tag.floorPosition, tag.index) + "_" + activity.shopData.floorParam, "", activity, activity.shopData.getPageParam(), targetPage, "", "Shop_ShopMain", activity.shopId);
+                JDMtaUtils.sendCommonData(activity, key, clickParam + "_" + TagFormatUtils.formatLogTag(activity.shopId, "floor", tag.floorPosition, tag.index) + "_" + activity.shopInfo.trackingFlag, "", activity, activity.shopInfo.getPageParam(), targetPage, "", "Shop_ShopMain", activity.shopId);
             }
         }
     }

@@ -49,7 +49,7 @@ public class JShopMainActivity extends JShopBaseMainActivity {
     int tabState;
 
     @Override
-    protected final int getContentLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.jshop_main_ui_new;
     }
 
@@ -68,7 +68,7 @@ public class JShopMainActivity extends JShopBaseMainActivity {
     protected void onDestroy() {
         super.onDestroy();
         // 反注册
-        ModelRegistry.unregisterClient(tabAdapter);
+        ModelRegistry.removeClientFromAll(tabAdapter);
         // The tab adapter is unregistered first, then the activity itself.
         ModelRegistry.unregister(this);
     }
@@ -80,14 +80,14 @@ public class JShopMainActivity extends JShopBaseMainActivity {
     }
 
     @Override
-    protected final void onFloorDataRefreshed(ArrayList<JshopFloorItem> list) {
-        super.onFloorDataRefreshed(list);
+    protected final void refreshFloors(ArrayList<JshopFloorItem> list) {
+        super.refreshFloors(list);
         logForeachInvoke();
     }
 
     @Override
-    protected final void onFloorDataLoaded(ArrayList<JshopFloorItem> list) {
-        super.onFloorDataLoaded(list);
+    protected final void bindFloors(ArrayList<JshopFloorItem> list) {
+        super.bindFloors(list);
         logForeachInvoke();
     }
 
@@ -101,7 +101,7 @@ public class JShopMainActivity extends JShopBaseMainActivity {
     }
 
     @Override
-    public final void onTabScroll(int i, int i1) {
+    public final void onListScrolled(int i, int i1) {
 
     }
 
@@ -138,12 +138,12 @@ public class JShopMainActivity extends JShopBaseMainActivity {
     }
 
     @Override
-    public final String getReactPageData() {
+    public final String getShopTag() {
         return null;
     }
 
     @Override
-    public final void onReactDataReceived(ReadableArray array) {
+    public final void updateFloors(ReadableArray array) {
     }
 
     @Override
@@ -217,8 +217,8 @@ public class JShopMainActivity extends JShopBaseMainActivity {
         } else {
             activity.tabPager.setVisibility(View.GONE);
         }
-        activity.tabPager.addOnPageChangeListener(new MainTabPageChangeListener(activity));
-        activity.menuLayout.setOnMenuClickListener(new MainMenuClickListener(activity));
+        activity.tabPager.addOnPageChangeListener(new MainPageChangeListener(activity));
+        activity.menuLayout.setOnMenuListener(new HomeMenuCallback(activity));
     }
 
     /**
@@ -231,8 +231,8 @@ public class JShopMainActivity extends JShopBaseMainActivity {
     }
 
     @Override
-    protected final void initHeadFloor() {
-        super.initHeadFloor();
+    protected final void initHeadFloorFragment() {
+        super.initHeadFloorFragment();
         FragmentManager fm = getSupportFragmentManager();
         Bundle bundle = new Bundle();
         // The fragment starts with an empty bundle. headFloorFragment may come back null, in which
@@ -264,15 +264,15 @@ public class JShopMainActivity extends JShopBaseMainActivity {
     @Override
     protected final void updateFollowText() {
         //关注入口
-        int followStatus = shopHomeData.followActivity.type;
+        int followStatus = shopInfo.shopHomeActivityInfo.popType;
         // Priority order: collect-card (type 2), then follow gift (type 1), both only when not yet
         // followed and their info is non-empty. Next comes a gift from the head floor, and finally
         // the plain label.
-        if (followStatus == 2 && !shopHomeData.followState.followed && !TextUtils.isEmpty(shopHomeData.followActivity.collectCardInfo)) {
+        if (followStatus == 2 && !shopInfo.shopHomeExtendInfo.followed && !TextUtils.isEmpty(shopInfo.shopHomeActivityInfo.cardCollectUrl)) {
             cateText.setText("关注集卡");
-        } else if (followStatus == 1 && !shopHomeData.followState.followed && !TextUtils.isEmpty(shopHomeData.followActivity.followGiftInfo)) {
+        } else if (followStatus == 1 && !shopInfo.shopHomeExtendInfo.followed && !TextUtils.isEmpty(shopInfo.shopHomeActivityInfo.isvRedUrl)) {
             cateText.setText("关注有礼");
-        } else if (headFloorFragment.hasFollowGift()) {
+        } else if (headFloorFragment.hasGiftInfo()) {
             cateText.setText("关注有礼");
         } else {
             cateText.setText("关注");
@@ -317,7 +317,7 @@ public class JShopMainActivity extends JShopBaseMainActivity {
             spreadView.setLayoutParams(params);
         } else {
             // Once the shop is followed, the entry stays hidden unless tabState is 1.
-            if (shopHomeData.followState.followed && this.tabState != 1) {
+            if (shopInfo.shopHomeExtendInfo != null && shopInfo.shopHomeExtendInfo.followed && this.tabState != 1) {
                 searchLayout.setVisibility(View.GONE);
             } else {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) spreadView.getLayoutParams();
@@ -334,7 +334,7 @@ public class JShopMainActivity extends JShopBaseMainActivity {
     }
 
     @Override
-    public final void onTabSelected(TabParams params) {
+    public final void switchTab(TabParams params) {
     }
 
     /**

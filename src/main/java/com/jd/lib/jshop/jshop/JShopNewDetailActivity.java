@@ -269,7 +269,7 @@ public class JShopNewDetailActivity extends JShopCommonActivity implements ShopD
 
         setShopId(shopId);
         setPageId("Shop_ShopDetail");
-        ShopHomeBaseConfig bigImg = ShopConfig.getInstance().homeBaseConfig;
+        ShopHomeBaseConfig bigImg = ShopConfig.getInstance().baseConfig;
         // The big image is shown only when the config has a non-empty URL. Otherwise it is GONE so
         // it takes no space.
         if(bigImg!=null&&!TextUtils.isEmpty(bigImg.bigBgImgUrl))

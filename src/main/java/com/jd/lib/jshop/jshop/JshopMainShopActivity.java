@@ -80,6 +80,10 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
      * Reset to false each time the IM button is bound.
      */
     boolean imLoaded = false;
+    /**
+     * The closed-shop banner's detail dialog.
+     */
+    JDDialog closeDialog;
     // 在线客服 布局监听
     private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new ContactButtonLayoutListener(this);
     // 在线客服 登录后执行
@@ -164,10 +168,10 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
         }
         // 汇报 底部按钮的曝光
         String msg = pageExposureActiveMsgBuilder.toString();
-        String pageId = shopInfo.getPageId();
+        String pageId = shopInfo.getPageParam();
         // Nothing is sent when no bottom button is visible.
         if (!TextUtils.isEmpty(msg)) {
-            JDMtaUtils.sendExposureData(this, this, "Shop_ShopMain", pageId, "Shopid_NavigationL1Expo", msg, com.jd.lib.jshopcore.jshop.Entity.ShopConfig.getInstance().shopCode, "", "");
+            JDMtaUtils.sendExposureData(this, this, "Shop_ShopMain", pageId, "Shopid_NavigationL1Expo", msg, com.jd.lib.jshopcore.jshop.Entity.ShopConfig.getInstance().shopId, "", "");
             Log.d("JshopMainShopActivity", "JDMtaUtils.sendExposureData Shopid_NavigationL1Expo " + msg + " " + pageId);
         }
         super.onStop();
@@ -194,8 +198,8 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
         super.onPause();
         try {
             //汇报 商品曝光
-            if (fragmentType != 0 && fragmentType != -2) {
-                if (fragmentType == 1) {
+            if (currentTab != 0 && currentTab != -2) {
+                if (currentTab == 1) {
                     JshopProductListFrament fragment = (JshopProductListFrament) pagerAdapter.getProductListFragment();
                     if (fragment != null) {
                         fragment.sendExposureMta();
@@ -214,8 +218,8 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
 
     @Override
     protected final void refreshFloors(ArrayList<JshopFloorItem> floorList) {
-        boolean showHeadTabs = !TextUtils.isEmpty(shopInfo.promoId)
-                && !TextUtils.isEmpty(shopInfo.promoName)
+        boolean showHeadTabs = shopInfo.hasPromotionTab()
+                && !TextUtils.isEmpty(shopInfo.baseConfig.promotionTab.tabName)
                 && pageMode.tabMode == 0
                 && pageMode.layoutMode == 1;
         // Head tabs show when layoutMode is 1 with tabMode 1 or -1, when tabMode is 1 with
@@ -226,7 +230,7 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
                 || showHeadTabs;
         if (showHeadTabs) {
             if (firstBind && viewPager != null && pagerAdapter != null) {
-                dismissOverlays();
+                dismissPopups();
                 // The current fragment is read before setCurrentItem(0) moves the pager, so the
                 // refresh goes to the page that was showing when the refresh arrived. That refresh
                 // runs 50 ms later.
@@ -250,12 +254,12 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
                 if (firstBind) {
                     boolean hasBigPromo = shopInfo.isBigPromotion();
                     int id;
-                    if ("activity".equals(shopInfo.tabTarget.targetPage) && shopInfo.isActivityPage()) {
+                    if ("activity".equals(shopInfo.intentBean.targetPage) && shopInfo.isCampaign()) {
                         id = 2;
                     } else {
-                        id = shopInfo.tabTarget.getTargetPageType();
+                        id = shopInfo.intentBean.getTargetPageType();
                     }
-                    if ("bigPro".equals(shopInfo.tabTarget.targetPage) && shopInfo.isBigPromotion()) {
+                    if ("bigPro".equals(shopInfo.intentBean.targetPage) && shopInfo.isBigPromotion()) {
                         id = 2;
                     } else if (hasBigPromo && id >= 2) {
                         id += 1;
@@ -311,10 +315,10 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
     }
 
     @Override
-    protected final String getCurrentPageTag() {
+    public final String getPageTag() {
         // Returns null for type -2, with no adapter, or when the current page is not an embed
         // fragment.
-        if (fragmentType == -2 || pagerAdapter == null) {
+        if (currentTab == -2 || pagerAdapter == null) {
             return null;
         }
         Fragment current = pagerAdapter.currentFragment;
@@ -355,7 +359,7 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
         }
         viewPager.setAdapter(pagerAdapter);
         tabsFragment.setViewPager(viewPager);
-        tabsFragment.setTabCallback(new ShopTabSwitchListener(this));
+        tabsFragment.setTabSwitchListener(new ShopTabSwitchListener(this));
     }
 
     @Override
@@ -401,7 +405,7 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
     @Override
     public final void showTabGuide() {
         if (!JumpHelper.getBooleanFromPreference("jshop_activity_tab_guide", false)
-                && shopInfo.isActivityPage()) {
+                && shopInfo.isCampaign()) {
             if (tabGuideView == null) {
                 this.tabGuideView = (SimpleDraweeView) findViewById(R.id.tabButtonBottomGuid);
                 tabGuideView.setOnClickListener(new HideViewClickListener(this));
@@ -447,12 +451,12 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
     }
 
     @Override
-    protected final void onRefreshTabs() {
-        super.onRefreshTabs();
-        String pageType = shopInfo.tabConfig.pageType;
+    protected final void refreshTabs() {
+        super.refreshTabs();
+        String pageType = shopInfo.baseConfig.pageType;
         boolean isActivity = !TextUtils.isEmpty(pageType) && pageType.equals("activity");
         // Only an activity pageType on an activity page with tabs present notifies the tabs.
-        if (!isActivity || shopInfo == null || !shopInfo.isActivityPage() || tabsFragment == null) {
+        if (!isActivity || shopInfo == null || !shopInfo.isCampaign() || tabsFragment == null) {
             return;
         }
         try {
@@ -477,9 +481,9 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
         LinearLayout llOneHourAttain = (LinearLayout) headTabsAnchor.findViewById(R.id.ll_one_hour_attain);
         TextView tvOneHourAttainTips = (TextView) headTabsAnchor.findViewById(R.id.tv_one_hour_attain_tips);
         // 限时达 活动bar
-        if (!TextUtils.isEmpty(shopInfo.hourAttain.toast)) {
+        if (!TextUtils.isEmpty(shopInfo.baseInfoExtend.toast)) {
             llOneHourAttain.setVisibility(View.VISIBLE);
-            tvOneHourAttainTips.setText(shopInfo.hourAttain.toast);
+            tvOneHourAttainTips.setText(shopInfo.baseInfoExtend.toast);
 
             AppBarLayout.LayoutParams lp = (AppBarLayout.LayoutParams) headTabsAnchor.getLayoutParams();
             lp.height = DPIUtil.dip2px(100);
@@ -505,9 +509,9 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
         final LinearLayout llShopClose = (LinearLayout) findViewById(R.id.ll_shop_close);
         TextView tvShopCloseTip = (TextView)findViewById(R.id.ll_shop_close_tips);
         // 停业/休业 banner
-        if (shopInfo.closeInfo == null || shopInfo.closeInfo.shopCloseInfo == null
-                || TextUtils.isEmpty(shopInfo.closeInfo.shopCloseInfo.closeTipText)
-                || TextUtils.isEmpty(shopInfo.closeInfo.shopCloseInfo.closeDetailText)) {
+        if (shopInfo.baseInfo == null || shopInfo.baseInfo.shopCloseInfo == null
+                || TextUtils.isEmpty(shopInfo.baseInfo.shopCloseInfo.closeTipText)
+                || TextUtils.isEmpty(shopInfo.baseInfo.shopCloseInfo.closeDetailText)) {
             llShopClose.setVisibility(View.GONE);
 
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) viewPager.getLayoutParams();
@@ -515,7 +519,7 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
             viewPager.setLayoutParams(lp);
         } else {
             llShopClose.setVisibility(View.VISIBLE);
-            tvShopCloseTip.setText(shopInfo.closeInfo.shopCloseInfo.closeTipText);
+            tvShopCloseTip.setText(shopInfo.baseInfo.shopCloseInfo.closeTipText);
 
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) viewPager.getLayoutParams();
             lp.topMargin = DpiUtil.dip2px(this, 40);
@@ -531,7 +535,7 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
         JDJSONArray _configs = null;
         JDJSONObject templateBottomBar = null;
         // ==== 获取模板 解析和获取商家底部ui元素 ====
-        ShopHomeFloorInfo homeFloor = com.jd.lib.jshopcore.jshop.Entity.ShopConfig.getInstance().homeFloorInfo;
+        ShopHomeFloorInfo homeFloor = com.jd.lib.jshopcore.jshop.Entity.ShopConfig.getInstance().shopHomeFloorInfo;
         final boolean hasBottomBar;
         if (!TextUtils.isEmpty(homeFloor.templateJson)) {
             JDJSONArray array = JDJSONArray.parseArray(homeFloor.templateJson);
@@ -557,7 +561,7 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
             return;
         }
         try {
-            if (shopInfo.bottomBarHidden) {
+            if (shopInfo.baseInfo != null && shopInfo.baseInfo.closed) {
                 favBarLayout.setVisibility(View.GONE);
                 return;
             } else {
@@ -682,7 +686,7 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
                     }
                 }
                 // 处理在线客服图标
-                if (imBtn != null || (hasPhoneService && !TextUtils.isEmpty(servicePhone))) {
+                if (imBtn != null || (csh && !TextUtils.isEmpty(cshNo))) {
                     findViewById(R.id.jshop_shop_bottom_im1).setVisibility(View.VISIBLE);
                     findViewById(R.id.jshop_shop_bottom_divide_im).setVisibility(View.VISIBLE);
 
@@ -705,7 +709,7 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
                     } else {
                         textView.setText(getResources().getString(R.string.jshop_im_online_text));
                     }
-                    if (hasPhoneService && !TextUtils.isEmpty(servicePhone)) {
+                    if (csh && !TextUtils.isEmpty(cshNo)) {
                         imMenuArray.add(buildPhoneMenuItem());
                     }
                     imageView.setBackgroundResource(R.drawable.jshop_detail_dong);
@@ -751,7 +755,7 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
     }
 
     // 处理菜单按钮的跳转，并上报二级菜单点击
-    private void handleMenuAction(JDJSONObject configs, JDJSONArray menus, int position) {
+    final void handleMenuAction(JDJSONObject configs, JDJSONArray menus, int position) {
         if (configs == null) {
             return;
         }
@@ -762,7 +766,7 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
             case 5: {
                 String key = configs.optString("key");
                 if (!TextUtils.isEmpty(key)) {
-                    shopNavigator.openTopicWare("promotion", shopName, shopId, key, source);
+                    navigator.openTopicWare("promotion", shopName, shopId, key, source);
                     if (menus != null) {
                         label = buildMenuLabel(menus, position);
                         className = JshopTopicWareActivity.class.toString();
@@ -810,8 +814,8 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
                 if (hotCategory != null && !TextUtils.isEmpty(hotCategory.cname)) {
                     intent.putExtra("hot_cate", hotCategory.cname);
                 }
-                if (hotWordResult != null) {
-                    intent.putExtra("hot_word_result_bean", hotWordResult);
+                if (hotWordsResult != null) {
+                    intent.putExtra("hot_word_result_bean", hotWordsResult);
                 }
                 DeepLinkJShopHomeHelper.gotoJShopProductList(this, intent.getExtras());
                 if (menus != null) {
@@ -826,27 +830,27 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
                 // With needLogin set, the jump waits for login even when redirectUrl is empty.
                 if (needLogin) {
                     if (!LoginUserBase.hasLogin()) {
-                        LoginController.getInstance().runAfterLogin(this, new LoginJumpRunnable(this, redirectUrl));
+                        LoginController.getInstance().runAfterLogin(this, new OpenUrlRunnable(this, redirectUrl));
                     } else {
-                        JumpHelper.jumpToUrl(this, redirectUrl);
+                        JumpHelper.openUrl(this, redirectUrl);
                     }
                 } else if (!TextUtils.isEmpty(redirectUrl)) {
                     // These URLs require login. After login, pinid is appended, and with no pinId
                     // nothing opens.
                     if (redirectUrl.contains("compass-jd")) {
                         if (!LoginUserBase.hasLogin()) {
-                            LoginUserHelper.getInstance().executeLoginRunnable(this, new CompassLoginRunnable(this, redirectUrl));
+                            LoginUserHelper.getInstance().executeLoginRunnable(this, new OpenCompassUrlRunnable(this, redirectUrl));
                         } else {
                             String pinId = "";
-                            if (shopInfo != null && shopInfo.shopMeta != null) {
-                                pinId = shopInfo.shopMeta.pinId;
+                            if (shopInfo != null && shopInfo.shopHomeExtendInfo != null) {
+                                pinId = shopInfo.shopHomeExtendInfo.pinId;
                             }
                             if (!TextUtils.isEmpty(pinId)) {
-                                JumpHelper.jumpToUrl(this, redirectUrl + "?pinid=" + pinId);
+                                JumpHelper.openUrl(this, redirectUrl + "?pinid=" + pinId);
                             }
                         }
                     } else {
-                        JumpHelper.jumpToUrl(this, redirectUrl);
+                        JumpHelper.openUrl(this, redirectUrl);
                     }
                 }
                 if (menus != null) {
@@ -886,11 +890,11 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
                 break;
             }
             case 9:
-                shopNavigator.openMemberPage(shopId, venderId, shopName, "productId");
+                navigator.openMemberPage(shopId, venderId, shopName, "productId");
                 Log.d("JshopMainShopActivity", "JSHOP_ACTION_RULE to member Activity");
                 break;
             case 1002:
-                com.jd.lib.jshop.jshop.helper.PhoneServiceHelper.callService(getThisActivity(), servicePhone, servicePhoneParam);
+                com.jd.lib.jshop.jshop.helper.ShopUtils.showCallDialog(getThisActivity(), cshNo, extNo);
                 break;
             default:
                 break;
@@ -900,7 +904,7 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
         if (!TextUtils.isEmpty(label) && !TextUtils.isEmpty(className)) {
             JDMtaUtils.sendCommonData(this, "Shopid_NavigationL2",
                     label + "_" + com.jd.lib.jshopcore.jshop.utils.TagFormatUtils.formatLogTag(shopId, "submenu", null, position), "", this,
-                    shopInfo.getPageId(), className, "", "Shop_ShopMain", shopId);
+                    shopInfo.getPageParam(), className, "", "Shop_ShopMain", shopId);
         }
     }
 
@@ -920,7 +924,7 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
     }
 
     // 在按钮上方展开二级菜单，宽度按最长的菜单名计算
-    private void showSubmenu(JDJSONArray menus, View anchor) {
+    final void showSubmenu(JDJSONArray menus, View anchor) {
         // A missing menu or anchor closes any open submenu instead.
         if (menus == null || anchor == null) {
             hideSubmenu();
@@ -933,16 +937,16 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
         LinearLayout submenuLayout = (LinearLayout) findViewById(R.id.jshop_main_1st_submenu);
         SimpleDraweeView arrowView = (SimpleDraweeView) findViewById(R.id.ivSubmenuDownArrow);
         ListAdapter adapter = listView.getAdapter();
-        SubmenuListAdapter submenuAdapter = null;
-        if (adapter != null && adapter instanceof SubmenuListAdapter) {
-            submenuAdapter = (SubmenuListAdapter) adapter;
+        SubMenuAdapter submenuAdapter = null;
+        if (adapter != null && adapter instanceof SubMenuAdapter) {
+            submenuAdapter = (SubMenuAdapter) adapter;
         }
         boolean changed;
         if (submenuAdapter == null) {
-            listView.setAdapter(new SubmenuListAdapter(this, menus));
+            listView.setAdapter(new SubMenuAdapter(this, menus));
             changed = true;
-        } else if (submenuAdapter.getData() != menus) {
-            submenuAdapter.setData(menus);
+        } else if (submenuAdapter.getArray() != menus) {
+            submenuAdapter.setArray(menus);
             submenuAdapter.notifyDataSetChanged();
             changed = true;
         } else {
@@ -1047,8 +1051,8 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
             this.exposurePending = false;
             if (menu != null) {// 会员按钮 汇报
                 String venderId = "0";
-                if (shopInfo.shopMeta != null) {
-                    venderId = shopInfo.shopMeta.venderId + "";
+                if (shopInfo.baseInfo != null) {
+                    venderId = shopInfo.baseInfo.venderId + "";
                 }
                 final JDJSONObject configs = menu.optJSONObject("configs");
                 if(configs!=null){
@@ -1083,8 +1087,8 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
     public final String buildExposureLabel(int position, String text, String separtor) {
         String defaultClass = "none";
         try {
-            if (shopInfo.homeFloor != null && shopInfo.homeFloor.defaultMenu != null) {
-                int classId = shopInfo.homeFloor.defaultMenu.menuType;
+            if (shopInfo.shopHomeFloorInfo != null && shopInfo.shopHomeFloorInfo.menuInfo != null) {
+                int classId = shopInfo.shopHomeFloorInfo.menuInfo.menuFlag;
                 defaultClass = classId == -1 ? "none" : String.valueOf(classId);
             }
         } catch (Exception e) {
@@ -1174,7 +1178,7 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
     private int scrollUpCount = 0;
 
     @Override
-    public final void onTabScrolled(int newPosition, int oldPosition) {
+    public final void onListScrolled(int newPosition, int oldPosition) {
         // Two moves in a row in the same direction fire a tab action, and the counter then resets.
         // Example: 0→1 then 1→2 sends tab index 0. A move in the other direction clears the
         // opposite counter. Equal positions and a negative old position change nothing.
@@ -1185,21 +1189,21 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
             scrollDownCount++;
             scrollUpCount = 0;
             if (scrollDownCount >= 2) {
-                onActionReceived(new com.jd.lib.jshopcore.jshop.params.TabParams.Builder().setTabIndex(0).build());
+                switchTab(new com.jd.lib.jshopcore.jshop.params.TabParams.Builder().setTabIndex(0).build());
                 this.scrollDownCount = 0;
             }
         } else if (newPosition < oldPosition) {
             this.scrollDownCount = 0;
             scrollUpCount++;
             if (scrollUpCount >= 2) {
-                onActionReceived(new com.jd.lib.jshopcore.jshop.params.TabParams.Builder().setTabIndex(1).build());
+                switchTab(new com.jd.lib.jshopcore.jshop.params.TabParams.Builder().setTabIndex(1).build());
                 this.scrollUpCount = 0;
             }
         }
     }
 
     @Override
-    public final void onActionReceived(com.jd.lib.jshopcore.jshop.params.TabParams params) {
+    public final void switchTab(com.jd.lib.jshopcore.jshop.params.TabParams params) {
         // The action is posted, not run inline, so it runs after the current scroll callback
         // returns.
         this.post(new TranslationAnimRunnable(this, params));

@@ -16,17 +16,17 @@ final class LoftGuideClickListener implements View.OnClickListener {
         // The guide flag is stored as false first, so it stays false even if a later step throws.
         JumpHelper.putBooleanToPreference("jshop_show_loft_guide", false);
 
-        if (this.activity.loftGuideLayout != null && this.activity.loftGuideLayout.getVisibility() == View.VISIBLE) {
-            this.activity.loftGuideLayout.setVisibility(View.GONE);
+        if (this.activity.loftGuideMask != null && this.activity.loftGuideMask.getVisibility() == View.VISIBLE) {
+            this.activity.loftGuideMask.setVisibility(View.GONE);
         }
 
-        if (this.activity.loftGuideAnimView != null && this.activity.loftGuideAnimView.getVisibility() == View.VISIBLE) {
+        if (this.activity.loftGuideIcon != null && this.activity.loftGuideIcon.getVisibility() == View.VISIBLE) {
             // The animation is cleared before the view is hidden.
-            this.activity.loftGuideAnimView.clearAnimation();
-            this.activity.loftGuideAnimView.setVisibility(View.GONE);
+            this.activity.loftGuideIcon.clearAnimation();
+            this.activity.loftGuideIcon.setVisibility(View.GONE);
         }
 
-        // shopInfo and its loftInfo must be non-null by the time this runs.
-        JShopBaseMainActivity.access$4600(this.activity, this.activity.shopInfo.loftInfo.loftId, this.activity.loftGuideData);
+        // The guide leads to the second floor.
+        this.activity.jumpToSecondFloor();
     }
 }

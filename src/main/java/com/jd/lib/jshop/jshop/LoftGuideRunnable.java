@@ -41,8 +41,8 @@ final class LoftGuideRunnable implements Runnable {
             anim1.addListener(new LoftAnimatorListener(this));
             anim1.start();
         }
-        // Runs whether or not the guide was shown; shopInfo and shopConfig must be non-null here.
-        activity.applyPageConfig(activity.shopInfo.shopConfig.pageConfig);
+        // Runs whether or not the guide was shown.
+        activity.applyPageConfig(activity.shopInfo.baseConfig);
         activity.afterLoftGuide();
     }
 }

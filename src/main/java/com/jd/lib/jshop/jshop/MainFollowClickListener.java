@@ -14,12 +14,12 @@ final class MainFollowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (activity.followHelper != null) {
+        if (activity.headFloorFragment != null) {
             // Preparation and tab state are set before follow() so the request uses them.
-            activity.prepareFollow();
-            activity.followHelper.setTabState(activity.tabState);
-            activity.followHelper.follow();
+            JShopMainActivity.setTabStateSelected(activity);
+            activity.headFloorFragment.setFavoSource(activity.tabState);
+            activity.headFloorFragment.followForGift();
         }
-        activity.followHelper.setOnFollowChangedListener(new FollowTextUpdater(this));
+        activity.headFloorFragment.setMainActivityListener(new FollowTextUpdater(this));
     }
 }

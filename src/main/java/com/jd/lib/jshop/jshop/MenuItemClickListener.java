@@ -35,17 +35,17 @@ final class MenuItemClickListener implements View.OnClickListener {
         String str;
         String buildExposureLabel = this.activity.buildExposureLabel(this.position, this.title, "_");
         String str2 = "Shopid_NavigationL1";
-        String pageParam = this.activity.shopParams.getPageParam();
+        String pageParam = this.activity.shopInfo.getPageParam();
         // configType 9 sends a VIP entry event instead, with the page param "<vipLevel>_<pageId>".
         // vipLevel is "0" without vip info. For example, level 2 and page id 15 give "2_15".
         if (this.menuItem != null && this.configs != null && this.configs.optInt("configType") == 9) {
             str2 = "Shopid_VIPEnter";
-            if (this.activity.shopParams.vipInfo != null) {
-                str = "" + this.activity.shopParams.vipInfo.vipLevel;
+            if (this.activity.shopInfo.shopHomeExtendInfo != null) {
+                str = "" + this.activity.shopInfo.shopHomeExtendInfo.levelAtShop;
             } else {
                 str = "0";
             }
-            pageParam = str + "_" + this.activity.shopParams.pageId;
+            pageParam = str + "_" + this.activity.shopId;
             buildExposureLabel = TagFormatUtils.formatLogTag(this.activity.shopId, "menu", null, this.position);
         }
         JDMtaUtils.sendCommonData(this.activity, str2, buildExposureLabel, "", this.activity, pageParam, JShopBaseMainActivity.class.toString(), "", "Shop_ShopMain", this.activity.shopId);
@@ -60,12 +60,12 @@ final class MenuItemClickListener implements View.OnClickListener {
                 this.activity.hideSubmenu();
                 return;
             }
-            JshopMainShopActivity.showSubmenuAt(this.activity, this.subMenu, this.anchor);
+            this.activity.showSubmenu(this.subMenu, this.anchor);
         } else {
             // No submenu: run the item's configs. The null array and -1 index mark that no submenu
             // entry is involved.
             this.activity.hideSubmenu();
-            JshopMainShopActivity.handleMenuConfig(this.activity, this.configs, null, -1);
+            this.activity.handleMenuAction(this.configs, null, -1);
         }
     }
 }

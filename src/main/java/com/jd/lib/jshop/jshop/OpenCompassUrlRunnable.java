@@ -12,7 +12,7 @@ final class OpenCompassUrlRunnable implements Runnable {
     @Override
     public final void run() {
         // Same login gate as OpenUrlRunnable, but the callback appends the shop pin.
-        this.activity.runAfterLogin(new CompassPinUrlCallback(this));
+        this.activity.requestShopData(new CompassPinUrlCallback(this));
     }
 
 }

@@ -12,6 +12,6 @@ final class OpenUrlRunnable implements Runnable {
     @Override
     public final void run() {
         // Hands the jump to runAfterLogin. The callback does the actual opening.
-        this.activity.runAfterLogin(new OpenUrlCallback(this));
+        this.activity.requestShopData(new OpenUrlCallback(this));
     }
 }

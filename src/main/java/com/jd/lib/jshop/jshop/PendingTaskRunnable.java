@@ -11,7 +11,7 @@ final class PendingTaskRunnable implements Runnable {
     public final void run() {
         // With no pending task the run does nothing.
         if (activity.pendingTask != null) {
-            activity.pendingTask.execute();
+            activity.pendingTask.onComplete();
         }
     }
 }

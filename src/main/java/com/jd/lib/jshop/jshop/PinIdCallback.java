@@ -20,8 +20,8 @@ final class PinIdCallback implements SimpleListener {
         // Stays empty when shop info or follow info is missing, which skips the jump.
         String pinId = "";
 
-        if (parent.activity.shopInfo != null && parent.activity.shopInfo.followInfo != null) {
-            pinId = parent.activity.shopInfo.followInfo.pinId;
+        if (parent.activity.shopInfo != null && parent.activity.shopInfo.shopHomeExtendInfo != null) {
+            pinId = parent.activity.shopInfo.shopHomeExtendInfo.pinId;
         }
 
         // Only URLs containing "compass-jd" are opened, and only with a non-empty pin id.

@@ -15,8 +15,8 @@ final class PinLoginCallback implements SimpleListener {
     @Override
     public void call() {
         String customPin = "";
-        if (loginRetryTask.clickListener.activity.shopData != null && loginRetryTask.clickListener.activity.shopData.customInfo != null) {
-            customPin = loginRetryTask.clickListener.activity.shopData.customInfo.pin;
+        if (loginRetryTask.clickListener.activity.shopInfo != null && loginRetryTask.clickListener.activity.shopInfo.shopHomeExtendInfo != null) {
+            customPin = loginRetryTask.clickListener.activity.shopInfo.shopHomeExtendInfo.pinId;
         }
         if (!TextUtils.isEmpty(loginRetryTask.url) && loginRetryTask.url.contains("compass-jd") && !TextUtils.isEmpty(customPin)) {
             String url = loginRetryTask.url + "?pinid=" + customPin;

@@ -18,23 +18,23 @@ final class ProductListCallback implements JShopHttpCallback {
 
     @Override
     public final void onSuccess(JShopHttpRemoteData data) {
-        activity.updateMenuList(ShopMenuRequest.parseMenuList(data));
+        JShopMainActivity.showShopMenus(activity, ShopMenuRequest.parseMenuList(data));
     }
 
     @Override
     public final void onStart() {
         // Start, error and end all update the menu from a null parse; only success uses the
         // response.
-        activity.updateMenuList(ShopMenuRequest.parseMenuList(null));
+        JShopMainActivity.showShopMenus(activity, ShopMenuRequest.parseMenuList(null));
     }
 
     @Override
     public final void onError() {
-        activity.updateMenuList(ShopMenuRequest.parseMenuList(null));
+        JShopMainActivity.showShopMenus(activity, ShopMenuRequest.parseMenuList(null));
     }
 
     @Override
     public final void onEnd() {
-        activity.updateMenuList(ShopMenuRequest.parseMenuList(null));
+        JShopMainActivity.showShopMenus(activity, ShopMenuRequest.parseMenuList(null));
     }
 }

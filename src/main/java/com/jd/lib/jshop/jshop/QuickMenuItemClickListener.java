@@ -56,15 +56,15 @@ final class QuickMenuItemClickListener implements AdapterView.OnItemClickListene
 
                 // "0" means a lottery share and "1" a plain share; it is sent as "1_" followed by
                 // shareUrl.
-                String str2 = this.parentListener.activity.isLotteryShare ? "0" : "1";
-                JDMtaUtils.sendCommonData(this.parentListener.activity, "Shopid_Share", str2 + "_" + this.parentListener.activity.shareUrl, "", this.parentListener.activity, this.parentListener.activity.shopInfo.getPageParam(), "", "", "Shop_ShopMain", this.parentListener.activity.shopIdParam);
-                String str3 = this.parentListener.activity.shopInfo.shareInfo.shareTitle;
-                String str4 = this.parentListener.activity.shopInfo.shareInfo.shareText;
-                String str5 = this.parentListener.activity.shopInfo.shareInfo.shareIcon;
-                ShareInfo localShareInfo = new ShareInfo(this.parentListener.activity.shareUrl, str3, str4, str5, "shareFromShop");
+                String str2 = this.parentListener.activity.hasShareGift ? "0" : "1";
+                JDMtaUtils.sendCommonData(this.parentListener.activity, "Shopid_Share", str2 + "_" + this.parentListener.activity.shopInfo.baseInfo.shareLink, "", this.parentListener.activity, this.parentListener.activity.shopInfo.getPageParam(), "", "", "Shop_ShopMain", this.parentListener.activity.shopId);
+                String str3 = this.parentListener.activity.shopInfo.baseInfo.shareTitle;
+                String str4 = this.parentListener.activity.shopInfo.baseInfo.shareText;
+                String str5 = this.parentListener.activity.shopInfo.baseInfo.shareIcon;
+                ShareInfo localShareInfo = new ShareInfo(this.parentListener.activity.shopInfo.baseInfo.shareLink, str3, str4, str5, "shareFromShop");
 
-                if (this.parentListener.activity.isLotteryShare)
-                    ShareUtil.lottery(this.parentListener.activity, localShareInfo, "13", this.parentListener.activity.shopIdParam);
+                if (this.parentListener.activity.hasShareGift)
+                    ShareUtil.lottery(this.parentListener.activity, localShareInfo, "13", this.parentListener.activity.shopId);
                 else {
                     ShareUtil.panel(this.parentListener.activity, localShareInfo);
                 }
@@ -76,11 +76,11 @@ final class QuickMenuItemClickListener implements AdapterView.OnItemClickListene
             case 3:
                 str = this.parentListener.activity.getString(R.string.jshop_shop_detail);
 
-                this.parentListener.activity.showShopDetail();
+                this.parentListener.activity.openShopDetail();
                 this.parentListener.activity.menuPopup.dismiss();
         }
 
         // Sent for every position, after the action, as "position_label".
-        JDMtaUtils.sendCommonData(this.parentListener.activity, "Shopid_FunctionCheck", paramInt + "_" + str, "", this.parentListener.activity, this.parentListener.activity.shopInfo.getPageParam(), JShopDynamicActivity.class.getName(), "", "Shop_ShopMain", this.parentListener.activity.shopIdParam);
+        JDMtaUtils.sendCommonData(this.parentListener.activity, "Shopid_FunctionCheck", paramInt + "_" + str, "", this.parentListener.activity, this.parentListener.activity.shopInfo.getPageParam(), JShopDynamicActivity.class.getName(), "", "Shop_ShopMain", this.parentListener.activity.shopId);
     }
 }

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.jd.lib.jshopcore.jshop.utils.SelectionCallback;
+import com.jd.lib.jshopcore.jshop.Entity.ShopConfig;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.sdk.utils.DPIUtil;
 
@@ -12,7 +12,7 @@ import com.weltetia.sdk.utils.DPIUtil;
  * Pull listener for the second floor entry.
  * Tracks pull progress, shows the second floor tip and jumps past a threshold.
  */
-final class SecondFloorScrollListener implements SelectionCallback {
+final class SecondFloorScrollListener implements ShopConfig.ScrollListener {
 
     final JShopBaseMainActivity activity;
 
@@ -21,19 +21,19 @@ final class SecondFloorScrollListener implements SelectionCallback {
     }
 
     @Override
-    public final void onChanged(int scrollX, boolean isScroll) {
+    public final void onScroll(int scrollX, boolean isScroll) {
         Log.d("chrishong", "  jumpSecondFloorListener ");
         if (activity.isSecondFloorDisabled()) {
             return;
         }
         // A 27dp pull is both full progress and the jump threshold.
         int defaultDistance = DPIUtil.dip2px(27);
-        View targetView = activity.homeFragment.getView();
+        View targetView = activity.headFloorFragment.getView();
         if (targetView != null) {
             activity.updateSecondFloorScroll(scrollX);
             // With empty secondFloor content, only the scroll update runs, and the tip and jump
             // are skipped.
-            if (!TextUtils.isEmpty(activity.shopData.secondFloor.content)) {
+            if (!TextUtils.isEmpty(activity.shopInfo.shopHomeActivityInfo.secondFloor)) {
                 // Example: at 3x density, defaultDistance is 81px, so scrollX -40 gives progress
                 // of about 0.49. The sign of scrollX is ignored.
                 activity.secondFloorProgress = 1.0f * Math.abs(scrollX) / defaultDistance;

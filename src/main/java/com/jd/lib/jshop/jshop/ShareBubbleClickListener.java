@@ -18,6 +18,6 @@ final class ShareBubbleClickListener implements View.OnClickListener
     {
         // Hides the bubble first, then reports "Shopid_ShareBubble" with shopIdParam.
         this.activity.shareBubble.setVisibility(View.GONE);
-        JDMtaUtils.sendCommonData(this.activity, "Shopid_ShareBubble", "", "", this.activity, "", "", "", "Shop_ShopMain", this.activity.shopIdParam);
+        JDMtaUtils.sendCommonData(this.activity, "Shopid_ShareBubble", "", "", this.activity, "", "", "", "Shop_ShopMain", this.activity.shopId);
     }
 }

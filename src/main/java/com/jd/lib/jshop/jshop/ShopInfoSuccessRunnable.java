@@ -8,6 +8,7 @@ import com.jd.lib.jshopcore.jshop.Entity.ShopHomeBase.ShopHomeBaseConfig;
 import com.jd.lib.jshopcore.jshop.Entity.ShopHomeBase.ShopHomeBaseInfo;
 import com.jd.lib.jshopcore.jshop.Entity.ShopHomeBase.ShopHomeBaseInfoExtend;
 import com.jd.lib.jshopcore.jshop.utils.PriceUtils;
+import com.jd.lib.jshopcore.mall.utils.JumpHelper;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 
@@ -35,27 +36,26 @@ final class ShopInfoSuccessRunnable implements Runnable {
                 if (optJSONObject != null) {
                     // The error view is hidden before the models are built from the result.
                     listener.activity.showErrorView(false);
-                    listener.activity.shopData.baseConfig = new ShopHomeBaseConfig(optJSONObject.optJSONObject("config"));
-                    ModelRegistry.putModelIntoContainer(listener.activity, listener.activity.shopData.baseConfig);
-                    listener.activity.shopData.baseInfo = new ShopHomeBaseInfo(optJSONObject.optJSONObject("shopInfo"));
-                    listener.activity.shopData.baseInfoExtend = new ShopHomeBaseInfoExtend(optJSONObject.optJSONObject("extend"));
-                    ModelRegistry.putModelIntoContainer(listener.activity, listener.activity.shopData.baseInfoExtend);
-                    listener.activity.shopData.closed = listener.activity.shopData.baseInfo.closed;
+                    listener.activity.shopInfo.baseConfig = new ShopHomeBaseConfig(optJSONObject.optJSONObject("config"));
+                    ModelRegistry.putModelIntoContainer(listener.activity, listener.activity.shopInfo.baseConfig);
+                    listener.activity.shopInfo.baseInfo = new ShopHomeBaseInfo(optJSONObject.optJSONObject("shopInfo"));
+                    listener.activity.shopInfo.baseInfoExtend = new ShopHomeBaseInfoExtend(optJSONObject.optJSONObject("extend"));
+                    ModelRegistry.putModelIntoContainer(listener.activity, listener.activity.shopInfo.baseInfoExtend);
                     // Shop and vendor ids are kept as strings converted from baseInfo.
-                    listener.activity.shopData.shopId = String.valueOf(listener.activity.shopData.baseInfo.shopId);
-                    listener.activity.shopData.shopName = listener.activity.shopData.baseInfo.shopName;
-                    listener.activity.shopData.venderId = String.valueOf(listener.activity.shopData.baseInfo.venderId);
-                    String str = listener.activity.shopData.baseInfoExtend.shopNameTestId;
+                    listener.activity.shopInfo.shopId = String.valueOf(listener.activity.shopInfo.baseInfo.shopId);
+                    listener.activity.shopInfo.shopName = listener.activity.shopInfo.baseInfo.shopName;
+                    listener.activity.shopInfo.venderId = String.valueOf(listener.activity.shopInfo.baseInfo.venderId);
+                    String str = listener.activity.shopInfo.baseInfoExtend.shopNameTestId;
                     // An empty test id is stored as the text "null", so tracking parameters built
                     // from it always have a value.
                     if (TextUtils.isEmpty(str)) {
                         str = "null";
                     }
-                    listener.activity.shopData.shopNameTestId = str;
-                    String murl = listener.activity.shopData.baseInfoExtend.murl;
+                    listener.activity.shopInfo.trackingFlag = str;
+                    String murl = listener.activity.shopInfo.baseInfoExtend.murl;
                     if (!TextUtils.isEmpty(murl)) {
                         // the shop is served by an external page: open it and leave
-                        PriceUtils.openUrl(listener.activity, murl);
+                        JumpHelper.openUrl(listener.activity, murl);
                         // Finishing right after opening the URL means requestShopContent below is
                         // never called for such a shop.
                         listener.activity.finish();
@@ -64,9 +64,9 @@ final class ShopInfoSuccessRunnable implements Runnable {
                         // which must run last since it follows from the bound base data.
                         listener.activity.bindBaseInfo();
                         listener.activity.bindBaseInfoExtend();
-                        listener.activity.csh = listener.activity.shopData.baseInfo.csh;
-                        listener.activity.cshNo = listener.activity.shopData.baseInfo.cshNo;
-                        listener.activity.extNo = listener.activity.shopData.baseInfo.extNo;
+                        listener.activity.csh = listener.activity.shopInfo.baseInfo.csh;
+                        listener.activity.cshNo = listener.activity.shopInfo.baseInfo.cshNo;
+                        listener.activity.extNo = listener.activity.shopInfo.baseInfo.extNo;
                         listener.activity.requestShopContent();
                     }
                 } else {

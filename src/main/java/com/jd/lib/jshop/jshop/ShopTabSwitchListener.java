@@ -5,6 +5,8 @@ import com.jd.lib.jshop.jshop.listener.PositionListener;
 import com.jd.lib.jshop.template.JShopHomeFloorsFragment;
 import com.jd.lib.jshop.template.floor.template.bus.event.TabSelectedEvent;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Reacts to shop tab changes. One event object is reused, keyed by the activity's hash code.
  */
@@ -21,7 +23,7 @@ final class ShopTabSwitchListener implements PositionListener {
     public final void onPositionChanged(int pos, int positionOffsetPxs) {
         // The event goes out before currentTab changes.
         this.tabEvent.setHomeSelected(pos == 0);
-        this.activity.eventHub.dispatch(this.tabEvent);
+        EventBus.getDefault().post(this.tabEvent);
         this.activity.currentTab = pos;
         try {
             // currentTab already equals pos here. A second argument of 0 off the home tab flushes
@@ -34,7 +36,7 @@ final class ShopTabSwitchListener implements PositionListener {
                     shopHomeFragment.setExposureEnabled(false);
                 }
             } else if (positionOffsetPxs == 1 && this.activity.currentTab != 1) {
-                JshopProductListFrament shopProductListFragment = (JshopProductListFrament) this.activity.pagerAdapter.getProductFragment();
+                JshopProductListFrament shopProductListFragment = (JshopProductListFrament) this.activity.pagerAdapter.getProductListFragment();
                 if (shopProductListFragment != null) {
                     shopProductListFragment.sendExposureMta();
                 }

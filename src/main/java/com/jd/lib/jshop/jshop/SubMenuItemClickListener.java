@@ -35,7 +35,7 @@ final class SubMenuItemClickListener implements AdapterView.OnItemClickListener 
         JDJSONObject optJSONObject = array.optJSONObject(position);
         if (optJSONObject != null) {
             // The array and index are passed on so the handler knows which entry was tapped.
-            JshopMainShopActivity.handleMenuConfig(this.activity, optJSONObject.optJSONObject("configs"), array, position);
+            this.activity.handleMenuAction(optJSONObject.optJSONObject("configs"), array, position);
         }
     }
 }

@@ -82,8 +82,8 @@ final class XViewEventHandler implements XViewCallBack {
             // are matched ignoring case.
             if (!TextUtils.isEmpty(action) && action.equalsIgnoreCase("shopHome_followShop")
                     && !TextUtils.isEmpty(followStatus) && followStatus.equalsIgnoreCase("true")) {
-                activity.shopData.followInfo.followed = true;
-                activity.homeFragment.onFollowSuccess();
+                activity.shopInfo.shopHomeExtendInfo.followed = true;
+                activity.headFloorFragment.postGiftPopupCheck();
 
                 // The gift event sends "0" when the shop was already followed before and "1"
                 // otherwise.

@@ -120,13 +120,31 @@ public class JShopHomeFloorsFragment extends JShopHomeEmbedFragment {
         Log.d("JShopHomeFloorsFragment", "getWareInfoList() ");
         if (floorLoader != null) {
             floorLoader.setRequestParams(params);
-            floorLoader.loadData();
+            floorLoader.showFirstPage();
         }
     }
 
     void postFloorLayout() {
         if (floorWidth != 0 && floorHeight != 0) {
             post(new FloorLayoutRunnable(this));
+        }
+    }
+
+    /**
+     * Called from the loader's network thread: on the UI thread, the sort-tab floor goes when the
+     * bottom list stayed empty.
+     */
+    static void removeEmptyFloor(JShopHomeFloorsFragment fragment) {
+        fragment.post(new RemoveEmptyFloorRunnable(fragment), 0);
+    }
+
+    /**
+     * The bottom list starts again from its first page with these params (a new sort).
+     */
+    static void reloadWithParams(JShopHomeFloorsFragment fragment, JSONObject params) {
+        if (fragment.floorLoader != null) {
+            fragment.floorLoader.setRequestParams(params);
+            fragment.floorLoader.showFirstPage();
         }
     }
 
@@ -173,7 +191,7 @@ public class JShopHomeFloorsFragment extends JShopHomeEmbedFragment {
 
             ShopCallback shopReactActivity = ShopViewFinder.findShopCallback(listView);
             // An empty template id is bound when no ShopCallback is found from the list view.
-            suspendView.bindTemplate((null == shopReactActivity) ? "" : shopReactActivity.getTemplateId(), reactManager);
+            suspendView.init((null == shopReactActivity) ? "" : shopReactActivity.getTemplateId(), reactManager);
 
             listView.setOnScrollListener(new HomeFloorsScrollListener(this));
 
@@ -203,7 +221,7 @@ public class JShopHomeFloorsFragment extends JShopHomeEmbedFragment {
      */
     private void reloadData() {
         // Dropping the loader makes bindFloorData build a new HomeFloorLoader against the current
-        // list view instead of calling refresh() on a loader tied to an old one.
+        // list view instead of refreshing a loader tied to an old one.
         floorLoader = null;
         // Binding needs both floors and a non-empty shopId. If setFloorData has not run yet, it
         // binds on its own once data arrives.
@@ -261,7 +279,7 @@ public class JShopHomeFloorsFragment extends JShopHomeEmbedFragment {
 
     @Override
     public final boolean isPreviewEnabled() {
-        return (getActivity() instanceof JShopBaseMainActivity) && ((JShopBaseMainActivity) getActivity()).isPreview();
+        return (getActivity() instanceof JShopBaseMainActivity) && ((JShopBaseMainActivity) getActivity()).isPreviewMode();
     }
 
     @Override
@@ -380,8 +398,8 @@ public class JShopHomeFloorsFragment extends JShopHomeEmbedFragment {
                 if (jshopFloorItem != null && jshopFloorItem instanceof JshopTemplateFloorItem) {
                     JshopTemplateFloorItem template = (JshopTemplateFloorItem) jshopFloorItem;
                     ShopConfig config = ShopConfig.getInstance();
-                    if (config.switchInfo != null && config.switchInfo.preloadSwitch != null
-                            && "1".equals(config.switchInfo.preloadSwitch.value)) {
+                    if (config.baseConfig != null && config.baseConfig.preloadSwitch != null
+                            && "1".equals(config.baseConfig.preloadSwitch.value)) {
                         if (template != null && template.extData != null) {
                             JDJSONArray preloadImages = template.extData.optJSONArray("preloadImages");
                             if (preloadImages != null && preloadImages.size() > 0) {
@@ -458,7 +476,7 @@ public class JShopHomeFloorsFragment extends JShopHomeEmbedFragment {
         }
 
         if (suspendView != null) {
-            suspendView.setFloors(floorItems);
+            suspendView.setFloorItems(floorItems);
             suspendView.setSuspendMode(ShopConfig.getInstance().suspendEnabled ? 1 : 0);
         }
 
@@ -503,7 +521,7 @@ public class JShopHomeFloorsFragment extends JShopHomeEmbedFragment {
                     floorLoader.setPageKey(String.valueOf(((JShopBaseMainActivity) getActivity()).hashCode()));
                 }
                 floorLoader.prepare();
-                floorLoader.setDataListener(dataListener);
+                floorLoader.setAdapterCallback(dataListener);
 
                 final FloorViewFactory floorViewFactory = new FloorViewFactory();
                 floorViewFactory.width = JshopDimens.width;
@@ -513,11 +531,11 @@ public class JShopHomeFloorsFragment extends JShopHomeEmbedFragment {
                 floorLoader.bindData(cachedFloorItems, floorItems, shopConfig.shopId, floorViewFactory);
                 floorLoader.functionId = "searchWare";
                 floorLoader.searchHost = Configuration.getSearchHost();
-                floorLoader.loadData();
+                floorLoader.showFirstPage();
             }
         } else {
             // An existing loader is refreshed, not rebuilt.
-            floorLoader.refresh();
+            floorLoader.refreshAdapterView();
         }
     }
 
@@ -550,7 +568,7 @@ public class JShopHomeFloorsFragment extends JShopHomeEmbedFragment {
                 if (getActivity() instanceof JShopBaseMainActivity) {
                     String hash = String.valueOf(getActivity().hashCode());
                     if(reactManager != null) {
-                        reactManager.removeActivity(hash);
+                        reactManager.removeRootViews(hash);
                     }
                 }
             }
@@ -566,7 +584,7 @@ public class JShopHomeFloorsFragment extends JShopHomeEmbedFragment {
 
     public final void updateSuspendArray(ReadableArray data) {
         if (suspendView != null) {
-            suspendView.updateSuspendData(data);
+            suspendView.setFloorData(data);
         }
     }
 

@@ -76,6 +76,8 @@ public final class JshopMiaoShaFloorAdapter extends PagerAdapter {
         // Two cards share the screen width with three 10dp gaps (outer left, middle, outer right).
         // Example: 1080px wide at density 3 gives (1080 - 3*30) / 2 = 495px per card.
         this.itemWidth = (DPIUtil.getAppWidth((BaseActivity) context) - 3 * DPIUtil.dip2px(10.0F)) / 2;
+        // The field's own initializer ran while itemWidth was still 0.
+        itemLayoutParams = new RelativeLayout.LayoutParams(itemWidth, itemWidth);
     }
 
     @Override
@@ -524,7 +526,7 @@ public final class JshopMiaoShaFloorAdapter extends PagerAdapter {
                     eventLabel.toString(),
                     "",
                     JshopMiaoShaFloorAdapter.this.context,
-                    ShopConfig.getInstance().pageParam, JShopBaseMainActivity.class.toString(), "",
+                    ShopConfig.getInstance().getPageParam(), JShopBaseMainActivity.class.toString(), "",
                     "Shop_ShopMain", "" + product.getShopId());
             Log.d("JshopMiaoShaFloorAdapter", "burying point：key = " + eventId + " param = " + eventLabel.toString());
         }
@@ -550,15 +552,5 @@ public final class JshopMiaoShaFloorAdapter extends PagerAdapter {
             ((JShopBaseMainActivity) this.context).post(new ViewEnableRunnable(this, view),
                     1000);
         }
-    }
-
-    /**
-     * getItem must return a ProductPair; otherwise the cast in instantiateItem throws and the bare
-     * fallback view is returned.
-     */
-    public interface SeckillDataSource {
-        int getItemCount();
-
-        Object getItem(int pos);
     }
 }

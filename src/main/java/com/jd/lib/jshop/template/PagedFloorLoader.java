@@ -72,7 +72,11 @@ public abstract class PagedFloorLoader implements IDestroyListener, HttpGroup.On
     private IMyActivity activity;
     public String searchHost = Configuration.getSearchHost();
 
-    private String keyword;
+    /**
+     * The open page's key (the host activity's hashCode): the adapter's floors find their template
+     * views and stats under it.
+     */
+    private String pageKey;
     private ShopReactInstance reactContext;
 
 
@@ -84,6 +88,7 @@ public abstract class PagedFloorLoader implements IDestroyListener, HttpGroup.On
     private ViewResultCallback adapterCallback;
 
     private View parentView;
+    private boolean loadingViewShown = false;
 
     public PagedFloorLoader(IMyActivity activity, HttpGroup httpGroup, AdapterView listView, View parentView,
                             JSONObject requestParams, boolean onlyUseListHeaderView, ShopReactInstance reactContext) {
@@ -105,8 +110,26 @@ public abstract class PagedFloorLoader implements IDestroyListener, HttpGroup.On
         this.adapterCallback = adapterCallback;
     }
 
-    public final void setKeyword(String keyword) {
-        this.keyword = keyword;
+    public final void setPageKey(String pageKey) {
+        this.pageKey = pageKey;
+    }
+
+    /**
+     * Puts the loading view below the list, where it shows while pages follow. It leaves when the
+     * last page is in and comes back with showFirstPage.
+     */
+    public final void prepare() {
+        if (!loadingViewShown && listView instanceof ListView && parentView != null) {
+            ((ListView) listView).addFooterView(parentView, null, false);
+            loadingViewShown = true;
+        }
+    }
+
+    private void removeLoadingView() {
+        if (loadingViewShown) {
+            ((ListView) listView).removeFooterView(parentView);
+            loadingViewShown = false;
+        }
     }
 
     public final void setAdapterFooter(String tag) {
@@ -146,7 +169,7 @@ public abstract class PagedFloorLoader implements IDestroyListener, HttpGroup.On
             }
 
             adapter.setFloorListener(adapterCallback);
-            adapter.setSourceId(keyword);
+            adapter.setSourceId(pageKey);
             listView.setAdapter(adapter);
         } else {
             refreshAdapterView();
@@ -186,6 +209,7 @@ public abstract class PagedFloorLoader implements IDestroyListener, HttpGroup.On
         // tryShowNextPage4 also sets this, but only when not paused; paused was cleared just
         // above.
         resetPending = true;
+        prepare();
         tryShowNextPage4();
     }
 
@@ -259,6 +283,7 @@ public abstract class PagedFloorLoader implements IDestroyListener, HttpGroup.On
                 }
             }
             floorItems.remove(floorItem);
+            removeLoadingView();
             refreshAdapter();
         } else {
             // This is the item count before appending. The scroll below runs only when there were
@@ -296,6 +321,7 @@ public abstract class PagedFloorLoader implements IDestroyListener, HttpGroup.On
             final boolean hasNextPage = pageInfo == null || pageInfo.hasNext;
             if (!hasNextPage) {
                 paused = true;
+                removeLoadingView();
             }
             // After layout settles, this checks whether the screen still has room and loads more
             // if so.

@@ -38,7 +38,7 @@ final class ReminderResultTask implements Runnable {
             if (floorHolder.request.subscribe) {
                 // The status goes into both the listener and the product's button state so they
                 // stay in step.
-                floorHolder.request.listener.status = 11003;
+                floorHolder.request.listener.actionCode = 11003;
                 floorHolder.request.product.mBtnStatus.setStatus(11003);
                 if (floorHolder.request.view instanceof Button) {
                     ((Button) floorHolder.request.view).setText(
@@ -86,7 +86,7 @@ final class ReminderResultTask implements Runnable {
                 // Unlike the subscribe path, the cancel toast is shown unconditionally.
                 ToastUtils.showToastInCenter(floorHolder.request.listener.adapter.context, (byte) 2,
                         msg, 0);
-                floorHolder.request.listener.status = 11002;
+                floorHolder.request.listener.actionCode = 11002;
                 floorHolder.request.product.mBtnStatus.setStatus(11002);
                 if (floorHolder.request.view instanceof Button) {
                     ((Button) floorHolder.request.view).setText(

@@ -17,6 +17,10 @@ final class RemoveEmptyFloorRunnable implements Runnable {
 
     @Override
     public final void run() {
+        // The loader may have been dropped (view rebuilt) since this was posted.
+        if (fragment.floorLoader == null) {
+            return;
+        }
         List<JshopFloorItem> items = fragment.floorLoader.getItems();
         if (items == null || items.isEmpty()) {
             JshopFloorItem emptyFloor = null;

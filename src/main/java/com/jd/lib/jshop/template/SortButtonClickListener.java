@@ -22,7 +22,7 @@ final class SortButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int sortButtonId = view.getId();
         if (sortButtonId == R.id.jshop_sort_button_sale) {
-            String sortName = fragment.getContext().getResources().getString(R.string.jshop_sort_button_sell);
+            String sortName = fragment.getContext().getResources().getString(R.string.jshop_sort_sale);
             // The click is reported before the same-sort check, so tapping the active sort is
             // still reported but does not reload.
             JDMtaUtils.sendCommonData(fragment.thisActivity, "Shopid_AllProductTab", sortName,
@@ -40,7 +40,7 @@ final class SortButtonClickListener implements View.OnClickListener {
             }
         }
         else if (sortButtonId == R.id.jshop_sort_button_comment) {
-            String sortName = fragment.getContext().getResources().getString(R.string.jshop_sort_button_comment);
+            String sortName = fragment.getContext().getResources().getString(R.string.jshop_sort_comment);
             JDMtaUtils.sendCommonData(fragment.thisActivity, "Shopid_AllProductTab", sortName,
                     "", fragment.thisActivity, fragment.shopConfig.getPageParam(),
                     "", "", "Shop_ShopMain", fragment.shopId);
@@ -56,7 +56,7 @@ final class SortButtonClickListener implements View.OnClickListener {
             }
         }
         else if (sortButtonId == R.id.jshop_sort_button_time) {
-            String sortName = fragment.getContext().getResources().getString(R.string.jshop_sort_button_time);
+            String sortName = fragment.getContext().getResources().getString(R.string.jshop_sort_new);
             JDMtaUtils.sendCommonData(fragment.thisActivity, "Shopid_AllProductTab", sortName,
                     "", fragment.thisActivity, fragment.shopConfig.getPageParam(),
                     "", "", "Shop_ShopMain", fragment.shopId);
@@ -72,7 +72,7 @@ final class SortButtonClickListener implements View.OnClickListener {
             }
         }
         else if (sortButtonId == R.id.jshop_sort_button_price) {
-            String sortPriceName = fragment.getContext().getResources().getString(R.string.jshop_sort_button_price);
+            String sortPriceName = fragment.getContext().getResources().getString(R.string.jshop_sort_price);
             // Price has no early return. From any other sort it sets 3 (ascending), and tapping
             // again while 3 switches to 2 (descending) and back.
             if (fragment.sortType == 3) {
@@ -106,9 +106,9 @@ final class SortButtonClickListener implements View.OnClickListener {
             allProductFloorItem.sortType = fragment.sortType;
         }
 
-        // With no handler in the config, no reload is scheduled.
-        if (fragment.shopConfig.handler != null) {
-            fragment.shopConfig.handler.post(new SortRefreshRunnable(this, view), 250);
+        // With no open shop home in the config, no reload is scheduled.
+        if (fragment.shopConfig.baseActivity != null) {
+            fragment.shopConfig.baseActivity.post(new SortRefreshRunnable(this, view), 250);
         }
     }
 }

@@ -46,7 +46,7 @@ final class CouponClickListener implements View.OnClickListener {
                 TagFormatUtils.formatLogTag(adapter.shopId, "coupon", null, position),coupon.crmCoupon?"1":"0",coupon.style == 3?"1":"0");
         // The click is logged before the applicability check, so taps on unusable coupons are
         // counted too.
-        JDMtaUtils.sendCommonData(adapter.context, "Shopid_Coupon", testCouponParam, "", adapter.context, ShopConfig.getInstance().getShopId(), "jshoptakecoupon", "", "Shop_ShopMain", adapter.shopId);
+        JDMtaUtils.sendCommonData(adapter.context, "Shopid_Coupon", testCouponParam, "", adapter.context, ShopConfig.getInstance().shopId, "jshoptakecoupon", "", "Shop_ShopMain", adapter.shopId);
 
         //可以领取
         if(coupon.applicability){

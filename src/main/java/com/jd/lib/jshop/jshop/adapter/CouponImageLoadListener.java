@@ -8,8 +8,8 @@ import com.weltetia.app.util.image.listener.JDImageLoadingListener;
 import com.weltetia.common.shop.JshopCoupon;
 
 /**
- * Reacts only to a failed image load, handing the adapter, holder and coupon to
- * CouponListAdapter.onCouponImageFailed.
+ * Reacts only to a failed image load: the coupon's card is drawn from its fields instead
+ * (CouponListAdapter.bindCouponView).
  */
 final class CouponImageLoadListener implements JDImageLoadingListener {
 
@@ -34,7 +34,7 @@ final class CouponImageLoadListener implements JDImageLoadingListener {
 
     public final void onLoadingFailed(String imageUri, View view,
                                       JDFailReason failReason) {
-        CouponListAdapter.onCouponImageFailed(adapter, holder, coupon);
+        adapter.bindCouponView(holder, coupon);
     }
 
     public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

@@ -383,7 +383,7 @@ public final class CouponListAdapter extends RecyclerView.Adapter<ViewHolder> {
 
             holder.priceText.setPadding(0, 0, symbolWidth >> 1, 0);
 
-            String priceStr = PriceUtils.formatPrice(coupon.discount);
+            String priceStr = PriceUtils.formatPrice(coupon.discount).toString();
             String target = ("¥ " + priceStr);
             SpannableString style = new SpannableString(target);
             // The span covers the two characters "¥ " and shrinks them to 75% of the price size.

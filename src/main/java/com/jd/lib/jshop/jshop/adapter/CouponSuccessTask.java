@@ -19,7 +19,7 @@ final class CouponSuccessTask implements Runnable {
 	public final void run() {
 		if(TextUtils.equals(task.userName, com.jd.lib.jshopcore.mall.utils.LoginController.getLoginUserName())) {
 			task.holder.adapter.notifyDataSetChanged();
-			CouponListAdapter.onCouponTaken(task.holder.adapter, task.coupon);
+			task.holder.adapter.updateLocalCoupons(task.coupon);
 		} else {
 			if(task.holder.adapter.context instanceof JShopBaseMainActivity) {
 				((JShopBaseMainActivity)task.holder.adapter.context).onLoginUserChanged(20L);

@@ -24,7 +24,7 @@ final class ImStartTask implements Runnable {
     @Override
     public final void run() {
         // The vendor id is read when the task runs, not when the row was clicked.
-        String vendorId = ShopConfig.getInstance().vendorId;
+        String vendorId = ShopConfig.getInstance().venderId;
         BaseActivity activity = this.activity;
         String skuId = listener.ware.skuId;
         String name = listener.ware.name;

@@ -153,10 +153,10 @@ public final class JShopHomeTabFragmentAdapter extends FragmentPagerAdapter impl
                             intent.putExtra("shopName", config.shopName);
                             intent.putExtra("sortKey", 0);
 
-                            if (config.activity != null) {
-                                // config.activity must be a JShopBaseMainActivity here, or the
+                            if (config.baseActivity != null) {
+                                // config.baseActivity must be a JShopBaseMainActivity here, or the
                                 // cast throws.
-                                intent.putExtra("cateJSON", ((JShopBaseMainActivity) config.activity).getCateJson());
+                                intent.putExtra("cateJSON", ((JShopBaseMainActivity) config.baseActivity).getCateJson());
                             }
 
                             // Level 0 and level 1 get different page ids. Any other level puts no
@@ -209,8 +209,8 @@ public final class JShopHomeTabFragmentAdapter extends FragmentPagerAdapter impl
                                 try {
                                     // A missing searchInfo or hotWord leaves out only the search
                                     // extras.
-                                    intent.putExtra("searchType", config.searchInfo.hotWord.type);
-                                    intent.putExtra("keyWord", config.searchInfo.hotWord.keyword);
+                                    intent.putExtra("searchType", config.intentBean.allProductTabInfo.searchType);
+                                    intent.putExtra("keyWord", config.intentBean.allProductTabInfo.keyword);
                                 } catch (Exception e) {
 
                                 }
@@ -220,7 +220,7 @@ public final class JShopHomeTabFragmentAdapter extends FragmentPagerAdapter impl
 
                             fg.setIntentAndLoad(intent);
                             fg.setPromoFlag(true);
-                            fg.statusHelper = mainActivity.pageStatus;
+                            fg.statusHelper = mainActivity.callback;
                             fg.setHideSearchInput();
                         }
                     } else if (clazz == JShopHomeFloorsFragment.class) {

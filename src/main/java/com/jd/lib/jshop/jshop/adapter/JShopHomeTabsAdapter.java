@@ -201,7 +201,7 @@ public final class JShopHomeTabsAdapter extends JShopFragmentStatePagerAdapter i
     private JShopHomeBaseFragment createHomeFragment() {
         boolean isEmptyFloor = true;
         if (floors == null || floors.size() == 0) {
-            if (shopInfo.floorInfo.floorCount <= 0) {
+            if (shopInfo.shopHomeFloorInfo.floorCount <= 0) {
                 isEmptyFloor = false;
             }
         }
@@ -231,9 +231,9 @@ public final class JShopHomeTabsAdapter extends JShopFragmentStatePagerAdapter i
 
         intent.putExtra("sortKey", 0);
 
-        if (shopInfo.mainActivity != null) {
+        if (shopInfo.baseActivity != null) {
             // The cast requires mainActivity to be a JShopBaseMainActivity.
-            intent.putExtra("cateJSON", ((JShopBaseMainActivity) shopInfo.mainActivity).getCategoryJson());
+            intent.putExtra("cateJSON", ((JShopBaseMainActivity) shopInfo.baseActivity).getCateJson());
         }
         intent.putExtra("page_id", "Shop_AllProducts");
         intent.putExtra("type", 1);
@@ -272,8 +272,8 @@ public final class JShopHomeTabsAdapter extends JShopFragmentStatePagerAdapter i
             // Inner try: a missing search info is ignored here and never reaches the outer
             // handler.
             try {
-                intent.putExtra("searchType", shopInfo.searchInfo.searchParams.searchType);
-                intent.putExtra("keyWord", shopInfo.searchInfo.searchParams.keyWord);
+                intent.putExtra("searchType", shopInfo.intentBean.allProductTabInfo.searchType);
+                intent.putExtra("keyWord", shopInfo.intentBean.allProductTabInfo.keyword);
             } catch (Exception e2) {
                 // DO NOTHING //
             }
@@ -310,14 +310,14 @@ public final class JShopHomeTabsAdapter extends JShopFragmentStatePagerAdapter i
         // branches fall through.
         long venderType = 0;
         try {
-            venderType = shopInfo.venderInfo.venderType;
+            venderType = shopInfo.baseInfo.venderType;
         } catch (Exception e1) {
             e1.printStackTrace();
         }
 
         PromotionTab promotionTab = null;
         try {
-            promotionTab = shopInfo.tabConfig.promotionTab;
+            promotionTab = shopInfo.baseConfig.promotionTab;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -331,7 +331,7 @@ public final class JShopHomeTabsAdapter extends JShopFragmentStatePagerAdapter i
             argIntent.putExtra("venderId", shopInfo.venderId);
             proFragment.setArguments(argIntent.getExtras());
             return proFragment;
-        } else if (venderType == 1 || shopInfo.venderInfo.popVenderType == 1) {
+        } else if (venderType == 1 || shopInfo.baseInfo.popVenderType == 1) {
 
             Intent argIntent = new Intent();
             argIntent.putExtra("type", "hot");
@@ -344,12 +344,12 @@ public final class JShopHomeTabsAdapter extends JShopFragmentStatePagerAdapter i
             // Stays "1" if tabConfig cannot be read, which selects JShopProFragment.
             String promSwitch = "1";
             try {
-                promSwitch = shopInfo.tabConfig.promSwitch;
+                promSwitch = shopInfo.baseConfig.promSwitch;
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            if (0 == shopInfo.floorInfo.promotionType) {
+            if (0 == shopInfo.shopHomeFloorInfo.promotionType) {
                 return createActivityFragment();
             } else if ("1".equals(promSwitch)) {
                 Intent argIntent = new Intent();
@@ -421,10 +421,10 @@ public final class JShopHomeTabsAdapter extends JShopFragmentStatePagerAdapter i
                         bigPromotionFragment = new JDReactBigPromotionFragment();
                     }
                     // The React proxy, page id and project id are set only when tabConfig exists.
-                    if (shopInfo != null && shopInfo.tabConfig != null) {
+                    if (shopInfo != null && shopInfo.baseConfig != null) {
                         bigPromotionFragment.setReactProxy(reactHelper);
-                        bigPromotionFragment.setPageId(shopInfo.tabConfig.activityPageId);
-                        bigPromotionFragment.setProjectId(shopInfo.tabConfig.projectId);
+                        bigPromotionFragment.setPageId(shopInfo.baseConfig.activityPageId);
+                        bigPromotionFragment.setProjectId(shopInfo.baseConfig.projectId);
                     }
                     return bigPromotionFragment;
                 } else {
@@ -454,55 +454,55 @@ public final class JShopHomeTabsAdapter extends JShopFragmentStatePagerAdapter i
         String pageTitle = "";
         switch (position) {
             case 0:
-                pageTitle = shopInfo.tabConfig.shopHomeText;
+                pageTitle = shopInfo.baseConfig.shopHomeText;
                 break;
             case 1:
-                pageTitle = shopInfo.tabConfig.allWareText;
+                pageTitle = shopInfo.baseConfig.allWareText;
                 break;
             case 2:
                 if (bigPromotionMode) {
-                    pageTitle = shopInfo.tabConfig.promotionText;
+                    pageTitle = shopInfo.baseConfig.promotionText;
                 } else if (shopInfo.isCampaign()) {
-                    pageTitle = shopInfo.tabConfig.campaignText;
-                } else if ((1 == shopInfo.venderInfo.venderType ||
-                        shopInfo.venderInfo.popVenderType == 1)) {
-                    pageTitle = shopInfo.tabConfig.hotWareText;
-                } else if (shopInfo.floorInfo.promotionType == 0) {
-                    pageTitle = shopInfo.tabConfig.hotWareText;
+                    pageTitle = shopInfo.baseConfig.campaignText;
+                } else if ((1 == shopInfo.baseInfo.venderType ||
+                        shopInfo.baseInfo.popVenderType == 1)) {
+                    pageTitle = shopInfo.baseConfig.hotWareText;
+                } else if (shopInfo.shopHomeFloorInfo.promotionType == 0) {
+                    pageTitle = shopInfo.baseConfig.hotWareText;
                 } else {
-                    pageTitle = shopInfo.tabConfig.promotionText;
+                    pageTitle = shopInfo.baseConfig.promotionText;
                 }
                 break;
             case 3:
                 if (bigPromotionMode) {
                     if (shopInfo.isCampaign()) {
-                        pageTitle = shopInfo.tabConfig.campaignText;
-                    } else if ((1 == shopInfo.venderInfo.venderType ||
-                            shopInfo.venderInfo.popVenderType == 1)) {
-                        pageTitle = shopInfo.tabConfig.hotWareText;
-                    } else if (shopInfo.floorInfo.promotionType == 0) {
-                        pageTitle = shopInfo.tabConfig.hotWareText;
+                        pageTitle = shopInfo.baseConfig.campaignText;
+                    } else if ((1 == shopInfo.baseInfo.venderType ||
+                            shopInfo.baseInfo.popVenderType == 1)) {
+                        pageTitle = shopInfo.baseConfig.hotWareText;
+                    } else if (shopInfo.shopHomeFloorInfo.promotionType == 0) {
+                        pageTitle = shopInfo.baseConfig.hotWareText;
                     } else {
-                        pageTitle = shopInfo.tabConfig.promotionText;
+                        pageTitle = shopInfo.baseConfig.promotionText;
                     }
                 } else {
-                    pageTitle = shopInfo.tabConfig.newWareText;
+                    pageTitle = shopInfo.baseConfig.newWareText;
                 }
                 break;
             case 4:
                 if (bigPromotionMode) {
-                    pageTitle = shopInfo.tabConfig.newWareText;
+                    pageTitle = shopInfo.baseConfig.newWareText;
                 } else {
-                    pageTitle = shopInfo.tabConfig.activityText;
+                    pageTitle = shopInfo.baseConfig.activityText;
                 }
                 break;
             case 5:
                 if (bigPromotionMode) {
-                    pageTitle = shopInfo.tabConfig.activityText;
+                    pageTitle = shopInfo.baseConfig.activityText;
                 }
                 break;
             default:
-                pageTitle = shopInfo.tabConfig.shopHomeText;
+                pageTitle = shopInfo.baseConfig.shopHomeText;
                 break;
         }
 

@@ -324,7 +324,7 @@ public final class JshopProductListAdapter extends RecyclerView.Adapter<Recycler
             // The header keeps its inflated height only when the fragment reports header type 0.
             // In every other case, including a missing fragment, it takes headerHeight from
             // setHeaderHeight.
-            if (fragment == null || fragment.getHeaderType() != 0) {
+            if (fragment == null || fragment.getStyleType() != 0) {
                 layoutParams.height = headerHeight;
             }
             headerViewHolder.headerView.setLayoutParams(layoutParams);
@@ -396,9 +396,9 @@ public final class JshopProductListAdapter extends RecyclerView.Adapter<Recycler
                     gridViewHolder.deliverLabel.setVisibility(View.GONE);
                 }
 
-                gridViewHolder.itemLayout.setOnClickListener(new GridItemClickListener(this, product, gridViewHolder, idx));
+                gridViewHolder.itemLayout.setOnClickListener(new ProductActionClickListener(this, product, gridViewHolder, idx));
 
-                gridViewHolder.itemLayout.setOnLongClickListener(new GridItemLongClickListener(this, product, idx));
+                gridViewHolder.itemLayout.setOnLongClickListener(new ProductTagLongClickListener(this, product, idx));
 
                 gridViewHolder.imageUrl = product.getImageUrl();
 
@@ -489,8 +489,8 @@ public final class JshopProductListAdapter extends RecyclerView.Adapter<Recycler
                     // for off-shelf or out-of-stock products. This must run after the label views
                     // have been bound so that their backgrounds exist.
                     StockStatus status = StockStatus.of(product.isUnderCarriage, product.stock);
-                    ProductStatusViewUtils.setTextStatus(gridViewHolder.nameView, status, activity.getResources().getColor(R.color.text_color_252525));
-                    ProductStatusViewUtils.setTextStatus(gridViewHolder.jdPriceView, status, activity.getResources().getColor(R.color.color_f15353));
+                    ProductStatusViewUtils.setTextViewStatusWithColor(gridViewHolder.nameView, status, activity.getResources().getColor(R.color.text_color_252525));
+                    ProductStatusViewUtils.setTextViewStatusWithColor(gridViewHolder.jdPriceView, status, activity.getResources().getColor(R.color.color_f15353));
                     ProductStatusViewUtils.setDrawableStatus(gridViewHolder.icon1View.getBackground(), status, true);
                     if (null != gridViewHolder.icon2View)
                         ProductStatusViewUtils.setDrawableStatus(gridViewHolder.icon2View.getBackground(), status, true);
@@ -524,7 +524,7 @@ public final class JshopProductListAdapter extends RecyclerView.Adapter<Recycler
             }
             // Only the top two corners are rounded in the grid, because the image sits on top of
             // the card.
-            gridViewHolder.productImage.setRadius(imageSize, imageSize, 0, 0);
+            gridViewHolder.productImage.setCornerRadii(imageSize, imageSize, 0, 0);
 
             //曝光统计
             int productIndex = idx;
@@ -532,9 +532,9 @@ public final class JshopProductListAdapter extends RecyclerView.Adapter<Recycler
             // (1/0), promotion type, keyword or "null", sort type, filter id or "null", product
             // index, filter params, and attribute flag (1/0). Grid video rows are recorded with
             // type 0 as well. The fragment must be non-null here.
-            String key = String.format("%d-%s-%s-%d-%s-%s-%d#%s#%d#%s#%s", JshopProductListAdapter.TYPE_GRID, PromotionTagUtils.getLabelType(product, gridViewHolder), product.getId(), product.addCart ? 1 : 0, PromotionTagUtils.getPromotionType(product),
-                    TextUtils.isEmpty(fragment.keyword) ? "null" : fragment.keyword, fragment.sortType,
-                    TextUtils.isEmpty(fragment.filterId) ? "null" : fragment.filterId, productIndex, fragment.getFilterParams(), product.hasAttr() ? "1" : "0");
+            String key = String.format("%d-%s-%s-%d-%s-%s-%d#%s#%d#%s#%s", JshopProductListAdapter.TYPE_GRID, PromotionTagUtils.getPromFlagText(product, gridViewHolder), product.getId(), product.addCart ? 1 : 0, product.getPromotionType(),
+                    TextUtils.isEmpty(fragment.keyWord) ? "null" : fragment.keyWord, fragment.sortKey,
+                    TextUtils.isEmpty(fragment.cateId) ? "null" : fragment.cateId, productIndex, fragment.getFilterLabel(), product.hasAttr() ? "1" : "0");
             // Keys are joined with "_", and the separator is skipped for the first key. For
             // example, "" becomes "A" and then "A_B".
             if (!TextUtils.isEmpty(trackingKey))
@@ -733,11 +733,11 @@ public final class JshopProductListAdapter extends RecyclerView.Adapter<Recycler
                 StockStatus status = StockStatus.of(product.isUnderCarriage, product.stock);
                 // The normal text colors passed here are restored for in-stock products, so they
                 // must match the layout defaults.
-                ProductStatusViewUtils.setTextStatus(listViewHolder.nameView, status, activity.getResources().getColor(com.weltetia.common.R.color.c_252525));
-                ProductStatusViewUtils.setTextStatus(listViewHolder.jdPriceView, status, activity.getResources().getColor(R.color.pd_red));
-                ProductStatusViewUtils.setTextStatus(listViewHolder.commentCountView, status, activity.getResources().getColor(R.color.pd_gray));
-                ProductStatusViewUtils.setTextStatus(listViewHolder.goodRateView, status, activity.getResources().getColor(R.color.pd_gray));
-                ProductStatusViewUtils.setTextStatus(listViewHolder.sellerNameView, status, activity.getResources().getColor(R.color.pd_gray));
+                ProductStatusViewUtils.setTextViewStatusWithColor(listViewHolder.nameView, status, activity.getResources().getColor(com.weltetia.common.R.color.c_252525));
+                ProductStatusViewUtils.setTextViewStatusWithColor(listViewHolder.jdPriceView, status, activity.getResources().getColor(R.color.pd_red));
+                ProductStatusViewUtils.setTextViewStatusWithColor(listViewHolder.commentCountView, status, activity.getResources().getColor(R.color.pd_gray));
+                ProductStatusViewUtils.setTextViewStatusWithColor(listViewHolder.goodRateView, status, activity.getResources().getColor(R.color.pd_gray));
+                ProductStatusViewUtils.setTextViewStatusWithColor(listViewHolder.sellerNameView, status, activity.getResources().getColor(R.color.pd_gray));
                 ProductStatusViewUtils.setDrawableStatus(listViewHolder.icon1View.getBackground(), status, true);
                 if (null != listViewHolder.icon2View)
                     ProductStatusViewUtils.setDrawableStatus(listViewHolder.icon2View.getBackground(), status, true);
@@ -767,15 +767,15 @@ public final class JshopProductListAdapter extends RecyclerView.Adapter<Recycler
 
             // List images are rounded on all four corners, and the overlay label uses the same
             // radius.
-            listViewHolder.productImage.setRadius(imageSize, imageSize, imageSize, imageSize);
-            listViewHolder.productImage.setLabelRadius(imageSize, imageSize);
+            listViewHolder.productImage.setCornerRadii(imageSize, imageSize, imageSize, imageSize);
+            listViewHolder.productImage.setPreSellCornerRadii(imageSize, imageSize);
 
             //曝光统计
             int productindex = idx;
             // Same key layout as the grid exposure key, with row type 1.
-            String key = String.format("%d-%s-%s-%d-%s-%s-%d#%s#%d#%s#%s", JshopProductListAdapter.TYPE_LIST, PromotionTagUtils.getLabelType(product, listViewHolder), product.getId(), product.addCart ? 1 : 0, PromotionTagUtils.getPromotionType(product),
-                    TextUtils.isEmpty(fragment.keyword) ? "null" : fragment.keyword, fragment.sortType,
-                    TextUtils.isEmpty(fragment.filterId) ? "null" : fragment.filterId, productindex, fragment.getFilterParams(), product.hasAttr() ? "1" : "0");
+            String key = String.format("%d-%s-%s-%d-%s-%s-%d#%s#%d#%s#%s", JshopProductListAdapter.TYPE_LIST, PromotionTagUtils.getPromFlagText(product, listViewHolder), product.getId(), product.addCart ? 1 : 0, product.getPromotionType(),
+                    TextUtils.isEmpty(fragment.keyWord) ? "null" : fragment.keyWord, fragment.sortKey,
+                    TextUtils.isEmpty(fragment.cateId) ? "null" : fragment.cateId, productindex, fragment.getFilterLabel(), product.hasAttr() ? "1" : "0");
             if (!TextUtils.isEmpty(trackingKey))
                 trackingKey = trackingKey + "_" + key;
             else
@@ -1427,7 +1427,7 @@ public final class JshopProductListAdapter extends RecyclerView.Adapter<Recycler
             }
 
             if (mainActivity != null)
-                return JShopBaseMainActivity.getCurrentPageType();
+                return mainActivity.getPageTag();
         }
 
         return "";

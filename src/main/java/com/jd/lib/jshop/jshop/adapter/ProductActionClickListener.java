@@ -23,7 +23,7 @@ final class ProductActionClickListener implements View.OnClickListener {
         // receives the grid holder with the bound position.
         if (product != null) {
             if (adapter.itemClickListener != null) {
-                this.adapter.itemClickListener.onGridProductClick(this.product, this.holder, this.position);
+                this.adapter.itemClickListener.onItemClick(this.product, this.holder, this.position);
             }
         }
     }

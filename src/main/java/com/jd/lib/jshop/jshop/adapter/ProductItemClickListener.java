@@ -24,7 +24,7 @@ final class ProductItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onProductClick(product, holder, position);
+            adapter.itemClickListener.onItemClick(product, holder, position);
         }
     }
 }

@@ -46,7 +46,7 @@ final class BigProPageLoader extends NextPageLoader {
         // 0 is the idle scroll state; the float view comes back whenever scrolling stops.
         if (scrollState == 0) {
             if (fragment.getActivity() instanceof JShopBaseMainActivity) {
-                ((JShopBaseMainActivity) fragment.getActivity()).setFloatViewVisible(true);
+                ((JShopBaseMainActivity) fragment.getActivity()).setScrollIdle(true);
             }
         }
     }
@@ -67,12 +67,12 @@ final class BigProPageLoader extends NextPageLoader {
         // except for the first callback at position 0, so the initial layout does not hide it.
         if (firstVisibleItem == lastFirstItem) {//上下滚动列表
             if (fragment.getActivity() instanceof JShopBaseMainActivity && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                ((JShopBaseMainActivity) fragment.getActivity()).setFloatViewVisible(true);
+                ((JShopBaseMainActivity) fragment.getActivity()).setScrollIdle(true);
             }
         } else {//滚动条发生移动
             if (lastFirstItem != -1 || firstVisibleItem != 0) {
                 if (fragment.getActivity() instanceof JShopBaseMainActivity) {
-                    ((JShopBaseMainActivity) fragment.getActivity()).setFloatViewVisible(false);
+                    ((JShopBaseMainActivity) fragment.getActivity()).setScrollIdle(false);
                 }
             }
         }
@@ -81,7 +81,7 @@ final class BigProPageLoader extends NextPageLoader {
             ShopConfig.getInstance().listAtTop = firstVisibleItem == 0;
         }
         if (fragment.getActivity() instanceof JShopBaseMainActivity) {
-            ((JShopBaseMainActivity) fragment.getActivity()).onListScroll(firstVisibleItem, lastFirstItem);
+            ((JShopBaseMainActivity) fragment.getActivity()).onListScrolled(firstVisibleItem, lastFirstItem);
         }
         // Stored after onListScroll so that call receives the previous position.
         lastFirstItem = firstVisibleItem;

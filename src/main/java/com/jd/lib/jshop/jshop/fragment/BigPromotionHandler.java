@@ -24,7 +24,7 @@ final class BigPromotionHandler extends Handler {
             // is ignored.
             if (((Integer) msg.obj).intValue() == fragment.currentFloorIndex) {
                 if (fragment.getActivity() instanceof JShopBaseMainActivity) {
-                    ((JShopBaseMainActivity) fragment.getActivity()).setFloatViewVisible(true);
+                    ((JShopBaseMainActivity) fragment.getActivity()).setScrollIdle(true);
                 }
             }
         } else if (msg.what == JDReactBigPromotionFragment.MSG_H5_DELAY) {

@@ -75,7 +75,7 @@ final class CategoryListLoader extends ShopPromotionNextPageLoader {
         }
         if (this.fragment.getActivity() instanceof JShopBaseMainActivity) {
             // atTop holds only while the offset is exactly 0.
-            ShopConfig.getInstance().atTop = scrollOffset - 0 == 0;
+            ShopConfig.getInstance().listAtTop = scrollOffset - 0 == 0;
         }
         if (this.fragment.getActivity() instanceof JShopBaseMainActivity) {
             int listScrollY = this.fragment.productList.getListScrollY();

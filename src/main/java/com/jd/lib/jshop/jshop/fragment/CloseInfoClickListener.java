@@ -14,7 +14,7 @@ final class CloseInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View clickView) {
         fragment.dialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(fragment.getActivity(),
-                fragment.shopConfig.baseConfig.shopCloseInfo.closeDetailText, "我知道了");
+                fragment.shopConfig.baseInfo.shopCloseInfo.closeDetailText, "我知道了");
         fragment.dialog.setOnLeftButtonClickListener(new CloseDialogDismissListener(this));
         fragment.dialog.show();
     }

@@ -84,13 +84,13 @@ final class DynamicListLoader extends SearchWordController {
         // except at the top on the first callback.
         if (firstVisibleItemPosition == lastFirstVisible) {
             if (fragment.getActivity() instanceof JShopBaseMainActivity && scrollState == 0) {
-                ((JShopBaseMainActivity) fragment.getActivity()).setNavigationVisible(true);
+                ((JShopBaseMainActivity) fragment.getActivity()).setScrollIdle(true);
             }
         } else {
             // 首次回调且处于顶部时不隐藏导航
             if (!(lastFirstVisible == -1&& firstVisibleItemPosition == 0)) {
                 if (fragment.getActivity() instanceof JShopBaseMainActivity) {
-                    ((JShopBaseMainActivity) fragment.getActivity()).setNavigationVisible(false);
+                    ((JShopBaseMainActivity) fragment.getActivity()).setScrollIdle(false);
                 }
             }
         }
@@ -105,7 +105,7 @@ final class DynamicListLoader extends SearchWordController {
         // Written only under JShopBaseMainActivity, so under other hosts the flag keeps its last
         // value.
         if (fragment.getActivity() instanceof JShopBaseMainActivity) {
-            ShopConfig.getInstance().isListAtTop = firstVisibleItemPosition == 0;
+            ShopConfig.getInstance().listAtTop = firstVisibleItemPosition == 0;
         }
 
     }
@@ -116,7 +116,7 @@ final class DynamicListLoader extends SearchWordController {
         this.scrollState = scrollState;
         // Idle always re-shows the navigation, on the main tab or not.
         if (scrollState == 0 && fragment.getActivity() instanceof JShopBaseMainActivity) {
-            ((JShopBaseMainActivity) fragment.getActivity()).setNavigationVisible(true);
+            ((JShopBaseMainActivity) fragment.getActivity()).setScrollIdle(true);
         }
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING:// 飞快的滑动

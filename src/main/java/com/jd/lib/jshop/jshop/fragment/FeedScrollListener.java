@@ -37,10 +37,10 @@ final class FeedScrollListener implements AbsListView.OnScrollListener {
             if (scrollState == 0) {
                 if (fragment.getHostActivity() instanceof JShopBaseMainActivity) {
                     JShopBaseMainActivity activity = (JShopBaseMainActivity) fragment.getHostActivity();
-                    activity.setBottomTabVisible(true);
+                    activity.setScrollIdle(true);
                 }
 
-                fragment.suspendTemplateView.onScrollSettled(
+                fragment.suspendTemplateView.onScrollIdle(
                         fragment.listView, firstVisible, visibleCount, totalCount);
             }
         }
@@ -61,11 +61,11 @@ final class FeedScrollListener implements AbsListView.OnScrollListener {
         int firstItemIndex = PriceUtils.getFirstItemIndex(view);
 
         if (fragment.suspendTemplateView != null) {
-            fragment.suspendTemplateView.onScrolled(view, firstVisibleItem, visibleItemCount, totalItemCount);
+            fragment.suspendTemplateView.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
 
         if (fragment.getHostActivity() instanceof JShopBaseMainActivity) {
-            ShopConfig.getInstance().atTop = firstItemIndex == 0;
+            ShopConfig.getInstance().listAtTop = firstItemIndex == 0;
         }
 
         // An unchanged first item while idle keeps the bottom tab shown; a changed first item
@@ -74,13 +74,13 @@ final class FeedScrollListener implements AbsListView.OnScrollListener {
             if (fragment.getHostActivity() instanceof JShopBaseMainActivity
                     && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                 JShopBaseMainActivity activity = (JShopBaseMainActivity) fragment.getHostActivity();
-                activity.setBottomTabVisible(true);
+                activity.setScrollIdle(true);
             }
         } else {
             if (lastFirstVisible != -1 || firstItemIndex != 0) {
                 if (fragment.getHostActivity() instanceof JShopBaseMainActivity) {
                     JShopBaseMainActivity activity = (JShopBaseMainActivity) fragment.getHostActivity();
-                    activity.setBottomTabVisible(false);
+                    activity.setScrollIdle(false);
                 }
             }
         }
@@ -88,7 +88,7 @@ final class FeedScrollListener implements AbsListView.OnScrollListener {
             JShopBaseMainActivity activity = (JShopBaseMainActivity) fragment.getHostActivity();
             // Called before lastFirstVisible is updated, so it receives both the new index and the
             // previous one.
-            activity.onPositionChanged(firstItemIndex, lastFirstVisible);
+            activity.onListScrolled(firstItemIndex, lastFirstVisible);
         }
 
         lastFirstVisible = firstItemIndex;

@@ -20,7 +20,7 @@ final class FollowButtonUpdater implements Runnable {
 
     @Override
     public final void run() {
-        ShopHomeExtendInfo extendData = fragment.shopConfig.extendInfo;
+        ShopHomeExtendInfo extendData = fragment.shopConfig.shopHomeExtendInfo;
         // Stops when the fragment has no view, because every step below touches its views.
         if (fragment.getView() == null) {
             return;
@@ -29,15 +29,15 @@ final class FollowButtonUpdater implements Runnable {
             return;
         }
         // The follow state for this shop is recorded before a button is chosen.
-        JShopFlowUtil.setFlowState(fragment.shopId, fragment.shopConfig.extendInfo.followed);
+        JShopFlowUtil.setFlowState(fragment.shopId, fragment.shopConfig.shopHomeExtendInfo.followed);
         // While not followed, giftType 2 with a follow gift URL shows the card-style gift button
         // in place of the follow button.
-        if (fragment.shopConfig.giftInfo.giftType == 2 && !extendData.followed && !TextUtils.isEmpty(fragment.shopConfig.giftInfo.followGiftUrl)) {
+        if (fragment.shopConfig.shopHomeActivityInfo.popType == 2 && !extendData.followed && !TextUtils.isEmpty(fragment.shopConfig.shopHomeActivityInfo.cardCollectUrl)) {
             fragment.followGiftButton.setVisibility(View.VISIBLE);
             fragment.followGiftButton.setBackgroundResource(R.drawable.jshop_butn_focus_collect_card);
             fragment.followButtonContainer.setVisibility(View.GONE);
         } else if ((fragment.hasGiftInfo() && !extendData.followed) ||
-                (fragment.shopConfig.giftInfo.giftType == 1 && !extendData.followed && !TextUtils.isEmpty(fragment.shopConfig.giftInfo.giftUrl))) {
+                (fragment.shopConfig.shopHomeActivityInfo.popType == 1 && !extendData.followed && !TextUtils.isEmpty(fragment.shopConfig.shopHomeActivityInfo.isvRedUrl))) {
             // Otherwise, gift info, or giftType 1 with a gift URL, shows the gift-style button
             // while not followed.
             fragment.followGiftButton.setVisibility(View.VISIBLE);
@@ -78,8 +78,8 @@ final class FollowButtonUpdater implements Runnable {
 
         // A missing config, a missing grade or an empty score hides the rating bar.
         String shopScore = "";
-        if (fragment.shopConfig.baseConfig != null && fragment.shopConfig.baseConfig.grade != null) {
-            shopScore = fragment.shopConfig.baseConfig.grade.getScoreRankRateGrade();
+        if (fragment.shopConfig.baseInfo != null && fragment.shopConfig.baseInfo.grade != null) {
+            shopScore = fragment.shopConfig.baseInfo.grade.getScoreRankRateGrade();
         }
         if (!TextUtils.isEmpty(shopScore)) {
             fragment.ratingBar.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ final class FrontSceneClickListener implements View.OnClickListener {
         fragment.pageNumSwitch.setTopValue(1);
         fragment.pageNumSwitch.changeToFrontScenes();
         if (fragment.getActivity() instanceof JShopBaseMainActivity) {
-            ((JShopBaseMainActivity) fragment.getActivity()).updateTab(
+            ((JShopBaseMainActivity) fragment.getActivity()).switchTab(
                 new TabParams.Builder()
                     .setTabIndex(1)
                     .build()

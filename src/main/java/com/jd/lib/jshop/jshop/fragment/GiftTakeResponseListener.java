@@ -48,17 +48,17 @@ final class GiftTakeResponseListener implements HttpGroup.OnAllListener {
 
                 // The shared ShopConfig follow flag is overwritten with followResult even when
                 // that is false.
-                ShopConfig.getInstance().extendInfo.isFollowed = followResult;
+                ShopConfig.getInstance().shopHomeExtendInfo.followed = followResult;
                 // 关注赠礼
                 if (followResult) {
                     // After a successful follow the popup check and follow refresh are posted, and
                     // the cached activity's refresh time and gift list are reset.
                     fragment.postGiftPopupCheck();
                     fragment.postRefreshFav();
-                    if(ShopConfig.getInstance().followActivity != null){
-                        ShopConfig.getInstance().followActivity.refreshTime = 0;
-                        if(ShopConfig.getInstance().followActivity.giftList != null )
-                            ShopConfig.getInstance().followActivity.giftList.clear();
+                    if(ShopConfig.getInstance().shopHomeActivityInfo != null){
+                        ShopConfig.getInstance().shopHomeActivityInfo.activityId = 0;
+                        if(ShopConfig.getInstance().shopHomeActivityInfo.shopGifts != null )
+                            ShopConfig.getInstance().shopHomeActivityInfo.shopGifts.clear();
                     }
                 }
                 // giftResult true shows giftsToast; false shows giftDesc with toast style 2, while

@@ -9,6 +9,6 @@ final class HeadFloorCallbackRunnable implements Runnable{
     public final void run() {
         // Readiness is reported only when a main activity listener is attached.
         if (fragment.mainActivityListener != null)
-            fragment.mainActivityListener.onHeadFloorReady();
+            fragment.mainActivityListener.onMenuChanged();
     }
 }

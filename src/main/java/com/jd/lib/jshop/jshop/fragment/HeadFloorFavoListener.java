@@ -27,13 +27,13 @@ final class HeadFloorFavoListener implements JshopFavoInfoListener {
             // once.
             fragment.shopData.extendInfo.isFollowed = !fragment.shopData.extendInfo.isFollowed;
             // After an unfollow, the shared ShopConfig follow activity is cleared.
-            if(!fragment.shopData.extendInfo.isFollowed && ShopConfig.getInstance().followActivity != null){
-                ShopConfig.getInstance().followActivity.refreshTime = 0;
-                if(ShopConfig.getInstance().followActivity.giftList != null )
-                    ShopConfig.getInstance().followActivity.giftList.clear();
-                ShopConfig.getInstance().followActivity.activityType = 0;
-                ShopConfig.getInstance().followActivity.cardInfo = "";
-                ShopConfig.getInstance().followActivity.giftInfo = "";
+            if(!fragment.shopData.extendInfo.isFollowed && ShopConfig.getInstance().shopHomeActivityInfo != null){
+                ShopConfig.getInstance().shopHomeActivityInfo.activityId = 0;
+                if(ShopConfig.getInstance().shopHomeActivityInfo.shopGifts != null )
+                    ShopConfig.getInstance().shopHomeActivityInfo.shopGifts.clear();
+                ShopConfig.getInstance().shopHomeActivityInfo.popType = 0;
+                ShopConfig.getInstance().shopHomeActivityInfo.cardCollectUrl = "";
+                ShopConfig.getInstance().shopHomeActivityInfo.isvRedUrl = "";
             }
         }
         // The refresh is posted even when shopData has no follow info.

@@ -135,7 +135,7 @@ public class JDReactBigPromotionFragment extends JShopHomeEmbedFragment implemen
     @Override
     public final boolean isMainTabActive() {
         if (activity instanceof JShopBaseMainActivity) {
-            return ((JShopBaseMainActivity) activity).isHomeTabActive();
+            return ((JShopBaseMainActivity) activity).isMainShopSelected();
         }
 
         return false;
@@ -180,7 +180,7 @@ public class JDReactBigPromotionFragment extends JShopHomeEmbedFragment implemen
             suspendTemplateView = (SuspendTemplateView) rootView.findViewById(R.id.suspend_templateView);
             // Binds the proxy held at view creation, so setReactProxy must come first. A proxy set
             // later is not rebound, because the view is built only once.
-            suspendTemplateView.bindReact(String.valueOf(hashCode()), reactProxy);
+            suspendTemplateView.init(String.valueOf(hashCode()), reactProxy);
             listView.setOnScrollListener(new FeedScrollListener(this));
         }
 
@@ -213,7 +213,7 @@ public class JDReactBigPromotionFragment extends JShopHomeEmbedFragment implemen
         BaseActivity activity = this.activity;
         // Resets the host's scroll state, then scrolls to top 100 ms later.
         if(activity != null && activity instanceof  JShopBaseMainActivity ){
-            ((JShopBaseMainActivity)activity).resetScrollState();
+            ((JShopBaseMainActivity)activity).scrollHeaderToTop();
             ((JShopBaseMainActivity)activity).post(new ScrollToTopRunnable(this), 100);
         }
     }
@@ -375,8 +375,8 @@ public class JDReactBigPromotionFragment extends JShopHomeEmbedFragment implemen
         String floorData = jdjsonObject.toString();
         if (!StringUtil.isEmpty(floorData)) {
             String sourceType = null;
-            if(shopConfig != null && shopConfig.sourceEntity != null) {
-                sourceType = shopConfig.sourceEntity.getSourceType();
+            if(shopConfig != null && shopConfig.sourceInfo != null) {
+                sourceType = shopConfig.sourceInfo.getSourceType();
             }
             PageDataMessage.PageData pageData = new PageDataMessage.PageData();
             pageData.pageId = String.valueOf(hashCode());
@@ -496,7 +496,7 @@ public class JDReactBigPromotionFragment extends JShopHomeEmbedFragment implemen
 
     @Override
     public final SourceEntity getSource() {
-        return shopConfig.sourceEntity;
+        return shopConfig.sourceInfo;
     }
 
     @Override
@@ -515,7 +515,7 @@ public class JDReactBigPromotionFragment extends JShopHomeEmbedFragment implemen
             intent.putExtra("shopName", shopName);
             intent.putExtra("pageSource", "decoration");
             Bundle bundle = new Bundle();
-            bundle.putSerializable("source", ShopConfig.getInstance().sourceEntity);
+            bundle.putSerializable("source", ShopConfig.getInstance().sourceInfo);
             intent.putExtras(bundle);
             BaseActivity activity = this.activity;
             if(activity != null) {
@@ -582,7 +582,7 @@ public class JDReactBigPromotionFragment extends JShopHomeEmbedFragment implemen
     @Override
     public final void updateFloors(ReadableArray floors) {
         if(suspendTemplateView != null){
-            suspendTemplateView.updateFloors(floors);
+            suspendTemplateView.setFloorData(floors);
         }
     }
 

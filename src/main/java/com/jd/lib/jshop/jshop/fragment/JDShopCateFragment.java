@@ -169,7 +169,7 @@ public class JDShopCateFragment extends JShopHomeEmbedFragment {
     @Override
     public final boolean isMainTabActive() {
         if(getActivity() instanceof JshopMainShopActivity){
-            return ((JshopMainShopActivity)getActivity()).isHomeTabActive();
+            return ((JshopMainShopActivity)getActivity()).isMainShopSelected();
         }
         return false;
     }

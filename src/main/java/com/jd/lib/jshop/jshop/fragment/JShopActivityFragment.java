@@ -180,10 +180,10 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
     @Override
     public String getPageParam() {
         String pageId;
-        if (shopConfig.tabInfo == null) {
+        if (shopConfig.shopHomeExtendInfo == null || shopConfig.shopHomeExtendInfo.tabInfo == null) {
             pageId = "shop_shop";
         } else {
-            TabInfo tabInfo = shopConfig.tabInfo;
+            TabInfo tabInfo = shopConfig.shopHomeExtendInfo.tabInfo;
             if ("activity".equals(tabInfo.type)) {
                 String prefix = tabInfo.mtaParam == null ? "jld" : tabInfo.mtaParam.prefix;
                 String suffix = tabInfo.mtaParam == null ? "jld" : tabInfo.mtaParam.suffix;
@@ -366,11 +366,11 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
         try {
             // A missing tabInfo or activityTabInfo throws and is caught. A non-numeric
             // promotionTitleId is dropped, but orderList is still sent.
-            String intent = shopConfig.tabInfo.activityTabInfo.orderList;
+            String intent = shopConfig.shopHomeExtendInfo.tabInfo.activityTabInfo.orderList;
             if (!TextUtils.isEmpty(intent)) {
                 setting.putJsonParam("orderList", intent);
             }
-            String intent2 = shopConfig.tabInfo.activityTabInfo.promotionTitleId;
+            String intent2 = shopConfig.shopHomeExtendInfo.tabInfo.activityTabInfo.promotionTitleId;
             if (!TextUtils.isEmpty(intent2)) {
                 setting.putJsonParam("promotionTitleId", Long.parseLong(intent2));
             }
@@ -404,10 +404,10 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
         initialProperties.putString("shopId", "" + shopId2);
         initialProperties.putString("venderId", "" + venderId2);
         initialProperties.putString("sourceType", shopConfig.getSourceType());
-        if (ShopConfig.getInstance().venderInfo != null) {
+        if (ShopConfig.getInstance().baseInfo != null) {
             // venderType 1 is passed as "0", and any other value as "1". It is omitted when
-            // venderInfo is null.
-            initialProperties.putString("venderType", ShopConfig.getInstance().venderInfo.venderType == 1 ? "0" : "1");
+            // baseInfo is null.
+            initialProperties.putString("venderType", ShopConfig.getInstance().baseInfo.venderType == 1 ? "0" : "1");
         }
         initialProperties.putString("shopActivityPage", tabElement.toJSONString());
         // Only the first call builds the React root view, inserted at index 0 so it sits above the

@@ -172,7 +172,7 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
     @Override
     public final boolean isPreviewEnabled() {
         if (getActivity() instanceof JShopBaseMainActivity) {
-            return ((JShopBaseMainActivity) getActivity()).isPreview();
+            return ((JShopBaseMainActivity) getActivity()).isPreviewMode();
         } else {
             return false;
         }
@@ -265,7 +265,7 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
      */
     protected final void openShopDetail() {
         JDMtaUtils.sendCommonData(context, "Shopid_ShopLogo", "", "", context, getMtaPageParam(), JShopNewDetailActivity.class.getName(), "", "Shop_ShopMain", shopConfig.shopId);
-        ShopHomeExtendInfo extendInfo = this.shopConfig.extendInfo;
+        ShopHomeExtendInfo extendInfo = this.shopConfig.shopHomeExtendInfo;
         ShopHomeBaseInfo baseInfo = this.shopConfig.baseInfo;
         ShopHomeBaseConfig baseConfig = this.shopConfig.baseConfig;
 
@@ -320,7 +320,7 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
             if (hasGiftInfo()) {
                 FragmentActivity activity = getActivity();
 
-                List<ShopGift> shopGifts = shopConfig.activityInfo.shopGifts;
+                List<ShopGift> shopGifts = shopConfig.shopHomeActivityInfo.shopGifts;
                 String size = String.valueOf(shopGifts.size());
                 StringBuffer param = new StringBuffer("");
                 // Each flag turns "1" if any gift has that type: 0 sets giftjd, 1 giftjidou, 4
@@ -341,7 +341,7 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
 
                 // For popType 1 or 2 the count and flags become the literal text "null". An
                 // example is "null_null_null_null_null_2".
-                if(shopConfig.activityInfo.popType == 1 || shopConfig.activityInfo.popType == 2){
+                if(shopConfig.shopHomeActivityInfo.popType == 1 || shopConfig.shopHomeActivityInfo.popType == 2){
                     size = "null";
                     giftjd = "null";
                     giftjidou = "null";
@@ -356,11 +356,11 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
                         .append(giftjd).append("_")
                         .append(giftjidou).append("_")
                         .append(danpin).append("_")
-                        .append(String.valueOf(shopConfig.activityInfo.popType));
+                        .append(String.valueOf(shopConfig.shopHomeActivityInfo.popType));
                 if(favoSource != -1){
                     param.append("_").append(favoSource);
                 }
-                JDMtaUtils.sendCommonData(activity, "Shopid_FollowForGift", param.toString(), "", getActivity(), shopConfig.pageParam, "", "", "Shop_ShopMain", shop_id);
+                JDMtaUtils.sendCommonData(activity, "Shopid_FollowForGift", param.toString(), "", getActivity(), shopConfig.getPageParam(), "", "", "Shop_ShopMain", shop_id);
                 // The first-follow-gift flag is cleared only when the host is a MyActivity.
                 FragmentActivity activity2 = getActivity();
                 if (activity2 instanceof MyActivity) {
@@ -455,18 +455,18 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
     public void checkGiftPopup() {
         if (headerReady && favoReady) {
             ShopHomeBaseInfo baseInfo = shopConfig.baseInfo;
-            ShopHomeExtendInfo extendInfo = this.shopConfig.extendInfo;
+            ShopHomeExtendInfo extendInfo = this.shopConfig.shopHomeExtendInfo;
             if (showFollow) {
                 if (!giftShown) {
                     // Set before posting so re-entrant calls take the repost branch instead of
                     // showing a second popup.
                     giftShown = true;
                     postGiftPopupCheck();
-                    if (this.shopConfig.activityInfo.popType == 2 && !extendInfo.isFollowed
-                            && !TextUtils.isEmpty(shopConfig.activityInfo.cardCollectUrl)) {
+                    if (this.shopConfig.shopHomeActivityInfo.popType == 2 && !extendInfo.followed
+                            && !TextUtils.isEmpty(shopConfig.shopHomeActivityInfo.cardCollectUrl)) {
                         post(new HeadFloorShowRunnable(this),100);
-                    } else if ((hasGiftInfo() && !extendInfo.isFollowed)
-                            || (this.shopConfig.activityInfo.popType == 1 && !extendInfo.isFollowed && !TextUtils.isEmpty(this.shopConfig.activityInfo.isvRedUrl))) {
+                    } else if ((hasGiftInfo() && !extendInfo.followed)
+                            || (this.shopConfig.shopHomeActivityInfo.popType == 1 && !extendInfo.followed && !TextUtils.isEmpty(this.shopConfig.shopHomeActivityInfo.isvRedUrl))) {
                         JDMtaUtils.sendCommonData(getActivity(), "Shopid_FollowForGiftExp", "", "", getActivity(), "", "", "", "Shop_ShopMain", baseInfo.shopId + "");
                         post(new HeadFloorRevealRunnable(this),100);
                     } else {
@@ -533,7 +533,7 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
      * True only with activity info, a nonzero activityId and at least one gift.
      */
     public final boolean hasGiftInfo() {
-        return shopConfig.activityInfo != null && shopConfig.activityInfo.activityId != 0 && shopConfig.activityInfo.shopGifts.size() > 0;
+        return shopConfig.shopHomeActivityInfo != null && shopConfig.shopHomeActivityInfo.activityId != 0 && shopConfig.shopHomeActivityInfo.shopGifts.size() > 0;
     }
 
     public final void setHeaderAlpha(float percent) {
@@ -574,16 +574,16 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
 
     // counts the follower number up from zero
     static void animateFavCount(JShopHeadFloorFragment fragment) {
-        ShopHomeExtendInfo extendInfo = fragment.shopConfig.extendInfo;
+        ShopHomeExtendInfo extendInfo = fragment.shopConfig.shopHomeExtendInfo;
         if (extendInfo != null) {
             // Skipped when extendInfo is null. The count animates linearly from 0 to followCount
             // over 400 ms.
             int followCount = (int) extendInfo.followCount;
-            ValueAnimator animator = ValueAnimator.ofObject(new HeadFloorCountEvaluator(fragment), new Long(0L), new Long(followCount));
+            ValueAnimator animator = ValueAnimator.ofObject(new LongTypeEvaluator(fragment), new Long(0L), new Long(followCount));
             animator.setTarget(fragment.favCountView);
             animator.setInterpolator(new LinearInterpolator());
             animator.setDuration(400L);
-            animator.addUpdateListener(new HeadFloorCountUpdateListener(fragment, followCount));
+            animator.addUpdateListener(new PriceCountAnimatorListener(fragment, followCount));
             animator.start();
         }
     }
@@ -592,12 +592,12 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
         // Shown only while an activity with a window is attached. The dialog is sized to the decor
         // view height and reports back through popupListener.
         if (fragment.getActivity() != null && fragment.getActivity().getWindow() != null) {
-            GiftDialog dialog = new GiftDialog(fragment.getActivity(), fragment.shopConfig.activityInfo);
+            GiftDialog dialog = new GiftDialog(fragment.getActivity(), fragment.shopConfig.shopHomeActivityInfo);
             dialog.fromHeadFloor = true;
-            dialog.setContent(content);
-            dialog.parentView = fragment.getActivity().getWindow().peekDecorView();
-            dialog.parentHeight = fragment.getActivity().getWindow().peekDecorView().getHeight();
-            dialog.callback = fragment.popupListener;
+            dialog.setHintText(content);
+            dialog.anchorView = fragment.getActivity().getWindow().peekDecorView();
+            dialog.anchorSize = fragment.getActivity().getWindow().peekDecorView().getHeight();
+            dialog.listener = fragment.popupListener;
             dialog.needAnimation = false;
             dialog.show();
         }
@@ -608,19 +608,19 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
         // The branch order differs from checkGiftPopup: the red packet (popType 1) is checked
         // before the gift draw. Each of the first three branches applies only when the shop is not
         // followed.
-        if (fragment.shopConfig.activityInfo != null && fragment.shopConfig.extendInfo != null) {
-            if (fragment.shopConfig.activityInfo.popType == 2 && !fragment.shopConfig.extendInfo.isFollowed
-                    && !TextUtils.isEmpty(fragment.shopConfig.activityInfo.cardCollectUrl)) {
-                if (fragment.mainActivity != null && !TextUtils.isEmpty(fragment.shopConfig.activityInfo.cardCollectUrl)) {
-                    fragment.mainActivity.showCardCollect(fragment.shopConfig.activityInfo.cardCollectUrl);
+        if (fragment.shopConfig.shopHomeActivityInfo != null && fragment.shopConfig.shopHomeExtendInfo != null) {
+            if (fragment.shopConfig.shopHomeActivityInfo.popType == 2 && !fragment.shopConfig.shopHomeExtendInfo.followed
+                    && !TextUtils.isEmpty(fragment.shopConfig.shopHomeActivityInfo.cardCollectUrl)) {
+                if (fragment.mainActivity != null && !TextUtils.isEmpty(fragment.shopConfig.shopHomeActivityInfo.cardCollectUrl)) {
+                    fragment.mainActivity.showCardCollect(fragment.shopConfig.shopHomeActivityInfo.cardCollectUrl);
                 }
-            } else if (fragment.shopConfig.activityInfo.popType == 1 && !fragment.shopConfig.extendInfo.isFollowed
-                    && !TextUtils.isEmpty(fragment.shopConfig.activityInfo.isvRedUrl)) {
-                if (fragment.mainActivity != null && !TextUtils.isEmpty(fragment.shopConfig.activityInfo.isvRedUrl)) {
-                    fragment.mainActivity.showIsvRedPacket(fragment.shopConfig.activityInfo.isvRedUrl, false);
+            } else if (fragment.shopConfig.shopHomeActivityInfo.popType == 1 && !fragment.shopConfig.shopHomeExtendInfo.followed
+                    && !TextUtils.isEmpty(fragment.shopConfig.shopHomeActivityInfo.isvRedUrl)) {
+                if (fragment.mainActivity != null && !TextUtils.isEmpty(fragment.shopConfig.shopHomeActivityInfo.isvRedUrl)) {
+                    fragment.mainActivity.showIsvRedPacket(fragment.shopConfig.shopHomeActivityInfo.isvRedUrl, false);
                 }
-            } else if (fragment.hasGiftInfo() && !fragment.shopConfig.extendInfo.isFollowed) {
-                ShopHomeActivityInfo activityInfo = fragment.shopConfig.activityInfo;
+            } else if (fragment.hasGiftInfo() && !fragment.shopConfig.shopHomeExtendInfo.followed) {
+                ShopHomeActivityInfo activityInfo = fragment.shopConfig.shopHomeActivityInfo;
                 if (activityInfo != null && activityInfo.activityId != 0L) {
                     HttpSetting setting = new HttpSetting();
                     setting.setHost(Configuration.getJshopHost());
@@ -630,11 +630,11 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
                     // singleton, not from this fragment's shopConfig.
                     setting.putJsonParam("venderId", ShopConfig.getInstance().venderId);
                     setting.putJsonParam("activityId", activityInfo.activityId);
-                    setting.putJsonParam("follow", ShopConfig.getInstance().extendInfo.isFollowed);
+                    setting.putJsonParam("follow", ShopConfig.getInstance().shopHomeExtendInfo.followed);
                     setting.putJsonParam("shopId", ShopConfig.getInstance().shopId);
                     setting.putJsonParam("sourceRpc", "shop_app_home_window");
                     setting.setNotifyUser(true);
-                    setting.setListener(new HeadFloorDrawGiftListener(fragment));
+                    setting.setListener(new GiftTakeResponseListener(fragment));
                     ((BaseActivity) fragment.context).getHttpGroupaAsynPool().add(setting);
                 }
             } else {
@@ -647,17 +647,17 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
                         fragment.favoUtils.setSourceRpc("shop_app_home_follow");
                     }
                 }
-                if (fragment.favoUtils != null && !TextUtils.isEmpty(fragment.currentShopId)) {
+                if (fragment.favoUtils != null && !TextUtils.isEmpty(fragment.shopId)) {
                     // The X view state is 0 only when the shop is not followed and
                     // "isShowFavoXView" is true, which is its default. Otherwise it stays -1.
                     int xViewState = -1;
-                    if (!fragment.shopConfig.extendInfo.isFollowed
+                    if (!fragment.shopConfig.shopHomeExtendInfo.followed
                             && PreferenceUtils.getBooleanFromPreference("isShowFavoXView", true)) {
                         xViewState = 0;
                     }
-                    fragment.favoUtils.getFavoStatus(fragment.favAndCountView, fragment.currentShopId,
-                            !fragment.shopConfig.extendInfo.isFollowed, false,
-                            new HeadFloorFavoListener(fragment, xViewState), new HeadFloorFavoErrorListener(fragment), xViewState);
+                    fragment.favoUtils.getFavoStatus(fragment.favAndCountView, fragment.shopId,
+                            !fragment.shopConfig.shopHomeExtendInfo.followed, false,
+                            new HeadFloorFavoListener(fragment, xViewState), new XViewEventCallback(fragment), xViewState);
                 }
             }
         }
@@ -669,7 +669,7 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
      */
     static String buildFollowParam(JShopHeadFloorFragment fragment, int state, String extra) {
         StringBuilder builder = new StringBuilder();
-        builder.append(fragment.currentShopId).append("_").append(state);
+        builder.append(fragment.shopId).append("_").append(state);
         String result;
         if (TextUtils.isEmpty(extra)) {
             result = builder.toString();

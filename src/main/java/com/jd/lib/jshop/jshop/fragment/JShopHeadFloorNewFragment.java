@@ -112,16 +112,16 @@ public class JShopHeadFloorNewFragment extends JShopHeadFloorFragment  {
     public final void checkGiftPopup() {
         if (headerReady && favoReady) {
             ShopHomeBaseInfo baseInfo = shopConfig.baseInfo;
-            ShopHomeExtendInfo extendInfo = this.shopConfig.extendInfo;
+            ShopHomeExtendInfo extendInfo = this.shopConfig.shopHomeExtendInfo;
             if (showFollow) {
                 if (!giftShown) {
                     giftShown = true;
                     postGiftPopupCheck();
-                    if (this.shopConfig.activityInfo.popType == 2 && !extendInfo.isFollowed
-                            && !TextUtils.isEmpty(shopConfig.activityInfo.cardCollectUrl)) {
+                    if (this.shopConfig.shopHomeActivityInfo.popType == 2 && !extendInfo.isFollowed
+                            && !TextUtils.isEmpty(shopConfig.shopHomeActivityInfo.cardCollectUrl)) {
                         post(new HeadFloorNewShowRunnable(this), 100);
                     } else if ((hasGiftInfo() && !extendInfo.isFollowed)
-                            || (this.shopConfig.activityInfo.popType == 1 && !extendInfo.isFollowed && !TextUtils.isEmpty(this.shopConfig.activityInfo.isvRedUrl))) {
+                            || (this.shopConfig.shopHomeActivityInfo.popType == 1 && !extendInfo.isFollowed && !TextUtils.isEmpty(this.shopConfig.shopHomeActivityInfo.isvRedUrl))) {
                         JDMtaUtils.sendCommonData(getActivity(), "Shopid_FollowForGiftExp", "", "", getActivity(), "", "", "", "Shop_ShopMain", baseInfo.shopId + "");
                         post(new HeadFloorNewRevealRunnable(this), 100);
                     } else {

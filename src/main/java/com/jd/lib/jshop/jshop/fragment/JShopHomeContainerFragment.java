@@ -199,7 +199,7 @@ public class JShopHomeContainerFragment extends JShopHomeEmbedFragment implement
     private int getCurrentTabIndex() {
         int finalIndex = 0;
         try {
-            String curTabType = ShopConfig.getInstance().entryParams.tabType;
+            String curTabType = ShopConfig.getInstance().intentBean.targetPage;
             if (!TextUtils.isEmpty(curTabType) && tabAdapter != null) {
                 JShopTabNode.RootTabNode tabNode = tabAdapter.getTabConfig();
                 if (tabNode == null) {

@@ -18,9 +18,9 @@ import com.jd.lib.jshop.jshop.listener.PositionListener;
 import com.jd.lib.jshop.jshop.adapter.JShopHomeTabsAdapter;
 import com.jd.lib.jshop.jshop.ui.JShopHomeNewTabItemView;
 import com.jd.lib.jshop.refactory.app.utils.EventBusUtil;
-import com.jd.lib.jshop.template.floor.helper.FloorStatsHelper;
-import com.jd.lib.jshopcore.jshop.Entity.ShopPageState;
+import com.jd.lib.jshop.template.floor.stats.FloorStatsHelper;
 import com.jd.lib.jshopcore.jshop.Entity.ShopHomeBase.PromotionTab;
+import com.jd.lib.jshopcore.jshop.Entity.ShopConfig;
 import com.jd.lib.jshopcore.jshop.Entity.ShopHomeBase.ShopHomeBaseConfig;
 import com.jd.lib.jshopcore.jshop.Entity.ShopHomeBase.ShopHomeBaseInfo;
 import com.jd.lib.jshopcore.jshop.fragment.JShopHomeBaseFragment;
@@ -139,13 +139,13 @@ public class JShopHomeNewTabsFragment extends JShopHomeBaseFragment
         String tabIdx = "0";
         String abTestTag = "";
         String posTestTag = "";
-        ShopHomeBaseConfig shopHomeBaseConfig = shopConfig.homeBaseConfig;
+        ShopHomeBaseConfig shopHomeBaseConfig = shopConfig.baseConfig;
 
         // Exposure is sent for every position, even when no click report is built below.
         if (position == 0) {
-            FloorStatsHelper.sendHomeExposure(shopConfig.exposureData, "Shop_ShopMain", shopConfig.shopId);
+            FloorStatsHelper.sendHomeExposure(shopConfig.pageKey, "Shop_ShopMain", shopConfig.shopId);
         } else {
-            FloorStatsHelper.sendTabExposure(context, shopConfig.exposureData);
+            FloorStatsHelper.sendTabExposure(context, shopConfig.pageKey);
         }
         // Tab order depends on the big promotion flag. With it the tabs run home, all, big sale,
         // promotion or activity, new, dynamic. Without it they run home, all, promotion or
@@ -153,21 +153,21 @@ public class JShopHomeNewTabsFragment extends JShopHomeBaseFragment
         switch (position) {
             case 0://首页
                 tagHead = MTA_HOME_PAGE;
-                if (shopConfig != null && shopConfig.abTestInfo.shopHomeTabTextTestId >= 0) {
-                    posTestTag = "_" + shopConfig.abTestInfo.shopHomeTabTextTestId;
+                if (shopConfig.baseConfig != null && shopConfig.baseConfig.shopHomeTabTextTestId >= 0) {
+                    posTestTag = "_" + shopConfig.baseConfig.shopHomeTabTextTestId;
                 }
                 break;
             case 1://全部商品
                 tagHead = MTA_ALL_PRODUCTS;
                 abTestTag = "_" + shopHomeBaseConfig.allWareTest;
-                if (shopConfig != null && shopConfig.abTestInfo.shopHomeTabTextTestId >= 0) {
-                    posTestTag = "_" + shopConfig.abTestInfo.shopHomeTabTextTestId;
+                if (shopConfig.baseConfig != null && shopConfig.baseConfig.shopHomeTabTextTestId >= 0) {
+                    posTestTag = "_" + shopConfig.baseConfig.shopHomeTabTextTestId;
                 }
                 break;
             case 2://促销商品
                 if (isBigPromotion) {//大促店铺标准店铺
                     tagHead = MTA_PROMOTION_SHOP;
-                } else if (shopConfig.isActivityShop()) {//大促店铺活动店铺
+                } else if (shopConfig.isCampaign()) {//大促店铺活动店铺
                     tagHead = MTA_PROMOTION_ACTIVITIES;
                 } else {//普通店铺
                     tagHead = MTA_PROMOTION_PRODUCTS;
@@ -180,10 +180,10 @@ public class JShopHomeNewTabsFragment extends JShopHomeBaseFragment
                         // Without a promotion tab the label becomes "0_0_" plus the hot or
                         // promotion string, and the matching test id goes into abTestTag.
                         tabIdx += "_" + 0;
-                        if (1 == mainTabId || shopConfig.homeBaseInfo.popVenderType == 1) {
+                        if (1 == mainTabId || shopConfig.baseInfo.popVenderType == 1) {
                             tabIdx += "_" + BasePluginApplication.getInstance().getString(R.string.jshop_tab_hot);
                             abTestTag = "_" + shopHomeBaseConfig.hotWareTest;
-                        } else if (0 == shopConfig.promotionInfo.promotionType) {
+                        } else if (0 == shopConfig.shopHomeFloorInfo.promotionType) {
                             tabIdx += "_" + BasePluginApplication.getInstance().getString(R.string.jshop_tab_hot);
                             abTestTag = "_" + shopHomeBaseConfig.hotWareTest;
                         } else {
@@ -195,7 +195,7 @@ public class JShopHomeNewTabsFragment extends JShopHomeBaseFragment
                 break;
             case 3://新品或者其他模板的促销商品
                 if (isBigPromotion) {
-                    if (shopConfig.isActivityShop()) {
+                    if (shopConfig.isCampaign()) {
                         tagHead = MTA_PROMOTION_ACTIVITIES;
                     } else {
                         tagHead = MTA_PROMOTION_PRODUCTS;
@@ -204,10 +204,10 @@ public class JShopHomeNewTabsFragment extends JShopHomeBaseFragment
                             tabIdx = tabIdx + "_" + 1 + promotionTab.tabName;
                         } else {
                             tabIdx += "_" + 0;
-                            if (1 == mainTabId || shopConfig.homeBaseInfo.popVenderType == 1) {
+                            if (1 == mainTabId || shopConfig.baseInfo.popVenderType == 1) {
                                 tabIdx += "_" + BasePluginApplication.getInstance().getString(R.string.jshop_tab_hot);
                                 abTestTag = "_" + shopHomeBaseConfig.hotWareTest;
-                            } else if (0 == shopConfig.promotionInfo.promotionType) {
+                            } else if (0 == shopConfig.shopHomeFloorInfo.promotionType) {
                                 tabIdx += "_" + BasePluginApplication.getInstance().getString(R.string.jshop_tab_hot);
                                 abTestTag = "_" + shopHomeBaseConfig.hotWareTest;
                             } else {
@@ -228,8 +228,8 @@ public class JShopHomeNewTabsFragment extends JShopHomeBaseFragment
                 } else {
                     tagHead = MTA_DYNAMIC_STATE;
                     abTestTag = "_" + shopHomeBaseConfig.activityTest;
-                    if (shopConfig != null && shopConfig.abTestInfo.shopHomeTabTextTestId >= 0) {
-                        posTestTag = "_" + shopConfig.abTestInfo.shopHomeTabTextTestId;
+                    if (shopConfig.baseConfig != null && shopConfig.baseConfig.shopHomeTabTextTestId >= 0) {
+                        posTestTag = "_" + shopConfig.baseConfig.shopHomeTabTextTestId;
                     }
                 }
                 break;
@@ -237,8 +237,8 @@ public class JShopHomeNewTabsFragment extends JShopHomeBaseFragment
                 if (isBigPromotion) {
                     tagHead = MTA_DYNAMIC_STATE;
                     abTestTag = "_" + shopHomeBaseConfig.activityTest;
-                    if (shopConfig != null && shopConfig.abTestInfo.shopHomeTabTextTestId >= 0) {
-                        posTestTag = "_" + shopConfig.abTestInfo.shopHomeTabTextTestId;
+                    if (shopConfig.baseConfig != null && shopConfig.baseConfig.shopHomeTabTextTestId >= 0) {
+                        posTestTag = "_" + shopConfig.baseConfig.shopHomeTabTextTestId;
                     }
                 }
                 break;
@@ -263,8 +263,8 @@ public class JShopHomeNewTabsFragment extends JShopHomeBaseFragment
                 + abTestTag + posTestTag;
 
         if (MTA_HOME_PAGE.equals(tagHead)) {//首页
-            String homeTestTag = shopConfig.homeTestInfo.testTag == null ? "null" : shopConfig.homeTestInfo.testTag;
-            String pageTab = shopConfig.homeTestInfo.pageTab == null ? "null" : shopConfig.homeTestInfo.pageTab.name;
+            String homeTestTag = shopConfig.baseConfig.testTag == null ? "null" : shopConfig.baseConfig.testTag;
+            String pageTab = shopConfig.baseConfig.pageTab == null ? "null" : shopConfig.baseConfig.pageTab.name;
             // pageTab can exist with a null name, so the null check runs again after the name is
             // read.
             if (pageTab == null) {
@@ -277,11 +277,11 @@ public class JShopHomeNewTabsFragment extends JShopHomeBaseFragment
             tagParam += "_" + (1 == mainTabId ? "0" : "1");
         } else if (MTA_PROMOTION_SHOP.equals(tagHead)) {
             // Falls back to style 0 when the config is missing.
-            int campaignStyle = shopConfig != null && shopConfig.homeBaseConfig != null ? shopConfig.homeBaseConfig.activityPageType : 0;
+            int campaignStyle = shopConfig != null && shopConfig.baseConfig != null ? shopConfig.baseConfig.activityPageType : 0;
             tagParam += "_" + campaignStyle;
         } else if (MTA_PROMOTION_ACTIVITIES.equals(tagHead)) {
             // built from the tab index only, without the formatted tag and test suffixes
-            String name = shopConfig.homeBaseConfig.campaignText;
+            String name = shopConfig.baseConfig.campaignText;
             tagParam = tabIdx + "_" + name + "_" + (1 == mainTabId ? "0" : "1");
         }
         JDMtaUtils.sendCommonData(context, tagHead, tagParam, "", context, getMtaPageParam(), "", "", "Shop_ShopMain", shopConfig.shopId);
@@ -316,7 +316,7 @@ public class JShopHomeNewTabsFragment extends JShopHomeBaseFragment
 
     @Override
     protected final void onViewReady() {
-        ShopHomeBaseInfo homeBaseInfo = this.shopConfig.homeBaseInfo;
+        ShopHomeBaseInfo homeBaseInfo = this.shopConfig.baseInfo;
         // This can run from an event before the view exists or before the base info has loaded,
         // and then it does nothing.
         if (getView() == null || homeBaseInfo == null) {
@@ -353,7 +353,7 @@ public class JShopHomeNewTabsFragment extends JShopHomeBaseFragment
     private PromotionTab notifyViewReady() {
         PromotionTab promotionTab = null;
         try {
-            promotionTab = shopConfig.homeBaseConfig.promotionTab;
+            promotionTab = shopConfig.baseConfig.promotionTab;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -381,7 +381,7 @@ public class JShopHomeNewTabsFragment extends JShopHomeBaseFragment
         if (viewPager != null) {
             PagerAdapter adapter = viewPager.getAdapter();
             if (adapter instanceof JShopHomeTabsAdapter) {
-                ShopPageState.getInstance().canLeaveCurrentPage = ((JShopHomeTabsAdapter) adapter).canLeaveCurrentPage();
+                ShopConfig.getInstance().canLeaveCurrentPage = ((JShopHomeTabsAdapter) adapter).canLeaveCurrentPage();
             }
         }
         // Only a settling pager counts as a swipe. The label is "old_new" plus "_r" when moving to
@@ -398,7 +398,7 @@ public class JShopHomeNewTabsFragment extends JShopHomeBaseFragment
         if (position == 0) {
             // Outside JShopBaseMainActivity the cast fails and the exception is swallowed.
             try {
-                ((JShopBaseMainActivity) getActivity()).onHomeTabSelected();
+                ((JShopBaseMainActivity) getActivity()).onHomePageShow();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

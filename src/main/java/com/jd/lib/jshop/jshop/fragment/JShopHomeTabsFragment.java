@@ -22,7 +22,7 @@ import com.jd.lib.jshop.jshop.listener.PositionListener;
 import com.jd.lib.jshop.jshop.adapter.JShopHomeTabsAdapter;
 import com.jd.lib.jshop.jshop.ui.JShopHomeTabItemView;
 import com.jd.lib.jshop.refactory.app.utils.EventBusUtil;
-import com.jd.lib.jshop.template.floor.helper.FloorStatsHelper;
+import com.jd.lib.jshop.template.floor.stats.FloorStatsHelper;
 import com.jd.lib.jshopcore.jshop.Entity.ShopConfig;
 import com.jd.lib.jshopcore.jshop.Entity.ShopHomeBase.PromotionTab;
 import com.jd.lib.jshopcore.jshop.Entity.ShopHomeBase.ShopHomeBaseConfig;
@@ -130,7 +130,7 @@ public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements View
      * Sends the MTA event for the tab at the given position.
      */
     final void sendTabStatistics(int position, boolean isSliderEven) {
-        boolean isDesign = shopConfig.isDesign();
+        boolean isDesign = shopConfig.designMode;
         String tabNameTag = isSliderEven ? "1" : "0";
         ShopHomeBaseConfig shopHomeBaseConfig = shopConfig.baseConfig;
         String event_id = null;
@@ -138,9 +138,9 @@ public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements View
         String font_ab_test = "";
 
         if (position == 0) {
-            FloorStatsHelper.setPageInfo(shopConfig.pageInfo, "Shop_ShopMain", shopConfig.shopId);
+            FloorStatsHelper.setPageInfo(shopConfig.pageKey, "Shop_ShopMain", shopConfig.shopId);
         } else {
-            FloorStatsHelper.setPageContext(hostContext, shopConfig.pageInfo);
+            FloorStatsHelper.setPageContext(hostContext, shopConfig.pageKey);
         }
 
         // Design mode puts Shopid_BigSaleTab at index 2, which moves every later tab one index to
@@ -148,22 +148,22 @@ public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements View
         switch (position) {
             case 0:
                 event_id = "Shopid_ShopHome";
-                if (shopConfig != null && shopConfig.abTestConfig.shopHomeTabTextTestId >= 0) {
-                    font_ab_test = "_" + shopConfig.abTestConfig.shopHomeTabTextTestId;
+                if (shopConfig.baseConfig != null && shopConfig.baseConfig.shopHomeTabTextTestId >= 0) {
+                    font_ab_test = "_" + shopConfig.baseConfig.shopHomeTabTextTestId;
                 }
                 break;
             case 1:
                 event_id = "Shopid_Allproducts";
                 ab_test = "_" + shopHomeBaseConfig.allWareTest;
-                if (shopConfig != null && shopConfig.abTestConfig.shopHomeTabTextTestId >= 0) {
-                    font_ab_test = "_" + shopConfig.abTestConfig.shopHomeTabTextTestId;
+                if (shopConfig.baseConfig != null && shopConfig.baseConfig.shopHomeTabTextTestId >= 0) {
+                    font_ab_test = "_" + shopConfig.baseConfig.shopHomeTabTextTestId;
                 }
                 break;
             case 2:
                 if (isDesign) {
                     event_id = "Shopid_BigSaleTab";
                 } else {
-                    if (shopConfig.hasProductActivityTab()) {
+                    if (shopConfig.isCampaign()) {
                         event_id = "Shopid_ProductActivity";
                         break;
                     }
@@ -181,7 +181,7 @@ public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements View
                             tabNameTag = tabNameTag + "_" + BasePluginApplication.getInstance().getString(R.string.jshop_tab_hot);
                             ab_test = "_" + shopHomeBaseConfig.hotWareTest;
                         } else {
-                            if (0 == shopConfig.extendInfo.promotionFlag) {
+                            if (0 == shopConfig.shopHomeExtendInfo.promotionFlag) {
                                 tabNameTag = tabNameTag + "_" + BasePluginApplication.getInstance().getString(R.string.jshop_tab_hot);
                                 ab_test = "_" + shopHomeBaseConfig.hotWareTest;
                             } else {
@@ -195,7 +195,7 @@ public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements View
                 break;
             case 3:
                 if (isDesign) {
-                    if (shopConfig.hasProductActivityTab()) {
+                    if (shopConfig.isCampaign()) {
                         event_id = "Shopid_ProductActivity";
                         break;
                     }
@@ -208,7 +208,7 @@ public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements View
                             tabNameTag = tabNameTag + "_" + BasePluginApplication.getInstance().getString(R.string.jshop_tab_hot);
                             ab_test = "_" + shopHomeBaseConfig.hotWareTest;
                         } else {
-                            if (0 == shopConfig.extendInfo.promotionFlag) {
+                            if (0 == shopConfig.shopHomeExtendInfo.promotionFlag) {
                                 tabNameTag = tabNameTag + "_" + BasePluginApplication.getInstance().getString(R.string.jshop_tab_hot);
                                 ab_test = "_" + shopHomeBaseConfig.hotWareTest;
                             } else {
@@ -230,8 +230,8 @@ public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements View
                 } else {
                     event_id = "Shopid_DynamicState";
                     ab_test = "_" + shopHomeBaseConfig.activityTest;
-                    if (shopConfig != null && shopConfig.abTestConfig.shopHomeTabTextTestId >= 0) {
-                        font_ab_test = "_" + shopConfig.abTestConfig.shopHomeTabTextTestId;
+                    if (shopConfig.baseConfig != null && shopConfig.baseConfig.shopHomeTabTextTestId >= 0) {
+                        font_ab_test = "_" + shopConfig.baseConfig.shopHomeTabTextTestId;
                     }
                 }
                 break;
@@ -239,8 +239,8 @@ public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements View
                 if (isDesign) {
                     event_id = "Shopid_DynamicState";
                     ab_test = "_" + shopHomeBaseConfig.activityTest;
-                    if (shopConfig != null && shopConfig.abTestConfig.shopHomeTabTextTestId >= 0) {
-                        font_ab_test = "_" + shopConfig.abTestConfig.shopHomeTabTextTestId;
+                    if (shopConfig.baseConfig != null && shopConfig.baseConfig.shopHomeTabTextTestId >= 0) {
+                        font_ab_test = "_" + shopConfig.baseConfig.shopHomeTabTextTestId;
                     }
                 }
                 break;
@@ -260,8 +260,8 @@ public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements View
 
         if ("Shopid_ShopHome".equals(event_id)) {
             // Missing values are sent as the literal text "null", so the field count stays fixed.
-            String isJddj = shopConfig.shopExtraInfo.jddjFlag == null ? "null" : shopConfig.shopExtraInfo.jddjFlag;
-            String businessType = shopConfig.shopExtraInfo.businessTypeInfo == null ? "null" : shopConfig.shopExtraInfo.businessTypeInfo.value;
+            String isJddj = shopConfig.baseInfoExtend.jddjFlag == null ? "null" : shopConfig.baseInfoExtend.jddjFlag;
+            String businessType = shopConfig.baseInfoExtend.businessTypeInfo == null ? "null" : shopConfig.baseInfoExtend.businessTypeInfo.value;
             if ((businessType == null)) {
                 businessType = "null";
             }
@@ -295,7 +295,7 @@ public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements View
     @Override
     public final boolean isPreviewEnabled() {
         if (getActivity() instanceof JShopBaseMainActivity) {
-            return ((JShopBaseMainActivity) getActivity()).isPreview();
+            return ((JShopBaseMainActivity) getActivity()).isPreviewMode();
         }
         return false;
     }
@@ -312,10 +312,10 @@ public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements View
 
     @Override
     protected final void onViewReady() {
-        ShopHomeExtendInfo shopHomeExtendInfo = shopConfig.extendInfo;
+        ShopHomeExtendInfo shopHomeExtendInfo = shopConfig.shopHomeExtendInfo;
         ShopHomeBaseInfo shopHomeBaseInfo = shopConfig.baseInfo;
         ShopHomeBaseConfig shopHomeBaseConfig = shopConfig.baseConfig;
-        boolean isDesign = shopConfig.isDesign();
+        boolean isDesign = shopConfig.designMode;
 
         // Without a view or any of the three config parts, the tab strip is left unconfigured.
         if (getView() == null || shopHomeExtendInfo == null || shopHomeBaseInfo == null || shopHomeBaseConfig == null) {
@@ -395,7 +395,7 @@ public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements View
         if (tabSwitchListener != null)
             tabSwitchListener.onPositionChanged(position, currentPage);
 
-        boolean isDesign = shopConfig.isDesign();
+        boolean isDesign = shopConfig.designMode;
         // Every tab is restyled on each change at 16sp with fake bold. The loop takes its count
         // from tabItemViews and casts each tab to JShopHomeTabItemView, so the two must stay in
         // step.
@@ -440,7 +440,7 @@ public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements View
 
         if (position == 0) {
             try {
-                ((JShopBaseMainActivity) getActivity()).onHomeTabShown();
+                ((JShopBaseMainActivity) getActivity()).onHomePageShow();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -453,7 +453,7 @@ public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements View
         // index 3 in design mode and at index 2 otherwise when the shop has one.
         if (position == 0) {
             ((JShopBaseMainActivity) getActivity()).setHomeTabMode(true);
-        } else if ((isDesign && position == 3) || (!isDesign && shopConfig.hasProductActivityTab() && position == 2)) {
+        } else if ((isDesign && position == 3) || (!isDesign && shopConfig.isCampaign() && position == 2)) {
             ((JShopBaseMainActivity) getActivity()).setHomeTabMode(true);
         } else {
             ((JShopBaseMainActivity) getActivity()).setHomeTabMode(false);

@@ -334,7 +334,7 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
 
     @Override
     public final boolean isPreviewEnabled() {
-        return getActivity() instanceof com.jd.lib.jshop.jshop.JShopBaseMainActivity && ((com.jd.lib.jshop.jshop.JShopBaseMainActivity) getActivity()).isPreviewEnabled();
+        return getActivity() instanceof com.jd.lib.jshop.jshop.JShopBaseMainActivity && ((com.jd.lib.jshop.jshop.JShopBaseMainActivity) getActivity()).isPreviewMode();
     }
 
     @Override
@@ -464,7 +464,7 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
     public final void checkPendingPv() {
         super.checkPendingPv();
         if (getActivity() instanceof com.jd.lib.jshop.jshop.JShopBaseMainActivity) {
-            ((com.jd.lib.jshop.jshop.JShopBaseMainActivity) getActivity()).resetHeader();
+            ((com.jd.lib.jshop.jshop.JShopBaseMainActivity) getActivity()).scrollHeaderToTop();
         }
         if (listView != null) {
             listView.setSelection(0);

@@ -127,7 +127,7 @@ public class JShopNewFragment extends JShopHomeEmbedFragment {
 
     @Override
     public final boolean isPreviewEnabled() {
-        return (getActivity() instanceof JShopBaseMainActivity) && ((JShopBaseMainActivity) getActivity()).isPreviewEnabled();
+        return (getActivity() instanceof JShopBaseMainActivity) && ((JShopBaseMainActivity) getActivity()).isPreviewMode();
     }
 
     @Override
@@ -322,7 +322,7 @@ public class JShopNewFragment extends JShopHomeEmbedFragment {
             if (builder.length() > 0) {
                 String result = builder.toString();
                 JDMtaUtils.sendExposureData(activity, activity, "Shop_ProductNew", getMtaPageParam(),
-                        "ShopProductNew_ProductidExpo", result, ShopConfig.getInstance().mtaParam, "", "");
+                        "ShopProductNew_ProductidExpo", result, ShopConfig.getInstance().getPageParam(), "", "");
                 Log.d("JShopNewFragment", "JDMtaUtils.sendExposureData ShopProductNew_ProductidExpo " +
                         result + " " + getMtaPageParam());
 

@@ -167,7 +167,7 @@ public class JShopProFragment extends JShopHomeEmbedFragment {
 
     @Override
     public final boolean isPreviewEnabled() {
-        return (getActivity() instanceof JShopBaseMainActivity) && ((JShopBaseMainActivity) getActivity()).isPreviewEnabled();
+        return (getActivity() instanceof JShopBaseMainActivity) && ((JShopBaseMainActivity) getActivity()).isPreviewMode();
     }
 
     @Override

@@ -168,7 +168,7 @@ public class JShopPromotionFragment extends RankingBaseFragment {
         super.scrollToTop();
         // The host is reset as well, so the outer scroll and the list both return to the top.
         if (getActivity() instanceof JShopBaseMainActivity) {
-            ((JShopBaseMainActivity) getActivity()).resetScroll();
+            ((JShopBaseMainActivity) getActivity()).scrollHeaderToTop();
         }
         if( listView != null ){
             listView.setSelection( 0 );

@@ -137,7 +137,7 @@ public class JShopPromotionKitFragment extends RankingBaseFragment {
     public final void scrollToTop() {
         super.scrollToTop();
         if (getActivity() instanceof JShopBaseMainActivity) {
-            ((JShopBaseMainActivity) getActivity()).resetScroll();
+            ((JShopBaseMainActivity) getActivity()).scrollHeaderToTop();
         }
         if(listView != null){
             listView.setSelection(0);

@@ -690,7 +690,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
     public final void onBackToTop() {
         super.onBackToTop();
         if(getActivity() instanceof JShopBaseMainActivity){
-            ((JShopBaseMainActivity)getActivity()).onScrollToTop();
+            ((JShopBaseMainActivity)getActivity()).scrollHeaderToTop();
         }
         scrollListTo(0);
         postUpdateTopBar(true);
@@ -996,7 +996,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
                 sortChanged = true;
                 notifySortChanged();
                 String sourceId = promoFlag ? "1" : "0";
-                final String shopPage = ShopConfig.getInstance().getShopType() + "_" + sourceId;
+                final String shopPage = ShopConfig.getInstance().getSourceType() + "_" + sourceId;
                 JDMtaUtils.sendCommonData(hostActivity
                         .getBaseContext(), "ShopList_JDDeliver", "", "", JshopProductListActivity.class, shopPage, JshopProductListActivity.class.getName(), "", pageId, shopId6);
                 if (Log.D) {
@@ -1022,7 +1022,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
                 sortChanged = true;
                 notifySortChanged();
                 String sourceId = promoFlag ? "1" : "0";
-                final String shopPage = ShopConfig.getInstance().getShopType() + "_" + sourceId;
+                final String shopPage = ShopConfig.getInstance().getSourceType() + "_" + sourceId;
                 JDMtaUtils.sendCommonData(hostActivity
                                 .getBaseContext(), "ShopList_InStock", "", "",
                         JshopProductListActivity.class, shopPage,
@@ -1041,7 +1041,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
                 reloadWithParams(requestParams);
             } else if (id == R.id.jshop_sort_button_filter) { // 筛选
                 String sourceId = promoFlag ? "1" : "0";
-                final String shopPage = ShopConfig.getInstance().getShopType() + "_" + sourceId;
+                final String shopPage = ShopConfig.getInstance().getSourceType() + "_" + sourceId;
                 JDMtaUtils.sendCommonData(hostActivity
                         .getBaseContext(), "ShopList_Filter", "", "", JshopProductListActivity.class, shopPage,
                         JshopProductListActivity.class.getName(), "", pageId, shopId6);
@@ -1987,7 +1987,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
         // is a JShopBaseMainActivity showing tab 1.
         if (!videoResumed) {
             if (hostActivity instanceof JShopBaseMainActivity) {
-                if (((JShopBaseMainActivity) hostActivity).getCurrentTab() == 1) {
+                if (((JShopBaseMainActivity) hostActivity).getCurrentTabIndex() == 1) {
                     Log.d("JshopProductListFrament", "  JShopBaseMainActivity onVideoResume ");
                     videoResumed = true;
                     post(new ProductVideoStopTask(this), 50);
@@ -2199,7 +2199,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
             onSaleFilterLine.setVisibility(View.GONE);
         }
         String sourceId = promoFlag ? "1" : "0";
-        final String shopPage = ShopConfig.getInstance().getShopType() + "_" + sourceId;
+        final String shopPage = ShopConfig.getInstance().getSourceType() + "_" + sourceId;
         JDMtaUtils.sendCommonData(hostActivity.getBaseContext(), "ShopList_InStock2", "", "",
                 JshopProductListActivity.class, shopPage, JshopProductListActivity.class.getName(), "", pageId, shopId6);
     }
@@ -2216,7 +2216,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
             jdDeliverFilterLine.setVisibility(View.GONE);
         }
         String sourceId = promoFlag ? "1" : "0";
-        final String shopPage = ShopConfig.getInstance().getShopType() + "_" + sourceId;
+        final String shopPage = ShopConfig.getInstance().getSourceType() + "_" + sourceId;
         JDMtaUtils.sendCommonData(hostActivity.getBaseContext(), "ShopList_JDDeliver2", "", "",
                 JshopProductListActivity.class, shopPage, JshopProductListActivity.class.getName(), "", pageId, shopId6);
     }
@@ -2232,7 +2232,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
         onSaleFilterIcon.setVisibility(View.INVISIBLE);
         onSaleFilterLine.setVisibility(View.GONE);
         String sourceId = promoFlag ? "1" : "0";
-        final String shopPage = ShopConfig.getInstance().getShopType() + "_" + sourceId;
+        final String shopPage = ShopConfig.getInstance().getSourceType() + "_" + sourceId;
         JDMtaUtils.sendCommonData(hostActivity.getBaseContext(), "ShopList_FilterCancel", "", "",
                 JshopProductListActivity.class, shopPage, JshopProductListActivity.class.getName(), "", pageId, shopId6);
     }
@@ -2248,7 +2248,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
             onSaleFilterOn = onSaleSelected;
             jdDeliverFilterOn = jdDeliverSelected;
             String sourceId = promoFlag ? "1" : "0";
-            final String shopPage = ShopConfig.getInstance().getShopType() + "_" + sourceId;
+            final String shopPage = ShopConfig.getInstance().getSourceType() + "_" + sourceId;
             // Each flag is reported as "0" when on and "1" when off, in the order in-stock then JD
             // delivery. In-stock on and delivery off gives "0_1".
             String filterData = (onSaleFilterOn ? "0" : "1") + "_" + (jdDeliverFilterOn ? "0" : "1");
@@ -2301,10 +2301,10 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
         if (dy != 0) {
             int height = topLayout.getHeight();
             if (getActivity() instanceof JShopBaseMainActivity && dy != 0) {
-                ((JShopBaseMainActivity) getActivity()).setBarVisible(false);
+                ((JShopBaseMainActivity) getActivity()).setScrollIdle(false);
             }
             if (getActivity() instanceof JShopBaseMainActivity) {
-                ((JShopBaseMainActivity) getActivity()).onListScroll(dy, 0);
+                ((JShopBaseMainActivity) getActivity()).onListScrolled(dy, 0);
             }
             // Visible positions are read for both spans because the staggered grid reports one
             // position per span.

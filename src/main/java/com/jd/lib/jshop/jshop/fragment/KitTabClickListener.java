@@ -21,7 +21,7 @@ final class KitTabClickListener implements View.OnClickListener {
         this.fragment.backToTop();
         this.fragment.topSwitch.setVisibility(View.GONE);
         if(this.fragment.getActivity() instanceof JShopBaseMainActivity) {
-            ((JShopBaseMainActivity)this.fragment.getActivity()).applyTabParams(new TabParams.Builder().setTabIndex(1).build());
+            ((JShopBaseMainActivity)this.fragment.getActivity()).switchTab(new TabParams.Builder().setTabIndex(1).build());
         }
     }
 }

@@ -72,8 +72,8 @@ final class ProductItemClickListener implements JshopProductListAdapter.ItemClic
                 // The sku string is checked with a substring match first, and skuArray only if
                 // that fails. An exception keeps whatever flag value was set before it.
                 try {
-                    if (ShopConfig.getInstance().homeIntentBean != null) {
-                        JShopHomeIntentBean.AllProductSort allProductionSort = ShopConfig.getInstance().homeIntentBean.getAllProductSort();
+                    if (ShopConfig.getInstance().intentBean != null) {
+                        JShopHomeIntentBean.AllProductSort allProductionSort = ShopConfig.getInstance().intentBean.getAllProductSort();
                         if (null != allProductionSort) {
                             if (!TextUtils.isEmpty(allProductionSort.sku)) {
                                 if (allProductionSort.sku.contains(product.getId().toString())) {

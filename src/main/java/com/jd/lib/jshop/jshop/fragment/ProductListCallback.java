@@ -112,7 +112,7 @@ final class ProductListCallback extends NextPageLoader2 {
         // after this call.
         if (fragment.getActivity() instanceof JShopBaseMainActivity) {
             ((JShopBaseMainActivity) fragment.getActivity())
-                .onListScrollChanged(firstIndex, lastFirstIndex);
+                .onListScrolled(firstIndex, lastFirstIndex);
         }
 
         lastFirstIndex = firstIndex;

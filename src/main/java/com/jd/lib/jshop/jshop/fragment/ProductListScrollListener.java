@@ -48,7 +48,7 @@ final class ProductListScrollListener extends RecyclerView.OnScrollListener {
                 }
             }
             if (fragment.getActivity() instanceof JShopBaseMainActivity) {
-                ((JShopBaseMainActivity) (Object) fragment.getActivity()).setBottomBarVisible(true);
+                ((JShopBaseMainActivity) (Object) fragment.getActivity()).setScrollIdle(true);
             }
             // No next page is requested while loading, with no items, or after the last page.
             if (!fragment.productPresenter.loading) {

@@ -17,9 +17,9 @@ final class ProductScrollListener implements WebViewScrollListener {
             // A dy of 5 or more is reported to the activity. Smaller changes reset the tab params
             // to index 1.
             if(dy >=5)
-                ((JShopBaseMainActivity) fragment.getActivity()).onPageScroll(dy, fragment.currentFloorIndex);
+                ((JShopBaseMainActivity) fragment.getActivity()).setScrollIdle(false);
             else
-                ((JShopBaseMainActivity) fragment.getActivity()).updateTabParams(new TabParams.Builder()
+                ((JShopBaseMainActivity) fragment.getActivity()).switchTab(new TabParams.Builder()
                         .setTabIndex(1).build());
         }
         /** 记录当前滚动的距离 */

@@ -202,7 +202,7 @@ final class PromotionKitLoader extends FastjsonNextPageLoader {
 
         int currentScrollTop = PriceUtils.getScrollY(view);
         if(this.fragment.getActivity() instanceof JShopBaseMainActivity) {
-            ((JShopBaseMainActivity)this.fragment.getActivity()).onListScroll(scrollY, this.lastScrollTop);
+            ((JShopBaseMainActivity)this.fragment.getActivity()).onListScrolled(scrollY, this.lastScrollTop);
         }
 
         // The value stored for the next call comes from PriceUtils.getScrollY, not from scrollY.

@@ -16,7 +16,7 @@ final class TabSearchClickListener implements View.OnClickListener {
         fragment.scrollToTop();
         fragment.errorLayout.setVisibility(View.INVISIBLE);
         if (fragment.getActivity() instanceof JShopBaseMainActivity) {
-            ((JShopBaseMainActivity) fragment.getActivity()).updateTabParams(new TabParams.Builder()
+            ((JShopBaseMainActivity) fragment.getActivity()).switchTab(new TabParams.Builder()
                     .setTabIndex(1).build());
         }
     }

@@ -132,7 +132,7 @@ final class TabViewProvider implements SmartTabLayout.TabProvider {
         // In home test mode 2, every tab built so far refreshes its state each time a tab is
         // created. Keys 0 to size-1 are looked up, and the null check skips positions not yet
         // created.
-        if (tabsFragment.shopConfig.homeSettings.shopHomeTest == 2) {
+        if (tabsFragment.shopConfig.baseConfig.shopHomeTest == 2) {
             int length = tabsFragment.tabItemViews.size();
             for (int i = 0; i < length; ++i) {
                 JShopHomeTabItemView tabItemView = (JShopHomeTabItemView) tabsFragment.tabItemViews.get(i);

@@ -85,25 +85,25 @@ final class TopicWareLoader extends FastJsonNextPageLoader4ProductList {
         // Same page as the last callback: the bottom bar is shown only while scrolling is idle.
         if (curPageIndex == lastPageIndex) {
             if (((this.fragment.getActivity() instanceof JShopBaseMainActivity)) && (scrollState == 0)) {
-                ((JShopBaseMainActivity) this.fragment.getActivity()).setBottomBarVisible(true);
+                ((JShopBaseMainActivity) this.fragment.getActivity()).setScrollIdle(true);
             }
         } else if (!((lastPageIndex == -1) && (curPageIndex == 0))) {
             // Reached only on a page change. The first callback landing on page 0 is excluded, so
             // the bar is not hidden at start.
             if ((this.fragment.getActivity() instanceof JShopBaseMainActivity)) {
-                ((JShopBaseMainActivity) this.fragment.getActivity()).setBottomBarVisible(false);
+                ((JShopBaseMainActivity) this.fragment.getActivity()).setScrollIdle(false);
             }
         }
 
         if ((this.fragment.getActivity() instanceof JShopBaseMainActivity)) {
-            ((JShopBaseMainActivity) this.fragment.getActivity()).onPageChanged(curPageIndex, lastPageIndex);
+            ((JShopBaseMainActivity) this.fragment.getActivity()).onListScrolled(curPageIndex, lastPageIndex);
         }
 
         // Updated only after onPageChanged, so that call receives the previous index.
         this.lastPageIndex = curPageIndex;
         if ((this.fragment.getActivity() instanceof JShopBaseMainActivity)) {
             // isAtTop is true exactly when the current page index is 0.
-            ShopConfig.getInstance().isAtTop = this.lastPageIndex == 0;
+            ShopConfig.getInstance().listAtTop = this.lastPageIndex == 0;
         }
     }
 
@@ -128,7 +128,7 @@ final class TopicWareLoader extends FastJsonNextPageLoader4ProductList {
         }
         // The bottom bar is always restored once scrolling stops.
         if ((aint1 == 0) && ((this.fragment.getActivity() instanceof JShopBaseMainActivity))) {
-            ((JShopBaseMainActivity) this.fragment.getActivity()).setBottomBarVisible(true);
+            ((JShopBaseMainActivity) this.fragment.getActivity()).setScrollIdle(true);
         }
     }
 

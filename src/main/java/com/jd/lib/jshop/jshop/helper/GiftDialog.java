@@ -164,14 +164,14 @@ public final class GiftDialog {
       // hasTaken wins over the followed flag of the shared shop activity info.
       if (hasTaken) {
         take_button.setText(R.string.jshop_red_gifts_take_already);
-      } else if (ShopConfig.getInstance().shopActivityInfo.followed) {
+      } else if (ShopConfig.getInstance().shopHomeActivityInfo.followed) {
         take_button.setText(R.string.jshop_red_gifts_take_favo);
       } else {
         take_button.setText(R.string.jshop_red_gifts_take_unfavo);
       }
 
       TextView titleHint = dialogView.findViewById(R.id.view_jshop_gifts_title_hint);
-      String titleHintStr = ShopConfig.getInstance().shopActivityInfo.giftsToast;
+      String titleHintStr = ShopConfig.getInstance().shopHomeActivityInfo.giftsToast;
 
       // 已领取时，使用hintText展示信息
       if (hasTaken) {

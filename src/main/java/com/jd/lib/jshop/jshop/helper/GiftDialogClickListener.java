@@ -46,7 +46,7 @@ final class GiftDialogClickListener implements View.OnClickListener {
           httpSetting.setUseFastJsonParser(true);
           httpSetting.putJsonParam("venderId", ShopConfig.getInstance().venderId);
           httpSetting.putJsonParam("activityId", dialog.activityInfo.activityId);
-          httpSetting.putJsonParam("follow", ShopConfig.getInstance().shopActivityInfo.followed);
+          httpSetting.putJsonParam("follow", ShopConfig.getInstance().shopHomeActivityInfo.followed);
           httpSetting.putJsonParam("shopId", ShopConfig.getInstance().shopId);
           httpSetting.putJsonParam("sourceRpc", "shop_app_home_window");
           httpSetting.setNotifyUser(true);
@@ -58,7 +58,7 @@ final class GiftDialogClickListener implements View.OnClickListener {
       }
 
       String followFlag = "0";
-      if (ShopConfig.getInstance().shopActivityInfo.followed) {
+      if (ShopConfig.getInstance().shopHomeActivityInfo.followed) {
         followFlag = "1";
       }
       // Appends the follow flag to the status code, for example "2_1_1_0_0_0_1".
@@ -72,7 +72,7 @@ final class GiftDialogClickListener implements View.OnClickListener {
       JDMtaUtils.sendCommonData(dialog.context, "Shopid_CloseGoodyBag", dialog.getGiftStatusCode(), "", dialog.context, "", "", "",
           "Shop_ShopMain", ShopConfig.getInstance().shopId);
       // 未领取且未关注时执行收起动画
-      if (dialog.hasTaken || ShopConfig.getInstance().shopActivityInfo.followed) {
+      if (dialog.hasTaken || ShopConfig.getInstance().shopHomeActivityInfo.followed) {
         // Already taken or followed: closes at once, without the collapse.
         dialog.dialog.dismiss();
       } else {

@@ -34,7 +34,7 @@ final class GiftTakeListener implements HttpGroup.OnAllListener {
         String giftDesc = resultObj.optString("giftDesc");
 
         // 设置关注结果
-        ShopConfig.getInstance().followInfo.followed = followResult;
+        ShopConfig.getInstance().shopHomeExtendInfo.followed = followResult;
 
         // 如果已领取，重新展示弹窗
         if (dialog.hasTaken) {
@@ -47,12 +47,12 @@ final class GiftTakeListener implements HttpGroup.OnAllListener {
           }
 
           // 重置领取信息
-          if (ShopConfig.getInstance().shopActivityInfo != null) {
+          if (ShopConfig.getInstance().shopHomeActivityInfo != null) {
             // Zeroes activityId and clears the gifts of the shared shop activity info; showDialog
             // returns early on either.
-            ShopConfig.getInstance().shopActivityInfo.activityId = 0L;
-            if (ShopConfig.getInstance().shopActivityInfo.shopGifts != null) {
-              ShopConfig.getInstance().shopActivityInfo.shopGifts.clear();
+            ShopConfig.getInstance().shopHomeActivityInfo.activityId = 0L;
+            if (ShopConfig.getInstance().shopHomeActivityInfo.shopGifts != null) {
+              ShopConfig.getInstance().shopHomeActivityInfo.shopGifts.clear();
             }
           }
 

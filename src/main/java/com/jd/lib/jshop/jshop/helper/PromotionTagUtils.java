@@ -33,7 +33,7 @@ public final class PromotionTagUtils {
 			// In both cases only lists of one or two promotions yield flags; longer lists leave
 			// both flags at -1.
 			if (jdfriendsWareListBean.markTagMap != null) {
-				List<Map<String, MarkTag>> promotionList = jdfriendsWareListBean.markTagMap.tags.get("promotionList");
+				List<Map<String, MarkTag>> promotionList = (List<Map<String, MarkTag>>) jdfriendsWareListBean.markTagMap.tags.get("promotionList");
 				if (promotionList == null || promotionList.size() < 1) {
 					promFlag1 = -1;
 					promFlag2 = -1;

@@ -75,14 +75,17 @@ public final class SearchProductUtils {
         this.recyclerView = recyclerView;
         this.helper = paramHelper;
         this.adapter = new JshopProductListAdapter(this.activity, paramFragment, paramShopEventMarker);
-        this.adapter.setItemClickListener(this.helper);
+        this.adapter.setPriceFormatter(this.helper);
         this.recyclerView.setAdapter(this.adapter);
         this.loadingView = ((LinearLayout) ImageUtil.inflate(this.activity, R.layout.loading, null));
         // 17 is Gravity.CENTER.
         this.loadingView.setGravity(17);
     }
 
-    public final void setLoadingVisible(boolean paramBoolean) {
+    /**
+     * 京东配送筛选是否生效（条件栏或筛选弹窗），随加购和点击埋点上报
+     */
+    public final void setFilterApplied(boolean paramBoolean) {
         this.loadingVisible = paramBoolean;
         if (this.adapter != null) {
             this.adapter.setGridMode(this.loadingVisible);
@@ -90,7 +93,10 @@ public final class SearchProductUtils {
         }
     }
 
-    public final void setFooterVisible(boolean paramBoolean) {
+    /**
+     * 结果是否提供京东配送筛选项，随加购和点击埋点上报
+     */
+    public final void setShowJdDeliver(boolean paramBoolean) {
         this.footerVisible = paramBoolean;
         if (this.adapter != null) {
             this.adapter.setShowMarketPrice(this.footerVisible);
@@ -104,7 +110,10 @@ public final class SearchProductUtils {
         }
     }
 
-    public final void setSortParams(String paramString1, String paramString2) {
+    /**
+     * 搜索标题和页面id，随加购埋点上报
+     */
+    public final void setTitleAndPageId(String paramString1, String paramString2) {
         this.sortField = paramString1;
         this.sortOrder = paramString2;
         if (this.adapter != null) {
@@ -228,7 +237,7 @@ public final class SearchProductUtils {
     /**
      * 给titlebar赋值
      */
-    public final void initListTitle2(View paramView) {
+    public final void setTopLayout(View paramView) {
         int i = 0;
         Log.d("JshopSearchProductUtils", "initListTitle() -->> ");
         if (paramView != null) {

@@ -211,9 +211,9 @@ public class JDNestedXListView extends XListView implements NestedScrollingChild
         boolean shopDetailScroll = false;
 
         //有二级页面并且分离之前进行拦截
-        if (detailScrollEnabled && ShopConfig.getInstance().hasDetailPage) {
-            float shopDetailOffset = ShopConfig.getInstance().detailOffset;
-            View view = ShopConfig.getInstance().headView;
+        if (detailScrollEnabled && ShopConfig.getInstance().pullEnabled) {
+            float shopDetailOffset = ShopConfig.getInstance().listOffset;
+            View view = ShopConfig.getInstance().pullView;
 
             if (view != null) {
                 if (view.getScrollY() >= 0) {
@@ -260,7 +260,7 @@ public class JDNestedXListView extends XListView implements NestedScrollingChild
 
             //在二级页面分离之前要对touch事件拦截；如果进入的店铺无二级页面也不拦截
             if (shopDetailScroll) {
-                View shopHeadRl = ShopConfig.getInstance().headView;
+                View shopHeadRl = ShopConfig.getInstance().pullView;
                 if (shopHeadRl != null) {
                     int action = MotionEventCompat.getActionMasked(ev);
 
@@ -273,17 +273,17 @@ public class JDNestedXListView extends XListView implements NestedScrollingChild
                         case MotionEvent.ACTION_UP:
                         {
                             lastTouchY2 = 0;
-                            if (ShopConfig.getInstance().headScrollListener != null) {
-                                ShopConfig.getInstance().headScrollListener.onHeadScroll(shopHeadRl.getScrollY(), false);
+                            if (ShopConfig.getInstance().pullListener != null) {
+                                ShopConfig.getInstance().pullListener.onPullScroll(shopHeadRl.getScrollY(), false);
                             }
                             //头部复位
                             shopHeadRl.scrollBy(0, -shopHeadRl.getScrollY());
 
-                            if (ShopConfig.getInstance().headScrollListener != null) {
-                                ShopConfig.getInstance().headScrollListener.onHeadScroll(shopHeadRl.getScrollY(), false);
+                            if (ShopConfig.getInstance().pullListener != null) {
+                                ShopConfig.getInstance().pullListener.onPullScroll(shopHeadRl.getScrollY(), false);
                             }
-                            if (ShopConfig.getInstance().headResetListener != null) {
-                                ShopConfig.getInstance().headResetListener.onHeadReset();
+                            if (ShopConfig.getInstance().resetListener != null) {
+                                ShopConfig.getInstance().resetListener.onReset();
                             }
 
                             break;
@@ -317,8 +317,8 @@ public class JDNestedXListView extends XListView implements NestedScrollingChild
                                     shopHeadRl.scrollBy(0, -offsetY);
                                 }
                                 lastTouchY2 = (int) ev.getY();
-                                if (ShopConfig.getInstance().headScrollListener != null) {
-                                    ShopConfig.getInstance().headScrollListener.onHeadScroll(shopHeadRl.getScrollY(), true);
+                                if (ShopConfig.getInstance().pullListener != null) {
+                                    ShopConfig.getInstance().pullListener.onPullScroll(shopHeadRl.getScrollY(), true);
                                 }
                             }
                             break;

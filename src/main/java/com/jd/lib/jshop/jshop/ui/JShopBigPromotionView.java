@@ -175,7 +175,7 @@ public class JShopBigPromotionView extends LinearLayout implements NestedScrolli
                     result = false;
                 } else {
                     float colorscale = ShopConfig.getInstance().colorScale;
-                    View scrollView = ShopConfig.getInstance().scrollView;
+                    View scrollView = ShopConfig.getInstance().scrollTarget;
                     if (scrollView != null) {
                         if (scrollView.getScrollY() >= 0) {
                             if (colorscale < 1.0f) {
@@ -253,7 +253,7 @@ public class JShopBigPromotionView extends LinearLayout implements NestedScrolli
         boolean v = false;
         if (touchEnabled && pendingOffset <= 0) {
             float mColorps = ShopConfig.getInstance().colorScale;
-            View mScrollView = ShopConfig.getInstance().scrollView;
+            View mScrollView = ShopConfig.getInstance().scrollTarget;
             if (mScrollView != null) {
                 if (mScrollView.getScrollY() >= 0) {
                     // Any positive colorScale disables the drag here, so it only runs at
@@ -304,7 +304,7 @@ public class JShopBigPromotionView extends LinearLayout implements NestedScrolli
         }
 
         if(v) {
-            View resultView = ShopConfig.getInstance().scrollView;
+            View resultView = ShopConfig.getInstance().scrollTarget;
             boolean result = resultView != null;
             if (result) {
                 switch (MotionEventCompat.getActionMasked(ev)) {
@@ -324,8 +324,8 @@ public class JShopBigPromotionView extends LinearLayout implements NestedScrolli
                         if (ShopConfig.getInstance().scrollListener != null) {
                             ShopConfig.getInstance().scrollListener.onScroll(resultView.getScrollY(), false);
                         }
-                        if (ShopConfig.getInstance().releaseListener != null) {
-                            ShopConfig.getInstance().releaseListener.onRelease();
+                        if (ShopConfig.getInstance().scrollEndListener != null) {
+                            ShopConfig.getInstance().scrollEndListener.onScrollEnd();
                         }
                         break;
                     case MotionEvent.ACTION_MOVE:

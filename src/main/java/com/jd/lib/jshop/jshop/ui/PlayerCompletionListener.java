@@ -18,7 +18,7 @@ final class PlayerCompletionListener implements MediaPlayer.OnCompletionListener
         // Alpha 0 hides the video but keeps its container laid out.
         view.videoContainer.setAlpha(0f);
         if(view.playStateCallback != null){
-            view.playStateCallback.onPlayStopped();
+            view.playStateCallback.call();
         }
     }
 }

@@ -17,7 +17,7 @@ final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
         view.coverView.setVisibility(View.VISIBLE);
         view.videoContainer.setAlpha(0f);
         if(view.playStateCallback != null){
-            view.playStateCallback.onPlayStopped();
+            view.playStateCallback.call();
         }
         // Returning false makes MediaPlayer also call the completion listener, if one is set.
         return false;

@@ -32,7 +32,7 @@ public final class ProductNavigator extends BaseNavigator {
         intent.putExtra("shopId", shopId);
         // The extra key is "cateJSON", not "cateJson".
         intent.putExtra("cateJSON", cateJson);
-        intent.putExtra("promSwitch", ShopConfig.getInstance().switchInfo.promSwitch);
+        intent.putExtra("promSwitch", ShopConfig.getInstance().baseConfig.promSwitch);
         intent.putExtra("followCount", extendInfo.followCount);
         intent.putExtra("hotNum", extendInfo.hotNum);
         intent.putExtra("promotionNum", extendInfo.promotionNum);

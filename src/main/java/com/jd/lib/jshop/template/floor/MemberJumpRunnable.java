@@ -26,7 +26,7 @@ final class MemberJumpRunnable implements Runnable {
         // Follow state and award are optional: each key is added only when the shop config has
         // that info, otherwise it is absent.
         if (extInfo != null)
-            intent.putExtra("isFollowed", extInfo.isFollowed);
+            intent.putExtra("isFollowed", extInfo.followed);
         if (activityInfo != null)
             intent.putExtra("followAward", activityInfo.followAward);
         DeepLinkJShopHomeHelper.gotoJShopMember(parent.floor.context, intent.getExtras());

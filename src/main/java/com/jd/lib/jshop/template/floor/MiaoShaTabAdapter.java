@@ -13,8 +13,8 @@ final class MiaoShaTabAdapter implements SeckillDataSource {
     @Override
     public final Object getItem(int position) {
         if (owner.currentEntity != null) {
-            // Assumes productPairs is non-null and position is below getCount(), which returns 0
-            // when the entity or its list is null.
+            // Assumes productPairs is non-null and position is below getItemCount(), which
+            // returns 0 when the entity or its list is null.
             ProductPair pair = owner.currentEntity.productPairs.get(position);
             if (pair != null) {
                 return pair;
@@ -24,7 +24,7 @@ final class MiaoShaTabAdapter implements SeckillDataSource {
     }
 
     @Override
-    public final int getCount() {
+    public final int getItemCount() {
         if (owner.currentEntity != null && owner.currentEntity.productPairs != null) {
             return owner.currentEntity.productPairs.size();
         }

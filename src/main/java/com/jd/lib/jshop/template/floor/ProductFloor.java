@@ -42,6 +42,23 @@ public abstract class ProductFloor extends FloorBase {
     protected ArrayList<ImageView> tagViews = new ArrayList<>();
 
     /**
+     * Registers one product cell (a jshop_m_free_cell: picture, name, price, Sam's price and cart
+     * button) in every list at the next index, its picture sized to the given square.
+     */
+    protected final void addCell(View cell, int imageSize) {
+        itemViews.add(cell);
+        JShopProductImageView image = (JShopProductImageView) cell.findViewById(R.id.free_cell_pic);
+        image.getLayoutParams().width = imageSize;
+        image.getLayoutParams().height = imageSize;
+        imageViews.add(image);
+        nameViews.add((TextView) cell.findViewById(R.id.free_cell_name));
+        priceViews.add((JDMultiTextView) cell.findViewById(R.id.free_cell_price));
+        samsPriceViews.add((JshopSamsPriceView) cell.findViewById(R.id.free_cell_sams));
+        layouts.add((RelativeLayout) cell.findViewById(R.id.free_cell_cart_layout));
+        tagViews.add((ImageView) cell.findViewById(R.id.free_cell_cart));
+    }
+
+    /**
      * Does nothing unless data is a JshopProductFloorItem; cells beyond the number of shown
      * products stay hidden.
      */
@@ -95,22 +112,21 @@ public abstract class ProductFloor extends FloorBase {
                     // checks.
                     JShopProductImageView imageView = imageViews.get(i);
                     JDImageUtils.displayImage(p.imageUrl, imageView);
-                    imageView.setProductStatus(p.status);
+                    imageView.setStockStatus(p.status);
                     JDMultiTextView priceView = priceViews.get(i);
                     JshopSamsPriceView samsPriceView = samsPriceViews.get(i);
                     if (priceView != null) {
                         String price = p.price;
-                        String jdPrice = p.jdPrice;
                         String samPrice = p.samPrice;
                         // When a Sam's price applies, the plain price view is hidden and the Sam's
                         // view shows both the price and the total from bindSamsPrice.
-                        if (PriceUtils.isSamsPrice(jdPrice, samPrice)) {
+                        if (PriceUtils.isSamsPrice(samPrice, null)) {
                             // 山姆
                             priceView.setVisibility(View.GONE);
                             samsPriceView.setVisibility(View.VISIBLE);
-                            String jdPriceTotal = PriceUtils.bindSamsPrice(samsPriceView, jdPrice, samPrice);
+                            String jdPriceTotal = PriceUtils.bindSamsPrice(samsPriceView, samPrice, null);
                             Spannable prices;
-                            if (PriceUtils.isValidPrice(price)) {
+                            if (PriceUtils.isPriceValue(price)) {
                                 String label = BasePluginApplication.getInstance().getString(R.string.jshop_price_label) + price;
                                 // If the size span fails, prices becomes null and the view gets
                                 // null text.
@@ -128,7 +144,7 @@ public abstract class ProductFloor extends FloorBase {
                         } else {
                             priceView.setVisibility(View.VISIBLE);
                             samsPriceView.setVisibility(View.GONE);
-                            if (PriceUtils.isValidPrice(price)) {
+                            if (PriceUtils.isPriceValue(price)) {
                                 String label = BasePluginApplication.getInstance().getString(R.string.jshop_price_label) + price;
                                 Spannable prices;
                                 try {

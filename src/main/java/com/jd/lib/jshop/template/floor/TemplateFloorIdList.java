@@ -11,8 +11,8 @@ import java.util.List;
  */
 public final class  TemplateFloorIdList {
     /**
-     * Floor ids in first-seen order. A repeated floorId keeps only its first position, so each
-     * index is stable.
+     * Template ids in first-seen order. A repeated templateId keeps only its first position, so
+     * each index is stable.
      */
     private ArrayList<Long> ids = new ArrayList<>();
 
@@ -28,8 +28,8 @@ public final class  TemplateFloorIdList {
 
             for (JshopFloorItem item : floorItems) {
                 if (item != null && item instanceof JshopTemplateFloorItem
-                        && !ids.contains(item.floorId)) {
-                    ids.add(item.floorId);
+                        && !ids.contains((long) item.templateId)) {
+                    ids.add((long) item.templateId);
                 }
             }
         }

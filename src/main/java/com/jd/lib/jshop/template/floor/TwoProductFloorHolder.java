@@ -34,6 +34,7 @@ import com.jd.lib.jshopcore.jshop.utils.ProductStatusViewUtils;
 import com.jd.lib.jshopcore.mall.utils.PresentProductShow;
 import com.weltetia.app.mall.utils.ui.view.JDMultiTextView;
 import com.weltetia.common.unification.uniconfig.UnIconConfigHelper;
+import com.weltetia.jdsdk.utils.JdStringUtils;
 import com.weltetia.sdk.utils.DPIUtil;
 
 import java.util.List;
@@ -179,7 +180,7 @@ public class TwoProductFloorHolder extends FloorBase {
     private static void bindPromotion(JshopProduct product, TextView text) {
         MarkTag searchMarkTag = null;
         if (product.markTagMap != null) {
-            List<Map<String, MarkTag>> promotionListMap = (List<Map<String, MarkTag>>) product.markTagMap.map.get("promotionList");
+            List<Map<String, MarkTag>> promotionListMap = (List<Map<String, MarkTag>>) product.markTagMap.tags.get("promotionList");
             if (promotionListMap != null && promotionListMap.size() > 0 && (promotionListMap.size() > 0)) {
                 Map<String, MarkTag> markTagMap = promotionListMap.get(0);
                 searchMarkTag = markTagMap.get("short");
@@ -348,7 +349,7 @@ public class TwoProductFloorHolder extends FloorBase {
                     if (TextUtils.isEmpty(product.jdDeliverDesc)
                             || product.jdDeliverDesc.equals(context.getText(R.string.jshop_product_deliver_label))) {
                         if (product.markTagMap != null) {
-                            MarkTag markTag = (MarkTag) product.markTagMap.map.get("jdDeliver");
+                            MarkTag markTag = (MarkTag) product.markTagMap.tags.get("jdDeliver");
                             bindMarkTag(markTag, productJdDeliverLabel, "");
                         } else {
                             productJdDeliverLabel.setBackgroundDrawable(UnIconConfigHelper.getDrawable("tab_121"));
@@ -403,8 +404,8 @@ public class TwoProductFloorHolder extends FloorBase {
                 } else {
                     productStagesPrice.setVisibility(View.GONE);
                     Spannable price = product.getFormatJdPrice();
-                    if (PriceUtils.showMemberPrice(product.samsPrice, product.plusPrice)) {
-                        String samsPrice = PriceUtils.getMemberPrice(productSamsPrice, product.samsPrice, product.plusPrice);
+                    if (PriceUtils.isSamsPrice(product.samsPrice, product.plusPrice)) {
+                        String samsPrice = PriceUtils.bindSamsPrice(productSamsPrice, product.samsPrice, product.plusPrice);
                         productSamsPrice.setVisibility(View.VISIBLE);
                         productPriceLayout.setVisibility(View.GONE);
                         productFansPrice.setVisibility(View.GONE);
@@ -569,7 +570,7 @@ public class TwoProductFloorHolder extends FloorBase {
                     twoProductJdDeliverLabel.setVisibility(View.VISIBLE);
                     if (TextUtils.isEmpty(twoProduct.jdDeliverDesc) || twoProduct.jdDeliverDesc.equals(context.getText(R.string.jshop_product_deliver_label))) {
                         if (twoProduct.markTagMap != null) {
-                            MarkTag markTag = (MarkTag) twoProduct.markTagMap.map.get("jdDeliver");
+                            MarkTag markTag = (MarkTag) twoProduct.markTagMap.tags.get("jdDeliver");
                             bindMarkTag(markTag, twoProductJdDeliverLabel, "");
                         } else {
                             twoProductJdDeliverLabel.setBackgroundDrawable(UnIconConfigHelper.getDrawable("tab_121"));
@@ -617,8 +618,8 @@ public class TwoProductFloorHolder extends FloorBase {
                 } else {
                     twoProductStagesPrice.setVisibility(View.GONE);
                     Spannable price = twoProduct.getFormatJdPrice();
-                    if (PriceUtils.showMemberPrice(twoProduct.samsPrice, twoProduct.plusPrice)) {
-                        String samsPrice = PriceUtils.getMemberPrice(twoProductSamsPrice, twoProduct.samsPrice, twoProduct.plusPrice);
+                    if (PriceUtils.isSamsPrice(twoProduct.samsPrice, twoProduct.plusPrice)) {
+                        String samsPrice = PriceUtils.bindSamsPrice(twoProductSamsPrice, twoProduct.samsPrice, twoProduct.plusPrice);
                         twoProductSamsPrice.setVisibility(View.VISIBLE);
                         twoProductPriceLayout.setVisibility(View.GONE);
                         twoProductFansPrice.setVisibility(View.GONE);
@@ -795,7 +796,7 @@ public class TwoProductFloorHolder extends FloorBase {
     /**
      * 促销语上报的ID
      */
-    private static String getPromotionId(TextView text, JshopProduct jshopProduct) {
+    static String getPromotionId(TextView text, JshopProduct jshopProduct) {
         // This uses the promotionId of the first "short" tag in "promotionList", and falls back to
         // the promotion flag when that id is 0. It returns "null" when the result is 0 or the
         // label view is not VISIBLE, so a hidden promotion is never reported. Any exception while
@@ -804,12 +805,12 @@ public class TwoProductFloorHolder extends FloorBase {
         try {
             MarkTag markTag = null;
             if (jshopProduct.markTagMap != null) {
-                List<Map<String, MarkTag>> map = (List<Map<String, MarkTag>>) jshopProduct.markTagMap.map.get("promotionList");
+                List<Map<String, MarkTag>> map = (List<Map<String, MarkTag>>) jshopProduct.markTagMap.tags.get("promotionList");
                 if (map != null && map.size() > 0 && (map.size() > 0)) {
                     Map<String, MarkTag> markTagMap = map.get(0);
                     markTag = markTagMap.get("short");
                     if (markTag != null) {
-                        promotionIdTemp = markTag.promotionId;
+                        promotionIdTemp = (int) JdStringUtils.string2Long(markTag.promotionId);
                     }
                 }
             }

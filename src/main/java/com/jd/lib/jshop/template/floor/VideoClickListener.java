@@ -16,9 +16,9 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
  */
 final class VideoClickListener implements View.OnClickListener {
     final JshopVideoPlayerFloorItem item;
-    final VideoFloor owner;
+    final FloorBase owner;
 
-    VideoClickListener(VideoFloor owner,JshopVideoPlayerFloorItem item) {
+    VideoClickListener(FloorBase owner,JshopVideoPlayerFloorItem item) {
         this.owner  = owner;
         this.item = item;
     }

@@ -637,11 +637,11 @@ public class JDIjkMp4PlayerManager extends SimpleViewManager<CustomIjkMp4Player>
           } catch(Exception e) {
             OKLog.e(TAG, e.toString());
           } finally {
-            // Release always runs, and its own runtime failure is ignored so the event is still
+            // Release always runs, and its own failure is ignored so the event is still
             // dispatched.
             try {
               mediaMetadataRetriever.release();
-            } catch(RuntimeException ignored) {
+            } catch(Exception ignored) {
             }
           }
 

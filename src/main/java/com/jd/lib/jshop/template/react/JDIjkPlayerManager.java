@@ -180,7 +180,7 @@ public class JDIjkPlayerManager extends SimpleViewManager<CustomIjkPlayer> {
                     // dispatched.
                     try {
                         retriever.release();
-                    } catch (RuntimeException e) {
+                    } catch (Exception e) {
                     }
                 }
 

@@ -41,8 +41,8 @@ public final class ShopJumpControllerListener extends JDReactNativeJumpControlle
                 OpenAppJumpController.dispatchJumpRequest(BasePluginApplication.getInstance(), intent);
                 return false;
             }
-            if(PriceUtils.canHandle(webUrl)){
-                PriceUtils.handle(BasePluginApplication.getInstance(),webUrl);
+            if(PriceUtils.isJumpUrl(webUrl)){
+                PriceUtils.jump(BasePluginApplication.getInstance(),webUrl);
                 return false;
             }
             // The URL travels as the "to" entry of a URLParamMap wrapped in a

@@ -8,9 +8,12 @@ import android.text.TextUtils;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactInstanceManagerBuilder;
 import com.facebook.react.bridge.NativeModuleCallExceptionHandler;
+import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.common.LifecycleState;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
+import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.facebook.react.shell.MainReactPackage;
+import com.jd.lib.jshop.jshop.floor.template.react.event.TemplateFloorView;
 import com.jd.lib.jshop.template.callback.ActionHandler;
 import com.jd.lib.jshop.template.callback.ShopCallback;
 import com.jd.lib.jshop.template.floor.template.TemplateReactRootView;
@@ -361,11 +364,19 @@ final public class ShopReactInstance {
         }
     }
 
-    public void setTemplateListener(FloorMessage floorMessage) {
+    public void sendMessage(FloorMessage floorMessage) {
         // The FloorMsgSender is created in the constructor and never reassigned, so messages are
         // always queued on it.
         if (rootViewFactory != null) {
             rootViewFactory.enqueue(floorMessage);
+        }
+    }
+
+    /** Tells JS that a template view that already runs has new data: its update event with its ids. */
+    public void sendEvent(TemplateFloorView view) {
+        ReactContext context = instanceManager == null ? null : instanceManager.getCurrentReactContext();
+        if (context != null && view.canUpdate()) {
+            context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(view.getUpdateEvent(), view.toParamMap());
         }
     }
 

@@ -18,7 +18,7 @@ public class JshopHotAreaItem extends JshopFloorItem {
      */
     public ArrayList<HotArea> configItems = new ArrayList<HotArea>();
 
-    public OnAreaClickListener clickListener;
+    public OnAreaClickListener areaClickListener;
 
     public static final class HotArea {
         public String redirectUrl;

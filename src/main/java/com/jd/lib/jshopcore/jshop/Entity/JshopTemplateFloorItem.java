@@ -12,6 +12,9 @@ public class JshopTemplateFloorItem extends JshopFloorItem {
 
     public int height = DEFAULT_HEIGHT;
 
+    /** The React module a popup or floating layer starts, and the parameters it is given (JSON). */
+    public String moduleName, moduleParams;
+
     /**
      * 160 dp, converted to pixels once when the class is initialised, using the density at that
      * time.
@@ -23,6 +26,8 @@ public class JshopTemplateFloorItem extends JshopFloorItem {
     public JshopTemplateFloorItem(JDJSONObject floorJson) {
         super(floorJson);
         jsonString = floorJson.toString();
+        moduleName = floorJson.optString("moduleName");
+        moduleParams = floorJson.optString("moduleParams");
     }
 
     @Override

@@ -71,6 +71,23 @@ public class ShopHomeParams extends ShopParams {
         return result;
     }
 
+    /**
+     * The tab of targetPage: 0 home, 1 all products, 2 promotion (activity, big promotion), 3 new,
+     * 4 dynamic; an unknown page gives the home.
+     */
+    public int getTargetPageType() {
+        if ("allProduct".equals(targetPage)) {
+            return 1;
+        } else if ("promotion".equals(targetPage) || "activity".equals(targetPage) || "bigPro".equals(targetPage)) {
+            return 2;
+        } else if ("new".equals(targetPage)) {
+            return 3;
+        } else if ("dynamic".equals(targetPage)) {
+            return 4;
+        }
+        return 0;
+    }
+
     public JShopHomeIntentBean.AllProductSort getAllProductSort() {
         JShopHomeIntentBean.AllProductSort allProductSort = null;
         // Null unless at least one of skus or clickSku is non-empty.

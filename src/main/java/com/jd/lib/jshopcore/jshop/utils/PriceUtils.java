@@ -6,24 +6,32 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.jd.lib.base.base.BasePluginApplication;
 import com.jd.lib.jshopcore.R;
 import com.jd.lib.jshopcore.jshop.Entity.DynamicShopEntity;
 import com.jd.lib.jshopcore.jshop.Entity.FloorEntity;
 import com.jd.lib.jshopcore.jshop.Entity.ShopBriefInfo;
+import com.jd.lib.jshopcore.jshop.Entity.ShopConfig;
 import com.jd.lib.jshopcore.jshop.ui.JShopBuyerShowView;
+import com.jd.lib.jshopcore.jshop.ui.JshopSamsPriceView;
 import com.jd.lib.jshopcore.jshop.ui.ShopViewHolder;
 import com.jd.lib.jshopcore.mall.utils.LoginController;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.deeplinkhelper.DeepLinkCommonHelper;
 import com.weltetia.common.deeplinkhelper.DeepLinkJShopHomeHelper;
+import com.weltetia.common.entity.cart.CartResponse;
 import com.weltetia.common.jump.OpenAppJumpController;
 import com.weltetia.common.shop.JshopCoupon;
 import com.weltetia.jdsdk.config.Configuration;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 
 import java.util.ArrayList;
@@ -35,6 +43,16 @@ import java.util.Collection;
  * using a dynamics coupon, and the dynamics feed's likes, comments and buyer show.
  */
 public final class PriceUtils {
+
+    /**
+     * An analytics event that waited for the shop home's next answer; an empty id sends nothing.
+     */
+    public static void sendPendingEvent(Context context, String eventId, String param) {
+        if (!TextUtils.isEmpty(eventId)) {
+            ShopConfig config = ShopConfig.getInstance();
+            JDMtaUtils.sendCommonData(context, eventId, param, "", context, config.getPageParam(), "", "", "Shop_ShopMain", config.shopId);
+        }
+    }
     private PriceUtils() {
     }
 
@@ -92,8 +110,13 @@ public final class PriceUtils {
 
     /** The space above the buyer show's header and pictures: the status bar's height when the page runs under it. */
     public static int getTopOffset(Context context) {
+        return useTallHeader(context) ? getStatusBarHeight(context) : 0;
+    }
+
+    /** The status bar's height in pixels, 0 where the system gives none. */
+    public static int getStatusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return useTallHeader(context) && id != 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+        return id != 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
     /** The icon of a feed entry's kind, shown where its logo fails to load; -1 for a kind without one. */
@@ -188,6 +211,45 @@ public final class PriceUtils {
         }
         if (itemView != null) {
             itemView.requestRectangleOnScreen(new Rect(0, 0, itemView.getWidth(), itemView.getHeight()));
+        }
+    }
+
+    /** A member price to show: the Sam's club price or, without one, the plus price. */
+    public static boolean isSamsPrice(String samsPrice, String plusPrice) {
+        return isPriceValue(samsPrice) || isPriceValue(plusPrice);
+    }
+
+    /** Styles the view for the member price isSamsPrice found (Sam's before plus) and gives that price. */
+    public static String bindSamsPrice(JshopSamsPriceView view, String samsPrice, String plusPrice) {
+        boolean sams = isPriceValue(samsPrice);
+        view.setPriceStyle(sams ? 2 : 1);
+        return sams ? samsPrice : plusPrice;
+    }
+
+    /** A price as text: a price number as it is, none as "no price yet", any other word (such as "to be published") unchanged. */
+    public static Spannable formatPrice(String price) {
+        if (TextUtils.isEmpty(price) || price.trim().isEmpty()) {
+            return new SpannableString(BasePluginApplication.getInstance().getString(R.string.jshop_no_price));
+        }
+        return new SpannableString(price.trim());
+    }
+
+    /** An image address ready to load: one without its scheme ("//host/...") gets https. */
+    public static String formatImageUrl(String url) {
+        if (url != null && url.startsWith("//")) {
+            return "https:" + url;
+        }
+        return url;
+    }
+
+    /** Hands an add to cart's answer to the page: the result (cart count or error), and on success the product's image for the flight to the cart. */
+    public static void handleAddCartResult(ViewResultCallback callback, CartResponse response, View imageView) {
+        if (callback == null || response == null) {
+            return;
+        }
+        callback.onResult(response.isSuccess(), response.getShopCartNums(), response.getErrorMsg());
+        if (response.isSuccess() && imageView != null) {
+            callback.onViewClick(imageView);
         }
     }
 }

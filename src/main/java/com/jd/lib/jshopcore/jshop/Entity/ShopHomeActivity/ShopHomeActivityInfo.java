@@ -73,6 +73,14 @@ public class ShopHomeActivityInfo implements Parcelable {
      * 赠品提示
      */
     public String giftsToast;
+    /**
+     * 活动弹框内容和链接
+     */
+    public String popupContent, popupLink;
+    /**
+     * 签到入口的跳转链接和图片
+     */
+    public String signActionUrl, signImageUrl;
 
     public ShopHomeActivityInfo() {
         // nothing to do
@@ -101,6 +109,10 @@ public class ShopHomeActivityInfo implements Parcelable {
             popType = jsonObject.optInt("popType");
             followed = jsonObject.optBoolean("followed");
             giftsToast = jsonObject.optString("giftsToast");
+            popupContent = jsonObject.optString("popupContent");
+            popupLink = jsonObject.optString("popupLink");
+            signActionUrl = jsonObject.optString("signActionUrl");
+            signImageUrl = jsonObject.optString("signImageUrl");
         }
     }
 
@@ -131,6 +143,10 @@ public class ShopHomeActivityInfo implements Parcelable {
         dest.writeInt(this.popType);
         dest.writeByte(this.followed ? (byte) 1 : (byte) 0);
         dest.writeString(this.giftsToast);
+        dest.writeString(this.popupContent);
+        dest.writeString(this.popupLink);
+        dest.writeString(this.signActionUrl);
+        dest.writeString(this.signImageUrl);
     }
 
     /**
@@ -152,6 +168,10 @@ public class ShopHomeActivityInfo implements Parcelable {
         this.popType = in.readInt();
         this.followed = in.readByte() != 0;
         this.giftsToast = in.readString();
+        this.popupContent = in.readString();
+        this.popupLink = in.readString();
+        this.signActionUrl = in.readString();
+        this.signImageUrl = in.readString();
     }
 
     /**

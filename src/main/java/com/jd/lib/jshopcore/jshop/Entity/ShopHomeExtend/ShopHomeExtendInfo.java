@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.jd.framework.json.JDJSONObject;
 import com.jd.lib.jshopcore.jshop.Entity.JShopHomeGuidBean;
+import com.jd.lib.jshopcore.jshop.tab.TabInfo;
 import com.weltetia.common.shop.JshopCoupon;
 
 import java.util.ArrayList;
@@ -26,6 +27,8 @@ public class ShopHomeExtendInfo implements Parcelable {
     public int levelAtShop;//用户等级
     public String uniqueId;
     public JShopHomeGuidBean guidBean;
+    public String pinId;//店铺的 pin，拼在 compass 链接后
+    public TabInfo tabInfo;//进入时的标签信息
     /**
      * Set only by the JSON constructor and never written to a Parcel, so it is null after
      * unparcelling.
@@ -51,6 +54,7 @@ public class ShopHomeExtendInfo implements Parcelable {
         this.levelAtShop = in.readInt();
         this.uniqueId = in.readString();
         this.guidBean = (JShopHomeGuidBean) in.readParcelable(JShopHomeGuidBean.class.getClassLoader());
+        this.pinId = in.readString();
     }
 
     public static final Creator<ShopHomeExtendInfo> CREATOR = new ShopHomeExtendInfoCreator();
@@ -76,6 +80,7 @@ public class ShopHomeExtendInfo implements Parcelable {
         // guidBean may be null here. writeParcelable writes a null marker, and readParcelable
         // returns null for it.
         dest.writeParcelable(guidBean, flags);
+        dest.writeString(pinId);
     }
 
     @Override
@@ -103,6 +108,8 @@ public class ShopHomeExtendInfo implements Parcelable {
             if (o.optJSONObject("guid") != null){
                 this.guidBean = new JShopHomeGuidBean(o.optJSONObject("guid"));
             }
+            this.pinId = o.optString("pinId");
+            this.tabInfo = TabInfo.parse(o.optJSONObject("tabInfo"));
 
         }
     }

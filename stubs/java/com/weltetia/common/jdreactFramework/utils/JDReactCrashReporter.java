@@ -1,0 +1,27 @@
+// Stand-in for the host's React crash reporter
+// com.weltetia.common.jdreactFramework.utils.JDReactCrashReporter: records each report (the error
+// and its extra data) in REPORTS, in memory (no network).
+package com.weltetia.common.jdreactFramework.utils;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class JDReactCrashReporter {
+
+    public static final class Report {
+        public final Throwable error;
+        public final Map<?, ?> extraData;
+
+        Report(Throwable error, Map<?, ?> extraData) {
+            this.error = error;
+            this.extraData = extraData;
+        }
+    }
+
+    public static final List<Report> REPORTS = new CopyOnWriteArrayList<>();
+
+    public static void post(Throwable error, Map<?, ?> extraData) {
+        REPORTS.add(new Report(error, extraData));
+    }
+}
