@@ -38,12 +38,13 @@ import java.util.stream.Collectors;
  */
 public final class ShopServer {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final DateTimeFormatter HOURS = DateTimeFormatter.ofPattern("HH:mm");
     private static ShopServer running;
 
     private final List<Shop> shops = new ArrayList<>();
     private final JSONArray floorSpecs;
-    /** The shop home's tabs and the shop's menu, the same for every shop. */
-    private final JSONArray tabs, menus;
+    /** The shop's tabs, the menu home's tabs and the shop menu of a shop without its own menus. */
+    private final JSONArray tabs, homeTabs, menus;
     private final Map<String, User> users = new HashMap<>();
     private final String address;
 
@@ -81,6 +82,7 @@ public final class ShopServer {
         }
         floorSpecs = data.getJSONArray("floors");
         tabs = data.getJSONArray("tabs");
+        homeTabs = data.getJSONArray("homeTabs");
         menus = data.getJSONArray("menus");
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/client.action", this::handle);
@@ -133,7 +135,7 @@ public final class ShopServer {
             case "getShopHomeActivityInfo":
                 return shop == null ? failA() : okA(activityInfo(shop, me));
             case "getShopHomeExtendInfo":
-                return shop == null ? failA() : okA(extendInfo(shop, me));
+                return shop == null ? failA() : okA(extendInfo(shop, me, user));
             case "getNativeVendorInfo":
                 return shop == null ? failF() : vendorInfo(shop, me);
             case "getShopMenu":
@@ -150,8 +152,9 @@ public final class ShopServer {
             case "search":
                 return shop == null ? failF() : obj("result", searchWare(shop, body));
             case "getShopHomeActivityPage":
-            case "getShopHomePromotionWebPage":
                 return shop == null ? obj("code", 1, "msg", "unknown shop") : obj("code", 0, "result", activityPage(shop, body));
+            case "getShopHomePromotionWebPage":
+                return shop == null ? obj("code", 1, "msg", "unknown shop") : obj("code", 0, "result", promotionWebPage(shop, body));
             case "drawShopGift":
                 return drawGift(shop, body, me);
             case "getRecProduct":
@@ -190,6 +193,8 @@ public final class ShopServer {
                 return takeCoupon(shop, body, me);
             case "likeDynamic":
                 return like(shop, body, me);
+            case "favoriteDynamic":
+                return favoriteDynamic(shop, body, me);
             case "addToCart":
                 return addToCart(body, user);
             default:
@@ -367,21 +372,41 @@ public final class ShopServer {
                 "signUrl", s.getString("signUrl"), "logoUrl", s.getString("logoUrl"), "isLogoSquare", true,
                 "venderType", s.getIntValue("venderType"), "closed", false, "shareLink", s.getString("shareLink"),
                 "shareText", s.getString("shareText"), "shareTitle", s.getString("shopName"), "shareIcon", s.getString("logoUrl"),
-                "scores", s.getJSONObject("scores"), "shopCategories", categories(shop), "addCart", true, "popVenderType", -1,
+                "scores", s.getJSONObject("scores"), "grade", obj("scoreRankRateGrade", String.valueOf(s.getJSONObject("scores").getDoubleValue("aggregateScore") / 2)),
+                "shopCategories", categories(shop), "addCart", true, "popVenderType", -1,
                 "tabInfos", tabs);
     }
 
     private JSONObject baseInfo(Shop shop) {
         JSONObject config = obj("promotionTab", "1", "promSwitch", "1", "popVenderType", -1, "activityPageType", 1,
-                "campaignText", shop.json.getJSONObject("project").getString("projectName"));
+                "campaignText", shop.json.getJSONObject("project").getString("projectName"), "tabs", homeTabs(shop));
         return obj("config", config, "shopInfo", shopInfo(shop), "extend", obj("shopNameTestId", "", "murl", ""));
     }
 
+    /** The menu home's tabs; the big-promotion tab (type 6) opens the shop's project page. */
+    private JSONArray homeTabs(Shop shop) {
+        JSONObject project = shop.json.getJSONObject("project");
+        JSONArray list = new JSONArray();
+        for (Object t : homeTabs) {
+            JSONObject tab = (JSONObject) ((JSONObject) t).clone();
+            if ("6".equals(tab.getString("tabType"))) {
+                tab.putAll(obj("activityPageId", project.getString("pageId"), "projectId", project.getString("projectId")));
+            }
+            list.add(tab);
+        }
+        return list;
+    }
+
+    /** The shop's floors: every floor of the data, or those of the templates its homeFloors names. */
     private JSONArray floors(Shop shop, User me) {
         JSONArray floors = new JSONArray();
+        JSONArray chosen = shop.json.getJSONArray("homeFloors");
         for (int i = 0; i < floorSpecs.size(); i++) {
             JSONObject spec = floorSpecs.getJSONObject(i);
             int template = spec.getIntValue("templateId");
+            if (chosen != null && !chosen.contains(template)) {
+                continue;
+            }
             JSONObject config = obj("venderId", shop.venderId, "shopId", shop.id);
             JSONObject floor = obj("templateId", template, "moduleType", spec.getString("moduleType"), "moduleId", 9000 + i,
                     "uid", shop.id + "-" + i, "floor", i, "points", obj("floorPointsType", template), "dsConfig", config);
@@ -405,12 +430,25 @@ public final class ShopServer {
                 }
                 config.putAll(obj("imageUrl", spec.getString("imageUrl"), "width", spec.get("width"), "height", spec.get("height"), "configs", areas));
             } else if (spec.containsKey("video")) {
-                config.put("configs", spec.getJSONObject("video"));
+                // the products the video shows: the shop's first wareCount wares
+                JSONObject video = (JSONObject) spec.getJSONObject("video").clone();
+                if (spec.getIntValue("wareCount") > 0) {
+                    video.put("wareList", wares(shop, page(shop.wares, 1, spec.getIntValue("wareCount"))));
+                }
+                config.put("configs", video);
             } else if (spec.containsKey("menus")) {
                 JSONArray menus = new JSONArray();
                 for (Object menu : spec.getJSONArray("menus")) {
                     JSONObject m = (JSONObject) menu;
-                    menus.add(obj("menuName", m.getString("menuName"), "subMenu", new JSONArray(), "configs", action(shop, m)));
+                    JSONObject item = obj("menuName", m.getString("menuName"), "configs", action(shop, m));
+                    if (m.containsKey("subMenu")) {
+                        JSONArray subs = new JSONArray();
+                        for (Object sub : m.getJSONArray("subMenu")) {
+                            subs.add(obj("menuName", ((JSONObject) sub).getString("menuName"), "configs", action(shop, (JSONObject) sub)));
+                        }
+                        item.put("subMenu", subs);
+                    }
+                    menus.add(item);
                 }
                 config.putAll(obj("configs", menus, "hasShopMember", true));
                 floor.put("floorExtInfo", obj("defaultMenuFlag", 1));
@@ -473,14 +511,22 @@ public final class ShopServer {
                 skus.add(obj("wareId", w.id, "wareName", w.name, "imgPath", image(shop, w),
                         "pcPrice", price(w.price), "promoPrice", price(w.price * 0.7), "status", w.stock > 0 ? 0 : 1, "subStatus", reminded ? 1 : 0));
             }
+            LocalDateTime end = begin.plusHours(spec.getIntValue("hours"));
+            // the day tab: its start above ("21:00", "Tomorrow 21:00" or "12-24 21:00"), running or coming below
+            String day = begin.toLocalDate().equals(now.toLocalDate()) ? ""
+                    : begin.toLocalDate().equals(now.toLocalDate().plusDays(1)) ? "Tomorrow " : DateTimeFormatter.ofPattern("MM-dd ").format(begin);
+            String hours = HOURS.format(begin) + "-" + HOURS.format(end);
             promotions.add(obj("promotionId", spec.getIntValue("promotionId"), "promoTag", spec.getString("promoTag"),
-                    "beginTime", TIME.format(begin), "endTime", TIME.format(begin.plusHours(spec.getIntValue("hours"))), "skuList", skus));
+                    "validatyTime", hours, "proTabAbove", day + HOURS.format(begin), "proTabBellow", begin.isAfter(now) ? "Coming up" : "On now",
+                    "beginTime", TIME.format(begin), "endTime", TIME.format(end), "skuList", skus));
         }
         return obj("serverTime", TIME.format(now), "promotions", promotions);
     }
 
     private JSONObject floorInfo(Shop shop, User me) {
         JSONArray floors = floors(shop, me);
+        // the home shows the shop's head in its header, not as a floor
+        floors.removeIf(floor -> ((JSONObject) floor).getIntValue("templateId") == 8964);
         JSONArray bottomBar = new JSONArray();
         for (Object floor : floors) {
             if (((JSONObject) floor).getIntValue("templateId") == 92) {
@@ -495,7 +541,11 @@ public final class ShopServer {
         JSONObject gifts = shop.json.getJSONObject("gifts");
         boolean drawn = me != null && me.gifts.contains(shop.id);
         long activityId = drawn ? 0 : gifts.getLongValue("activityId");
-        return obj("activityId", activityId, "activityRuleType", 1, "isSign", 3, "signStatus", 3, "followAward", gifts.getIntValue("followAward"),
+        // a shop with a sign-in (activityRuleType 1 sign, 0 lottery) shows it not done (isSign 0); others hide it (3)
+        JSONObject sign = shop.json.getJSONObject("sign");
+        int signState = sign == null ? 3 : 0;
+        return obj("activityId", activityId, "activityRuleType", sign == null ? 1 : sign.getIntValue("activityRuleType"),
+                "isSign", signState, "signStatus", signState, "signActionUrl", "", "signImageUrl", "", "followAward", gifts.getIntValue("followAward"),
                 "shopGifts", drawn ? new JSONArray() : gifts.getJSONArray("shopGifts"), "popType", 0, "followed", followed(shop, me),
                 "giftsToast", gifts.getString("giftsToast"));
     }
@@ -508,10 +558,21 @@ public final class ShopServer {
                 "shopActivityTotalNum", shop.json.getJSONArray("dynamics").size());
     }
 
-    private JSONObject extendInfo(Shop shop, User me) {
+    private JSONObject extendInfo(Shop shop, User me, String user) {
+        // the hot category: that of the best-selling ware
+        Ware best = sorted(shop.wares, "1").get(0);
+        String cname = "";
+        for (Object top : categories(shop)) {
+            for (Object sub : ((JSONObject) top).getJSONArray("subCategories")) {
+                if (((JSONObject) sub).getString("id").equals(best.cate)) {
+                    cname = ((JSONObject) sub).getString("title");
+                }
+            }
+        }
         JSONObject result = obj("coupons", coupons(shop, me, false), "crmCoupons", coupons(shop, me, true),
                 "followCount", followers(shop), "followed", followed(shop, me), "isFollowed", followed(shop, me),
-                "activityRed", false, "levelAtShop", me == null ? 0 : 1);
+                "activityRed", false, "levelAtShop", me == null ? 0 : 1, "pinId", me == null ? "" : user,
+                "uniqueid", "u-" + shop.id, "guid", obj("shopId", shop.id, "cname", cname, "skuImg", image(shop, best), "advert", "Best of " + cname));
         result.putAll(counts(shop));
         return result;
     }
@@ -542,7 +603,7 @@ public final class ShopServer {
     private static JSONObject coupon(Shop shop, JSONObject spec, User me) {
         long id = spec.getLongValue("couponId");
         int status = me != null && me.coupons.contains(id) ? 1 : spec.getIntValue("status");
-        return obj("couponId", id, "batchId", spec.getString("batchId"), "crmCoupon", spec.getBooleanValue("crm"),
+        return obj("couponId", id, "batchId", spec.getLongValue("batchId"), "crmCoupon", spec.getBooleanValue("crm"),
                 "crmCouponId", spec.getBooleanValue("crm") ? "crm" + id : "", "type", spec.getIntValue("type"),
                 "quota", spec.getIntValue("quota"), "discount", spec.getIntValue("discount"), "applicability", status == 0,
                 "couponStatus", status, "act", "shop-" + shop.id, "style", 0, "platformType", 0, "imageUrl", "");
@@ -564,7 +625,8 @@ public final class ShopServer {
             return obj("success", false, "code", "1", "message", "unknown shop", "busiCode", "1");
         }
         return obj("success", true, "code", "0", "message", "", "busiCode", "0",
-                "result", obj("venderId", Long.parseLong(shop.venderId), "shopId", Long.parseLong(shop.id), "menuList", menus));
+                "result", obj("venderId", Long.parseLong(shop.venderId), "shopId", Long.parseLong(shop.id),
+                        "menuList", shop.json.containsKey("menus") ? shop.json.getJSONArray("menus") : menus));
     }
 
     // ---- search ----
@@ -680,6 +742,16 @@ public final class ShopServer {
                 "shopId", shop.id, "venderId", shop.venderId, "projectId", project.getLongValue("projectId"), "templateId", "1");
     }
 
+    /** The home's big-promotion page: the project's native floors, or its H5 page when the project has one. */
+    private static JSONObject promotionWebPage(Shop shop, JSONObject body) {
+        JSONObject page = activityPage(shop, body);
+        String h5Url = shop.json.getJSONObject("project").getString("h5Url");
+        if (h5Url != null && !h5Url.isEmpty() && "0".equals(page.getString("bizCode"))) {
+            page.putAll(obj("isH5", true, "h5Url", h5Url));
+        }
+        return page;
+    }
+
     private JSONObject topic(Shop shop, String functionId, String id) {
         List<Ware> list;
         String name;
@@ -766,7 +838,7 @@ public final class ShopServer {
         JSONObject first = shop.json.getJSONArray("promotions").getJSONObject(0);
         List<Ware> hot = page(sorted(shop.wares, "1"), 1, 6);
         JSONArray couponList = coupons(shop, me, false);
-        return obj("standbyText", "", "isShowRN", false, "secKillPage", obj("data", seckill(shop, me).getJSONArray("promotions")),
+        return obj("standbyText", "", "isShowRN", shop.json.getBooleanValue("campaignRN"), "secKillPage", obj("data", seckill(shop, me).getJSONArray("promotions")),
                 "gwredPage", obj("data", new JSONArray()), "couponInfos", couponList, "signInfo", obj("isSign", 3),
                 "promotionFloorInfo", obj("type", 1, "promotionTitles", titles, "currentPromotionTitleId", first.getLongValue("promoId"),
                         "firstTabFirstPageSkuList", wares(shop, page(promotionWares(shop, first), 1, 20)),
@@ -819,11 +891,14 @@ public final class ShopServer {
             List<Ware> all = promotionWares(shop, promotion);
             answer.putAll(obj("wareList", wares(shop, page(all, page, pageSize)), "totalCount", all.size()));
             if (promotion.getIntValue("type") == 10) {
+                // a favour promotion's page reads its wares from otherMap.promList, under its title and rule
                 answer.put("otherMap", obj("promTitle", promotion.getString("favorTitle"), "promRule", promotion.getString("promRule"),
-                        "promList", arr(obj("promoId", promotion.getLongValue("promoId"), "favorMode", promotion.getIntValue("favorMode"),
-                                "type", 10, "name", promotion.getString("favorTitle"), "promRule", promotion.getString("promRule")))));
+                        "promList", answer.getJSONArray("wareList")));
             }
         }
+        // a page past the last one comes empty with pageIdx > totalPage (no error on the list)
+        int count = answer.getIntValue("totalCount");
+        answer.putAll(obj("pageIdx", page, "totalPage", pages(count, pageSize)));
         answer.put("standbyText", "");
         return answer;
     }
@@ -850,10 +925,16 @@ public final class ShopServer {
         for (Object d : page(all, pageIdx, pageSize)) {
             JSONObject spec = (JSONObject) d;
             long id = spec.getLongValue("id");
-            JSONObject item = obj("id", id, "type", spec.getIntValue("type"), "subType", 0, "title", spec.getString("title"),
+            JSONArray products = wares(shop, byIds(shop, spec.getJSONArray("wares")));
+            for (Object p : products) {
+                ((JSONObject) p).put("originPrice", ((JSONObject) p).getString("marketPrice"));
+            }
+            JSONObject item = obj("id", id, "type", spec.getIntValue("type"), "subType", spec.getIntValue("subType"), "title", spec.getString("title"),
                     "imageUrl", spec.getString("imageUrl"), "imageStyle", 1, "timeText", spec.getIntValue("days") + " days ago",
                     "interactHidden", false, "browseCount", spec.getIntValue("browseCount"), "browseCountText", spec.getString("browseCount"),
-                    "liked", me != null && me.likes.contains(id), "likeCount", likes(id), "products", wares(shop, byIds(shop, spec.getJSONArray("wares"))));
+                    "liked", me != null && me.likes.contains(id), "likeCount", likes(id), "products", products,
+                    "favorited", me != null && me.favouriteDynamics.contains(id), "aliveStatus", spec.getIntValue("aliveStatus"),
+                    "foreshowTime", spec.getLongValue("foreshowTime"), "signUpActivityId", spec.getString("signUpActivityId"));
             JSONArray images = new JSONArray();
             for (int i = 0; i < spec.getIntValue("images"); i++) {
                 images.add("img/" + shop.id + "/show" + id + "-" + i + ".png");
@@ -881,12 +962,22 @@ public final class ShopServer {
     }
 
     private static JSONObject shopRule(Shop shop, String user, User me) {
-        JSONObject result = obj("shopRule", shop.json.getJSONArray("memberRules"));
+        // Each level as the member page's rule list reads it: its stars, discount, name and condition.
+        JSONArray rules = new JSONArray();
+        for (Object rule : shop.json.getJSONArray("memberRules")) {
+            JSONObject r = (JSONObject) rule;
+            rules.add(obj("starText", r.getString("level"), "discount", r.getString("discount"),
+                    "instructionStart", r.getString("name"), "instructionEnd", r.getString("condition")));
+        }
+        JSONObject result = obj("shopRule", rules);
         if (me != null) {
-            int orders = me.cart.values().stream().mapToInt(Integer::intValue).sum();
-            result.put("member", obj("venderId", Long.parseLong(shop.venderId), "customerPin", user, "levelAtShop", me.follows.contains(shop.id) ? 1 : 0,
-                    "tradeCount", "0", "tradeAmount", "0.00", "orderCount", String.valueOf(orders), "orderPrice", "0.00", "discount", "", "lastOrderDate", ""));
             result.put("userinfo", obj("nicknameShow", user, "yunMidImageUrl", "", "yunBigImageUrl", "", "yunSmaImageUrl", ""));
+        }
+        // Following the shop makes a member (the first level); a user who does not is a guest.
+        if (me != null && me.follows.contains(shop.id)) {
+            int orders = me.cart.values().stream().mapToInt(Integer::intValue).sum();
+            result.put("member", obj("venderId", Long.parseLong(shop.venderId), "customerPin", user, "levelAtShop", 1,
+                    "tradeCount", "0", "tradeAmount", "0.00", "orderCount", String.valueOf(orders), "orderPrice", "0.00", "discount", "", "lastOrderDate", ""));
         }
         return result;
     }
@@ -901,7 +992,7 @@ public final class ShopServer {
         int pageIdx = number(body, "pageIdx", 1);
         int pageSize = number(body, "pageSize", 10);
         return obj("guideText", "More like this", "testId", "1", "wareList", wares(shop, page(all, pageIdx, pageSize)),
-                "hasMore", pageIdx * pageSize < all.size());
+                "hasNext", pageIdx * pageSize < all.size());
     }
 
     private JSONObject detail(Shop shop, User me) {
@@ -913,11 +1004,12 @@ public final class ShopServer {
         }
         JSONArray contacts = arr(
                 obj("infoType", "1", "infoTitle", "Business licence", "typeCShop", 1, "typeCShopUrl", s.getJSONObject("licence").toJSONString()),
+                obj("infoType", "2", "infoTitle", "Shop QR code", "qrCode", "img/" + shop.id + "/qrcode.png"),
                 obj("infoType", "3", "infoTitle", "Phone", "infoTelephone", s.getString("phone"), "infoDetail", s.getString("phone")));
         JSONObject base = obj("shopName", s.getString("shopName"), "logoUrl", s.getString("logoUrl"), "isLongLogo", false,
                 "isFollowed", followed(shop, me), "followNum", followers(shop), "aggregateScore", scores.getString("aggregateScore"),
                 "shareLink", s.getString("shareLink"), "shopSignImgUrl", s.getString("signUrl"), "tabInfos", new JSONArray());
-        return obj("shopBaseInfo", base, "score", score, "fxbInfo", obj("title", "Shop rating", "scoreRankRateGrade", String.valueOf(scores.getDoubleValue("aggregateScore") / 2), "tip", ""),
+        return obj("shopBaseInfo", base, "score", score, "fxbInfo", obj("title", "Shop rating", "scoreRankRateGrade", String.valueOf(scores.getDoubleValue("aggregateScore") / 2), "tip", "The shop's rating comes from its ware, service and delivery scores"),
                 "shopContactInfo", contacts, "shopBriefInfo", s.getJSONArray("brief"), "licence", s.getJSONObject("licence"),
                 "brand", obj("brandTitle", "Brands", "brands", s.getJSONArray("brands")));
     }
@@ -1014,6 +1106,25 @@ public final class ShopServer {
             me.likes.remove(id);
         }
         return okA(obj("liked", like, "likeCount", likes(id)));
+    }
+
+    private JSONObject favoriteDynamic(Shop shop, JSONObject body, User me) {
+        if (shop == null) {
+            return failA();
+        }
+        if (me == null) {
+            return refuse("3", SIGN_IN);
+        }
+        long id = body.getLongValue("id");
+        boolean favorite = !Boolean.FALSE.equals(body.getBoolean("favorite"));
+        if (favorite) {
+            me.favouriteDynamics.add(id);
+        } else {
+            me.favouriteDynamics.remove(id);
+        }
+        JSONObject answer = okA(obj("favorited", favorite));
+        answer.put("msg", favorite ? "Added to favourites" : "Removed from favourites");
+        return answer;
     }
 
     private JSONObject addFavorite(JSONObject body, User me) {
@@ -1126,5 +1237,6 @@ public final class ShopServer {
         final Map<Long, Integer> cart = new HashMap<>();
         final Set<Long> likes = new HashSet<>();
         final Set<Long> favourites = new HashSet<>();
+        final Set<Long> favouriteDynamics = new HashSet<>();
     }
 }

@@ -1,12 +1,13 @@
 // Stand-in for the host's base Activity com.weltetia.common.BaseActivity: a FragmentActivity
 // that posts to its UI thread, sends the page's requests through its HttpGroup (stopped when the
-// page ends) and tells destroy listeners when it ends.
+// page ends), tells destroy listeners when it ends and gives its root frame for overlays.
 package com.weltetia.common;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.widget.FrameLayout;
 
 import com.weltetia.common.frame.IDestroyListener;
 import com.weltetia.common.frame.IMyActivity;
@@ -33,6 +34,11 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
 
     public void addHttpGroupWithNPSSetting(HttpSetting setting) {
         httpGroup.add(setting);
+    }
+
+    /** The page's root frame (the window's content view), that overlays are added to. */
+    public FrameLayout getRootFrameLayout() {
+        return (FrameLayout) findViewById(android.R.id.content);
     }
 
     public Activity getThisActivity() {

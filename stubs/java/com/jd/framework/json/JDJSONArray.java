@@ -33,6 +33,11 @@ public class JDJSONArray extends JSONArray {
         return (JDJSONArray) JDJSONObject.wrap(super.getJSONArray(index));
     }
 
+    @Override
+    public Object get(int index) {
+        return JDJSONObject.wrap(super.get(index));
+    }
+
     public JDJSONObject optJSONObject(int index) {
         Object o = index >= 0 && index < size() ? get(index) : null;
         return o instanceof java.util.Map ? (JDJSONObject) JDJSONObject.wrap(o) : null;

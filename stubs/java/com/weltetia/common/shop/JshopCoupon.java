@@ -40,6 +40,11 @@ public class JshopCoupon implements Parcelable {
         mJsonObjecStr = json.toJSONString();
     }
 
+    /** A coupon kept as org.json (a dynamics feed entry's). */
+    public JshopCoupon(org.json.JSONObject json) {
+        this(JSONObject.parseObject(json.toString()), 0);
+    }
+
     public static ArrayList<JshopCoupon> toList(JSONArray array) {
         ArrayList<JshopCoupon> list = new ArrayList<>();
         for (int i = 0; array != null && i < array.size(); i++) {

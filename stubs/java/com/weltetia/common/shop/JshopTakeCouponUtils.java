@@ -3,8 +3,10 @@
 // the caller's intent) on the shop server replacement, writes the coupon's new state into the
 // JshopCoupon and runs the success or the failure task on the page's UI thread (a refusal is
 // toasted). Without a signed-in user it asks for the host's login screen and runs neither task.
+// addRMParams adds to a request that lists takeable coupons the scene it is made from.
 package com.weltetia.common.shop;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.jd.framework.json.JDJSONObject;
@@ -22,6 +24,11 @@ public class JshopTakeCouponUtils {
 
     public static JshopTakeCouponUtils getInstance() {
         return INSTANCE;
+    }
+
+    /** Adds the scene ("-1" none) that the coupons a request lists are taken from. */
+    public void addRMParams(Context context, org.json.JSONObject params, String scene) throws org.json.JSONException {
+        params.put("rmScene", scene);
     }
 
     public void executeTakeCouponRunnable(BaseActivity activity, JshopCoupon coupon, Runnable success, Runnable fail,

@@ -44,10 +44,11 @@ public class JshopNewFavoUtils {
 
     /**
      * Follows (follow true) or unfollows the shop; the listener hears the new state on the page's
-     * UI thread, an info listener also the server's follow info, or onError for a refusal.
+     * UI thread, an info listener also the server's follow info, or onError for a refusal. The
+     * tapped view (its callers turn it off against a second tap) is turned on again then.
      */
     public void getFavoStatus(View view, boolean follow, String shopId, JshopFavoListener listener) {
-        send(shopId, follow, showToast, listener, null, -1);
+        send(view, shopId, follow, showToast, listener, null, -1);
     }
 
     /**
@@ -57,10 +58,10 @@ public class JshopNewFavoUtils {
      */
     public void getFavoStatus(View view, String shopId, boolean follow, boolean toast, JshopFavoInfoListener listener,
                               XViewCallBack xViewCallBack, int xViewState) {
-        send(shopId, follow, showToast || toast, listener, xViewCallBack, xViewState);
+        send(view, shopId, follow, showToast || toast, listener, xViewCallBack, xViewState);
     }
 
-    private void send(String shopId, boolean follow, boolean showToast, JshopFavoListener listener,
+    private void send(View view, String shopId, boolean follow, boolean showToast, JshopFavoListener listener,
                       XViewCallBack xViewCallBack, int xViewState) {
         LoginUserHelper.getInstance().executeLoginRunnable(activity, () -> {
             HttpSetting setting = new HttpSetting();
@@ -82,6 +83,9 @@ public class JshopNewFavoUtils {
                     JDJSONObject result = json.optJSONObject("result");
                     boolean ok = "0".equals(json.optString("code")) && result != null;
                     activity.post(() -> {
+                        if (view != null) {
+                            view.setEnabled(true);
+                        }
                         if (showToast) {
                             ToastUtils.shortToast(activity, ok ? (follow ? "Followed" : "Unfollowed") : json.optString("msg"));
                         }
@@ -102,7 +106,12 @@ public class JshopNewFavoUtils {
                 }
 
                 public void onError(HttpError error) {
-                    activity.post(listener::onError);
+                    activity.post(() -> {
+                        if (view != null) {
+                            view.setEnabled(true);
+                        }
+                        listener.onError();
+                    });
                 }
             });
             activity.getHttpGroupaAsynPool().add(setting);

@@ -31,6 +31,12 @@ public abstract class MySimpleAdapter extends BaseAdapter {
         this.data = data;
     }
 
+    /** As above; the host's flag and image options for the rows' pictures are left to the subclasses too. */
+    public MySimpleAdapter(IMyActivity activity, List<?> data, int resource, String[] from, int[] to, boolean useImages,
+                           com.weltetia.app.util.image.JDDisplayImageOptions options) {
+        this.data = data;
+    }
+
     @Override
     public int getCount() {
         return data == null ? 0 : data.size();

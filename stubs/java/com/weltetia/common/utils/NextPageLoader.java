@@ -109,6 +109,18 @@ public abstract class NextPageLoader {
         return pageNum;
     }
 
+    /** Whether the last page has come (a page shorter than the page size). */
+    public boolean isLoadedLastPage() {
+        return lastPage;
+    }
+
+    /** Shows the list's items again (after one of them changed). */
+    public void notifyDataSetChanged() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     public ArrayList<Object> getAllProductList() {
         return showItemList;
     }

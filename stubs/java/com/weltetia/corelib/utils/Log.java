@@ -28,6 +28,10 @@ public class Log {
         android.util.Log.w(tag, String.valueOf(msg));
     }
 
+    public static void w(String tag, Throwable t) {
+        android.util.Log.w(tag, t);
+    }
+
     public static void e(String tag, String msg) {
         android.util.Log.e(tag, String.valueOf(msg));
     }

@@ -5,11 +5,14 @@ package com.weltetia.app.util.image;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.weltetia.app.util.image.display.JDRoundedBitmapDisplayer;
+
 public class JDDisplayImageOptions {
     public boolean resetViewBeforeLoading = true, cacheInMemory = true;
     public int placeholder, onLoadingRes, onFailRes, emptyUriRes;
     public Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
     public Drawable onFailDrawable;
+    public JDRoundedBitmapDisplayer displayer;
 
     public static JDDisplayImageOptions createSimple() {
         return new JDDisplayImageOptions();
@@ -53,6 +56,12 @@ public class JDDisplayImageOptions {
 
     public JDDisplayImageOptions bitmapConfig(Bitmap.Config config) {
         bitmapConfig = config;
+        return this;
+    }
+
+    /** How the loaded picture is drawn (rounded corners). */
+    public JDDisplayImageOptions displayer(JDRoundedBitmapDisplayer displayer) {
+        this.displayer = displayer;
         return this;
     }
 }

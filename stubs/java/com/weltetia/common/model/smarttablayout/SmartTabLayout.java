@@ -1,7 +1,7 @@
 // Stand-in for the host's tab strip com.weltetia.common.model.smarttablayout.SmartTabLayout: a
 // horizontal scroll view with one tab per page of the ViewPager it is given (the page titles, or
-// the views a TabProvider makes), the selected tab marked and underlined (a TabColorizer's colour,
-// white by default); a tab click goes to the OnTabClickListener (else it selects its page), the
+// the views a TabProvider or a tab layout makes), the selected tab marked and underlined (a TabColorizer's colour,
+// white by default); a tab click goes to the OnTabClickListener and selects its page, the
 // pager's page changes go on to the page change listener, and the strip's scrolling to the
 // OnScrollChangeListener.
 package com.weltetia.common.model.smarttablayout;
@@ -68,6 +68,11 @@ public class SmartTabLayout extends HorizontalScrollView {
 
     public void setCustomTabView(TabProvider provider) {
         tabProvider = provider;
+    }
+
+    /** Each tab is the given layout with the page's title in its text view of the given id. */
+    public void setCustomTabView(int layoutResId, int textViewId) {
+        tabProvider = new LayoutTabProvider(layoutResId, textViewId);
     }
 
     public void setCustomTabColorizer(TabColorizer tabColorizer) {
@@ -159,6 +164,25 @@ public class SmartTabLayout extends HorizontalScrollView {
         strip.invalidate();
     }
 
+    private final class LayoutTabProvider implements TabProvider {
+        private final int layoutResId, textViewId;
+
+        LayoutTabProvider(int layoutResId, int textViewId) {
+            this.layoutResId = layoutResId;
+            this.textViewId = textViewId;
+        }
+
+        @Override
+        public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
+            View tab = android.view.LayoutInflater.from(getContext()).inflate(layoutResId, container, false);
+            View text = tab.findViewById(textViewId);
+            if (text instanceof TextView) {
+                ((TextView) text).setText(adapter.getPageTitle(position));
+            }
+            return tab;
+        }
+    }
+
     private final class TabClick implements OnClickListener {
         private final int position;
 
@@ -170,7 +194,8 @@ public class SmartTabLayout extends HorizontalScrollView {
         public void onClick(View v) {
             if (tabClickListener != null) {
                 tabClickListener.onTabClicked(position);
-            } else if (viewPager != null) {
+            }
+            if (viewPager != null && viewPager.getCurrentItem() != position) {
                 viewPager.setCurrentItem(position);
             }
         }

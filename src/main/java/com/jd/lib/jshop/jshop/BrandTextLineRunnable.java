@@ -21,6 +21,6 @@ final class BrandTextLineRunnable implements Runnable {
         } else {
             z = false;
         }
-        JShopNewDetailActivity.access$3800(this.parent.activity, z);
+        this.parent.activity.updateBrandView(z);
     }
 }

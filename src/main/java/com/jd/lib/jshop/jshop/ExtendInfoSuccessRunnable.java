@@ -56,6 +56,10 @@ final class ExtendInfoSuccessRunnable implements Runnable {
                     }
                     listener.activity.headFloorFragment.setFavoReady();
                     listener.activity.headFloorFragment.checkGiftPopup();
+                    // Floors that came first are loaded again, now with the coupons floor.
+                    if (listener.activity.shopInfo.shopHomeFloorInfo != null) {
+                        listener.activity.renderFloors();
+                    }
                 }
             }
         }

@@ -20,7 +20,7 @@ final class FavoStatusRunnable implements Runnable{
             parent.activity.favCount--;
         }
 
-        parent.activity.updateFavoStatus(parent.activity.isFavorite);
+        parent.activity.updateFavoView(parent.activity.isFavorite);
         parent.activity.mDetailFavCountTv.setText(parent.activity.formatFavCount(parent.activity.favCount));
     }
 }

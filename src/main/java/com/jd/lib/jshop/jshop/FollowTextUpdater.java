@@ -2,10 +2,12 @@ package com.jd.lib.jshop.jshop;
 
 import android.text.TextUtils;
 
+import com.jd.lib.jshop.jshop.fragment.JShopHeadFloorFragment;
+
 /**
  * Sets the follow label from the follow state and the shop's follow activity config.
  */
-final class FollowTextUpdater implements JShopMainActivity.MenuChangeListener {
+final class FollowTextUpdater implements JShopHeadFloorFragment.MenuChangeListener {
     FollowTextUpdater(MainFollowClickListener listener) {
         parent = listener;
     }

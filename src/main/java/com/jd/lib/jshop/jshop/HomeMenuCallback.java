@@ -18,7 +18,8 @@ final class HomeMenuCallback implements JShopHomeMenuLayout.MenuListener {
             // Matching guard to the page listener; setting the same item again would bounce back
             // to the menu.
             if (activity.tabPager.getCurrentItem() != i) {
-                activity.tabPager.setCurrentItem(i);
+                // the menu's pages switch at once, not by sliding past the pages between
+                activity.tabPager.setCurrentItem(i, false);
             }
         }
     }

@@ -16,7 +16,7 @@ final class HotWordCallback implements JshopProductListActivity.KeywordListener 
         // openHotWordSearch runs only while no hot word fragment is stored. The switch below uses
         // the field as it then stands.
         if (activity.hotWordFragment == null) {
-            activity.openHotWordSearch(keyword);
+            JshopProductListActivity.prepareHotWordFragment(activity, keyword);
         }
         activity.hotWordFragment = (JshopHotWordFragment) FragmentUtils.switchFragment(activity.fragmentManager, R.id.product_list_container, activity.listFragment, activity.hotWordFragment);
         // Pending transactions are executed so the fragment is attached before searchKeyword is

@@ -43,8 +43,8 @@ final class HotWordFragmentRunnable implements Runnable {
         }
         // source_from is always set, even when every optional key is skipped.
         b.putInt("source_from", owner.sourceFrom);
-        if (!TextUtils.isEmpty(owner.mtaPageName)) {
-            b.putString("page_id", owner.mtaPageName);
+        if (!TextUtils.isEmpty(owner.pageId)) {
+            b.putString("page_id", owner.pageId);
         }
         // 热词
         if (!TextUtils.isEmpty(owner.suggestWord)) {

@@ -538,6 +538,8 @@ public abstract class JShopBaseMainActivity extends MyActivity implements Defaul
         FloorDataLoader loader = new FloorDataLoader(this);
         loader.loadFloors(promotionClickListener, productClickListener, productMoreListener, hotAreaListener);
         floorItems = loader.getFloorItems();
+        // the pages that watch the home's models (the menu layout's) get the floors from it
+        ModelRegistry.putModelIntoContainer(this, loader);
         bindFloors(floorItems);
         refreshFloors(floorItems);
     }

@@ -13,13 +13,14 @@ import android.widget.TextView;
 import com.facebook.react.bridge.ReadableArray;
 import com.jd.lib.jshop.R;
 import com.jd.lib.jshop.jshop.adapter.JShopHomeTabFragmentAdapter;
-import com.jd.lib.jshop.jshop.entity.MenuTabEntity;
+import com.jd.lib.jshop.jshop.entity.ShopTabNode;
 import com.jd.lib.jshop.jshop.entity.homemenu.ShopMenu;
 import com.jd.lib.jshop.jshop.fragment.JShopHeadFloorNewFragment;
 import com.jd.lib.jshop.jshop.fragment.JShopHomeContainerFragment;
 import com.jd.lib.jshop.jshop.http.shopmenu.ShopMenuRequest;
 import com.jd.lib.jshop.jshop.ui.homemenu.JShopHomeMenuLayout;
 import com.jd.lib.jshop.lifecycle.ModelRegistry;
+import com.jd.lib.jshop.model.state.ObservableState;
 import com.jd.lib.jshopcore.jshop.Entity.JshopFloorItem;
 import com.jd.lib.jshopcore.jshop.params.TabParams;
 import com.jd.lib.jshopcore.jshop.utils.FragmentUtils;
@@ -47,6 +48,8 @@ public class JShopMainActivity extends JShopBaseMainActivity {
     private int lastHeaderState;
     // tab 状态
     int tabState;
+    // 楼层状态：首页容器里的楼层页按它排版（tab 模式、楼层模式）
+    final ObservableState floorState = new ObservableState();
 
     @Override
     protected final int getLayoutResId() {
@@ -88,6 +91,9 @@ public class JShopMainActivity extends JShopBaseMainActivity {
     @Override
     protected final void bindFloors(ArrayList<JshopFloorItem> list) {
         super.bindFloors(list);
+        floorState.size = pageMode.tabMode;
+        floorState.offset = pageMode.layoutMode;
+        ModelRegistry.notifyModelChanged(floorState);
         logForeachInvoke();
     }
 
@@ -102,7 +108,10 @@ public class JShopMainActivity extends JShopBaseMainActivity {
 
     @Override
     public final void onListScrolled(int i, int i1) {
-
+        // A page's list left its top: the follow entry fades in over the header's height.
+        View header = headFloorFragment == null ? null : headFloorFragment.getView();
+        int height = header == null ? 0 : header.getHeight();
+        onHeaderScroll(i <= 0 ? 0f : height <= 0 ? 1f : Math.min(1f, (float) i / height));
     }
 
     @Override
@@ -175,29 +184,29 @@ public class JShopMainActivity extends JShopBaseMainActivity {
                 activity.menuLayout.setVenderId(activity.venderId);
             }
             if (!TextUtils.isEmpty(activity.shopName)) {
-                activity.menuLayout.setShopName(activity.shopName);
+                activity.menuLayout.setShopCategory(activity.shopName);
             }
-            activity.menuLayout.setSubMenuList(activity.findViewById(R.id.jshop_submenu_list));
+            activity.menuLayout.setRootView(activity.findViewById(R.id.jshop_submenu_list));
             activity.menuLayout.setVisibility(View.VISIBLE);
-            activity.menuLayout.setMenus(menus);
-            activity.menuLayout.selectMenu(0);
+            activity.menuLayout.bindMenus(menus);
+            activity.menuLayout.performMenuClick(0);
         } else {
             activity.menuLayout.setVisibility(View.GONE);
         }
         if (menus != null && menus.size() > 0) {
-            MenuTabEntity.Group group;
+            ShopTabNode.RootTabNode group;
             if (menus == null) {
                 group = null;
             } else {
-                group = new MenuTabEntity.Group();
-                group.currentIndex = 0;
+                group = new ShopTabNode.RootTabNode();
+                group.level = 0;
                 // Null menus are skipped, so tab indexes shift against menu indexes when the list
-                // has null entries. currentIndex 0 matches selectMenu(0).
+                // has null entries. Level 0 makes the pages the menu's (the nav level).
                 for (ShopMenu menu : menus) {
                     if (menu != null) {
-                        MenuTabEntity tab = new MenuTabEntity(menu);
-                        tab.group = group;
-                        group.tabs.add(tab);
+                        ShopTabNode tab = new ShopTabNode(menu);
+                        tab.parent = group;
+                        group.children.add(tab);
                     }
                 }
             }
@@ -205,8 +214,8 @@ public class JShopMainActivity extends JShopBaseMainActivity {
             if (activity.tabAdapter != null) {
                 // The adapter is built once and reused afterwards: later calls replace its tab
                 // group instead of building a new adapter.
-                activity.tabAdapter.clearTabs();
-                activity.tabAdapter.setTabGroup(group);
+                activity.tabAdapter.removeAllFragments();
+                activity.tabAdapter.setTabConfig(group);
                 activity.tabAdapter.notifyDataSetChanged();
             } else {
                 activity.tabAdapter = new JShopHomeTabFragmentAdapter(activity, activity.getSupportFragmentManager(), group);
@@ -254,6 +263,9 @@ public class JShopMainActivity extends JShopBaseMainActivity {
 
         menuLayout = findViewById(R.id.jshop_layout_home_bottom_menu);
         tabPager = findViewById(R.id.vpTabs);
+        // The pages of the home container take the React engine and the floor state from here.
+        ModelRegistry.putModelIntoContainer(this, reactHelper);
+        ModelRegistry.putModelIntoContainer(this, floorState);
     }
 
     @Override
@@ -335,12 +347,5 @@ public class JShopMainActivity extends JShopBaseMainActivity {
 
     @Override
     public final void switchTab(TabParams params) {
-    }
-
-    /**
-     * 菜单变化回调
-     */
-    public interface MenuChangeListener {
-        void onMenuChanged();
     }
 }

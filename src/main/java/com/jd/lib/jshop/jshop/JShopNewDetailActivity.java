@@ -28,6 +28,7 @@ import com.jd.framework.json.JDJSONArray;
 import com.jd.framework.json.JDJSONObject;
 import com.jd.lib.base.mvp.IBasePresenter;
 import com.jd.lib.jshop.R;
+import com.jd.lib.jshop.R2;
 import com.jd.lib.jshop.jshop.ui.DetailItemContainer;
 import com.jd.lib.jshop.jshop.ui.JShopLabelTabsView;
 import com.jd.lib.jshop.refactory.app.common.JShopCommonActivity;
@@ -59,82 +60,82 @@ public class JShopNewDetailActivity extends JShopCommonActivity implements ShopD
     private static final boolean logEnabled = Log.E;
     View rootView;
 
-    @BindView(R.id.jshop_detail_img_head)
+    @BindView(R2.id.detail_img_head)
     SimpleDraweeView mDetailImgHead;
 
-    @BindView(R.id.jshop_detail_label_tabs)
+    @BindView(R2.id.jshop_lable_tabs)
     JShopLabelTabsView mJShopLabelView;
 
-    @BindView(R.id.jshop_detail_title_layout)
+    @BindView(R2.id.jshop_detail_title_layout)
     RelativeLayout mDetailTitleLayout;
-    @BindView(R.id.jshop_detail_title_left_img)
+    @BindView(R2.id.detail_title_left_img)
     SimpleDraweeView mDetailTitleLeftImg;
-    @BindView(R.id.jshop_detail_title_right_img)
+    @BindView(R2.id.detail_title_right_img)
     SimpleDraweeView mDetailTitleRightImg;
-    @BindView(R.id.jshop_detail_title_title_tv)
+    @BindView(R2.id.detail_title_title_tv)
     TextView mDetailTitleTitleTv;
 
-    @BindView(R.id.jshop_detail_big_pro_img_detail_sdv)
+    @BindView(R2.id.jshop_big_promotion_img_detail)
     SimpleDraweeView mJshopBigProImgDetailSdv;
 
-    @BindView(R.id.jshop_detail_error_layout)
+    @BindView(R2.id.detail_error_layout)
     RelativeLayout mDetailErrorLayout;
 
-    @BindView(R.id.jshop_detail_body_layout)
+    @BindView(R2.id.detail_body_floor)
     FrameLayout mDetailBodyLayout;
 
-    @BindView(R.id.jshop_detail_scrollview)
+    @BindView(R2.id.detail_scrollview)
     ScrollView mDetailScrollView;
 
-    @BindView(R.id.jshop_detail_shopbaseinfo_layout)
+    @BindView(R2.id.detail_shop_base_info_layout)
     RelativeLayout mDetailShopBaseInfoLayout;
 
-    @BindView(R.id.jshop_detail_contactinfo_layout)
+    @BindView(R2.id.detail_contact_info_layout)
     DetailItemContainer mDetailContactInfoLayout;
 
-    @BindView(R.id.jshop_detail_briefinfo_layout)
+    @BindView(R2.id.detail_brief_info_layout)
     DetailItemContainer mDetailBriefInfoLayout;
 
 
-    @BindView(R.id.jshop_detail_scoreinfo_layout)
+    @BindView(R2.id.detail_score_info_layout)
     DetailItemContainer mDetailScoreInfoLayout;
 
-    @BindView(R.id.jshop_detail_fav_layout)
+    @BindView(R2.id.detail_fav_layout)
     LinearLayout mDetailFavLayout;
-    @BindView(R.id.jshop_detail_fav_tv)
+    @BindView(R2.id.detail_fav_tv)
     TextView mDetailFavTv;
 
-    @BindView(R.id.jshop_detail_fav_heart_sdv)
+    @BindView(R2.id.detail_fav_heart)
     SimpleDraweeView mDetailFavHeart;
 
-    @BindView(R.id.jshop_detail_fav_count_tv)
+    @BindView(R2.id.detail_fav_count_tv)
     TextView mDetailFavCountTv;
 
-    @BindView(R.id.jshop_detail_logo_name_layout)
+    @BindView(R2.id.detail_logo_and_name)
     RelativeLayout mDetailLogoAndName;
 
-    @BindView(R.id.jshop_detail_logo_img)
+    @BindView(R2.id.detail_logo_img)
     SimpleDraweeView mDetailLogoImg;
 
-    @BindView(R.id.jshop_detail_shopname)
+    @BindView(R2.id.detail_shopname)
     TextView mDetailShopname;
 
-    @BindView(R.id.jshop_detail_brand_layout)
+    @BindView(R2.id.detail_brand_layout)
     RelativeLayout mDetailBrandLayout;
-    @BindView(R.id.jshop_detail_brandtitle_tv)
+    @BindView(R2.id.detail_brand_title_tv)
     TextView mDetailBrandTitleTv;
-    @BindView(R.id.jshop_detail_brandcontent_tv)
+    @BindView(R2.id.detail_brand_content_tv)
     TextView mDetailBrandContentTv;
-    @BindView(R.id.jshop_detail_brandtest_content_tv)
+    @BindView(R2.id.detail_brand_test_content_tv)
     TextView mDetailBrandTestContentTv;
-    @BindView(R.id.jshop_detail_gotobrand_grid_tv)
+    @BindView(R2.id.detail_goto_brand_grid_tv)
     TextView mDetailGotoBrandGridTv;
-    @BindView(R.id.jshop_detail_brand_line_view)
+    @BindView(R2.id.detail_brand_line)
     View mDetailBrandLineView;
 
-    @BindView(R.id.jshop_detail_gotoallproduct_layout)
+    @BindView(R2.id.detail_goto_allproduct_layout)
     LinearLayout mDetailGotoAllproductLayout;
-    @BindView(R.id.jshop_detail_gotoallproduct_tv)
+    @BindView(R2.id.detail_goto_allproduct_tv)
     TextView mDetailGotoAllproductTv;
 
 
@@ -287,7 +288,7 @@ public class JShopNewDetailActivity extends JShopCommonActivity implements ShopD
         LinearLayout.LayoutParams ll_linearLayout = (LinearLayout.LayoutParams) mDetailBodyLayout.getLayoutParams();
         // With a translucent status bar, the title is pushed 40dp down to clear the bar. The body
         // is pulled 156dp up by a negative margin so that it overlaps the header area.
-        if (PriceUtils.isStatusBarTranslucent(this)) {
+        if (PriceUtils.useTallHeader(this)) {
 
             rl.topMargin = com.weltetia.sdk.utils.DPIUtil.dip2px(JShopNewDetailActivity.this, 40.0F);
 

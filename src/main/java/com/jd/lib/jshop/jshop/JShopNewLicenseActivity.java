@@ -79,7 +79,7 @@ public class JShopNewLicenseActivity extends MyActivity{
 			return;
 		}
 		JshopTitle licenseTitle = (JshopTitle) findViewById(R.id.license_title);
-		licenseTitle.setTitleListener(new LicenseTitleListener(this));
+		licenseTitle.setListener(new LicenseTitleListener(this));
 
 		try {
 			JSONObject response = new JSONObject(shopInfoJson);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.jd.lib.jshop.R;
@@ -17,16 +18,22 @@ import com.jd.lib.jshopcore.mall.utils.MyActivity;
 import com.weltetia.common.unification.statusbar.UnStatusBarTintUtil;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.videoplayer.VideoPlayer;
+import com.weltetia.common.videoplayer.VideoPlayerController;
 import com.weltetia.corelib.utils.Log;
 
 /**
  * Plays one video described by the JSON in the "videoItem" extra; the cover image is shown while
- * the video loads.
+ * the video loads. The video's products (its wareList) show in a strip that comes and goes with
+ * the player's controls; a tap on it opens them over the video.
  */
-public class JShopVideoPlayerActivity extends MyActivity {
+public class JShopVideoPlayerActivity extends MyActivity implements View.OnClickListener {
 
     private RelativeLayout rootView;
     VideoPlayer videoPlayer;
+    VideoPlayerController controller;
+    /** Shown and hidden with the player's controls; null when there is nothing to show. */
+    View controlView;
+    boolean controlsVisible;
     JShopVideoSmallProductView productView;
     private VideoProductPopDialog popDialog;
     private JshopVideoPlayerFloorItem videoItem;
@@ -43,7 +50,7 @@ public class JShopVideoPlayerActivity extends MyActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate. The transparent status bar is applied only on KitKat or
         // later.
-        statusBarTintEnable = false;
+        statusBarTransparentEnable = false;
         if (UnStatusBarTintUtil.greaterOrEqualKitkat()) {
             UnStatusBarTintUtil.setTransparentStatusBar(this);
         }
@@ -58,11 +65,19 @@ public class JShopVideoPlayerActivity extends MyActivity {
         }
         rootView = (RelativeLayout) findViewById(R.id.video_root_view);
         videoPlayer = (VideoPlayer) findViewById(R.id.video_player);
+        controller = videoPlayer.getController();
+        productView = (JShopVideoSmallProductView) findViewById(R.id.video_product_view);
 
         if (videoItem != null) {
-            videoPlayer.setCoverUrl(videoItem.z);
+            videoPlayer.setCoverUrl(videoItem.coverUrl);
             videoPlayer.showLoading();
-            String videoUrl = videoItem.A;
+            if (!videoItem.wareList.isEmpty()) {
+                productView.setProducts(videoItem.wareList);
+                productView.setOnClickListener(this);
+                productView.setVisibility(View.VISIBLE);
+                controlView = productView;
+            }
+            String videoUrl = videoItem.videoAddress;
             // With no video URL the player keeps only the cover and loading state, and no
             // listeners are attached.
             if (TextUtils.isEmpty(videoUrl)) {
@@ -118,7 +133,16 @@ public class JShopVideoPlayerActivity extends MyActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (popDialog != null && popDialog.isShowing()) {
+            popDialog.dismiss();
+        }
+    }
 
+    /** The product strip: its products open over the video, at the one it shows. */
+    @Override
+    public void onClick(View v) {
+        popDialog = new VideoProductPopDialog(this, productView.getSelectedPosition(), autoPlay, videoItem.wareList);
+        popDialog.show();
     }
 
     @Override

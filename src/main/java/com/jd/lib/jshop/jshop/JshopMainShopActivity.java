@@ -453,6 +453,8 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
     @Override
     protected final void refreshTabs() {
         super.refreshTabs();
+        // The tab strip is set up again from the shop's current config and counts.
+        prepareTabsArguments();
         String pageType = shopInfo.baseConfig.pageType;
         boolean isActivity = !TextUtils.isEmpty(pageType) && pageType.equals("activity");
         // Only an activity pageType on an activity page with tabs present notifies the tabs.
@@ -537,7 +539,8 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
         // ==== 获取模板 解析和获取商家底部ui元素 ====
         ShopHomeFloorInfo homeFloor = com.jd.lib.jshopcore.jshop.Entity.ShopConfig.getInstance().shopHomeFloorInfo;
         final boolean hasBottomBar;
-        if (!TextUtils.isEmpty(homeFloor.templateJson)) {
+        // The extend info can come before the floors: then there is no bottom bar yet.
+        if (homeFloor != null && !TextUtils.isEmpty(homeFloor.templateJson)) {
             JDJSONArray array = JDJSONArray.parseArray(homeFloor.templateJson);
             if (array != null) {
                 // The first template with templateId 92 is the bottom bar. If none is found, the
@@ -769,7 +772,7 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
                     navigator.openTopicWare("promotion", shopName, shopId, key, source);
                     if (menus != null) {
                         label = buildMenuLabel(menus, position);
-                        className = JshopTopicWareActivity.class.toString();
+                        className = "class com.jd.lib.jshop.jshop.JshopTopicWareActivity";
                     }
                 }
                 break;
@@ -820,7 +823,7 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
                 DeepLinkJShopHomeHelper.gotoJShopProductList(this, intent.getExtras());
                 if (menus != null) {
                     label = buildMenuLabel(menus, position);
-                    className = JshopProductListActivity.class.toString();
+                    className = "class com.jd.lib.jshop.jshop.JshopProductListActivity";
                 }
                 break;
             }
@@ -864,7 +867,7 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
                     openShopDetail();
                     if (menus != null) {
                         label = buildMenuLabel(menus, position);
-                        className = JShopNewDetailActivity.class.getName();
+                        className = "com.jd.lib.jshop.jshop.JShopNewDetailActivity";
                     }
                 }
                 break;

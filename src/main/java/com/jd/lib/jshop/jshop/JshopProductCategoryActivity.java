@@ -73,7 +73,7 @@ public class JshopProductCategoryActivity extends MyActivity {
 
         // An immersive status bar draws over the title, so the title gets 20 dp more. For example,
         // 90 dp at density 3 is 270 px.
-        if (PriceUtils.isStatusBarImmersive(this)) {
+        if (PriceUtils.useTallHeader(this)) {
             height = 90;
         } else {
             height = 70;

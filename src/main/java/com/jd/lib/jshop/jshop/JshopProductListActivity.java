@@ -51,9 +51,9 @@ public class JshopProductListActivity extends MyActivity {
 
     JshopHotWordFragment hotWordFragment;
 
-    FrameLayout cartLayout;
-    TextView cartNumText;
-    SimpleDraweeView cartItemImage;
+    FrameLayout cartView;
+    TextView cartCountView;
+    SimpleDraweeView flyImage;
 
     BundleListener bundleListener;
     KeywordListener keywordListener;
@@ -84,7 +84,7 @@ public class JshopProductListActivity extends MyActivity {
         bundle.putString("page_id", sourcePageId);
         activity.hotWordFragment.setArguments(bundle);
         if (activity.bundleListener != null) {
-            activity.hotWordFragment.setBundleListener(activity.bundleListener);
+            activity.hotWordFragment.setResultCallback(activity.bundleListener);
         }
     }
 
@@ -105,13 +105,13 @@ public class JshopProductListActivity extends MyActivity {
         }
 
         fragmentManager = getSupportFragmentManager();
-        cartLayout = (FrameLayout) findViewById(R.id.jshop_product_list_cart);
+        cartView = (FrameLayout) findViewById(R.id.jshop_product_list_cart);
         // INVISIBLE rather than GONE, so the cart keeps its space in the layout.
-        cartLayout.setVisibility(View.INVISIBLE);
-        cartNumText = (TextView) findViewById(R.id.jshop_product_list_cart_num);
-        cartItemImage = (SimpleDraweeView) findViewById(R.id.view_jshop_item_img);
+        cartView.setVisibility(View.INVISIBLE);
+        cartCountView = (TextView) findViewById(R.id.jshop_product_list_cart_num);
+        flyImage = (SimpleDraweeView) findViewById(R.id.view_jshop_item_img);
 
-        cartLayout.setOnClickListener(new CartClickListener2(this));
+        cartView.setOnClickListener(new CartClickListener2(this));
         bundleListener = new ProductListFragmentCallback(this);
         keywordListener = new HotWordCallback(this);
 
@@ -122,7 +122,7 @@ public class JshopProductListActivity extends MyActivity {
         listFragment = new JshopProductListFrament();
         Intent intent = getIntent();
 
-        // Extras are added to the intent before setIntentAndLoad, so the fragment sees them.
+        // Extras are added to the intent before setLaunchIntent, so the fragment sees them.
         // "type" is set whenever the bean exists, even if both sku strings are empty.
         JShopHomeIntentBean.AllProductSort bean = intent.getParcelableExtra("skuList");
         if(bean!=null){
@@ -136,7 +136,7 @@ public class JshopProductListActivity extends MyActivity {
             intent.putExtra("type",1);
         }
 
-        listFragment.setIntentAndLoad(intent);
+        listFragment.setLaunchIntent(intent);
         listFragment.set80Version(DeepLinkJShopHomeHelper.is80Version());
         listFragment.setPromoFlag(false);
         listFragment.statusHelper = productListListener;
@@ -252,7 +252,7 @@ public class JshopProductListActivity extends MyActivity {
 
 
     public interface BundleListener {
-        void onBundleReceived(Bundle bundle);
+        void onSearch(Bundle bundle);
     }
 
     @Override

@@ -44,8 +44,8 @@ public class JshopSearchActivity extends MyActivity implements View.OnClickListe
     private Button historyButton;
     private SearchButtonListener searchButtonListener;
 
-    AlertDialog.Builder dialogBuilder;
-    AlertDialog dialog;
+    AlertDialog.Builder voiceDialogBuilder;
+    AlertDialog voiceDialog;
     boolean fromMenu;
     int contentTop;
     ImageButton cleanButton;
@@ -75,16 +75,18 @@ public class JshopSearchActivity extends MyActivity implements View.OnClickListe
     final Handler handler = new SearchHandler(this);
     protected boolean paused = false;
     boolean hotWordsShown = false;
-    private boolean hasHistory = false;
-    boolean inputVisible = false;
+    boolean historyLoaded = false;
+    /** Set while the input is filled back in (on resume), so that no suggestions are asked for. */
+    boolean skipResume = false;
+    boolean keyboardVisible = false;
     private boolean historyEnabled = false;
     boolean hotWordsEnabled = false;
 
     /**
      * Runs a typed-keyword search, with isHotkeyword set to false.
      */
-    static void access$1400(JshopSearchActivity activity, String keyword) {
-        activity.startSearch(keyword, false);
+    final void startSearch(String keyword) {
+        startSearch(keyword, false);
     }
 
     /**
@@ -99,17 +101,33 @@ public class JshopSearchActivity extends MyActivity implements View.OnClickListe
      * Handles message 111. It does nothing while hotWordsEnabled is false, and keeps re-sending
      * itself every 2 ms until updateScreenSize makes contentTop positive.
      */
-    static void access$1800(JshopSearchActivity activity) {
-        if (activity.hotWordsEnabled) {
-            if (activity.contentTop <= 0) {
+    final void showHistoryList() {
+        if (this.hotWordsEnabled) {
+            if (this.contentTop <= 0) {
                 // header position not known yet, try again shortly
-                activity.handler.sendEmptyMessageDelayed(111, 2L);
+                this.handler.sendEmptyMessageDelayed(111, 2L);
             } else {
-                activity.hotWordsShown = true;
-                activity.hotWordsActive = true;
-                activity.historyVisible = false;
+                this.hotWordsShown = true;
+                this.hotWordsActive = true;
+                this.historyVisible = false;
             }
         }
+    }
+
+    /**
+     * Message 110: the suggestions for the typed text drop down under the input, when it has any.
+     */
+    final void showTipList() {
+        if (this.searchInput.getAdapter() != null) {
+            this.searchInput.showDropDown();
+        }
+    }
+
+    /**
+     * Message 111: the suggestions are put away.
+     */
+    final void resetTipList() {
+        this.searchInput.dismissDropDown();
     }
 
     @Override
@@ -126,7 +144,7 @@ public class JshopSearchActivity extends MyActivity implements View.OnClickListe
         this.fromMenu = getIntent().getBooleanExtra("fromMenuFlag", false);
         this.hotWord = getIntent().getStringExtra("hotword");
         this.intentKeyword = getIntent().getStringExtra("keyword");
-        this.dialogBuilder = new AlertDialog.Builder(this);
+        this.voiceDialogBuilder = new AlertDialog.Builder(this);
         this.cleanButton = (ImageButton) findViewById(R.id.search_clean);
 
         this.sensorManager = ((SensorManager) getSystemService(SENSOR_SERVICE));
@@ -160,7 +178,7 @@ public class JshopSearchActivity extends MyActivity implements View.OnClickListe
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
         post(new VoiceDialogRunnable(this, str), 50);
-        refreshHistory();
+        updateHistoryVisibility();
         JDResizeLayout localJDResizeLayout = (JDResizeLayout) findViewById(com.weltetia.common.R.id.jdresize_layout);
         localJDResizeLayout.setInputSoftListener(new InputSoftStateListener(this));
         ImageView localImageView = (ImageView) findViewById(R.id.title_back);
@@ -173,7 +191,7 @@ public class JshopSearchActivity extends MyActivity implements View.OnClickListe
      * Returns at once unless historyEnabled is true. With saved history it shows the history
      * button; otherwise it asks for hot words (message 111) once and shows the empty layout.
      */
-    protected final void refreshHistory()
+    protected final void updateHistoryVisibility()
     {
         if (!this.historyEnabled) {
             return;
@@ -183,7 +201,7 @@ public class JshopSearchActivity extends MyActivity implements View.OnClickListe
             this.historyButton.setVisibility(View.VISIBLE);
             this.historyVisible = true;
             this.emptyLayout.setVisibility(View.GONE);
-            this.hasHistory = true;
+            this.historyLoaded = true;
             return;
         }
         // Skipped once the hot words have been shown, so a second refresh does not start another
@@ -193,7 +211,7 @@ public class JshopSearchActivity extends MyActivity implements View.OnClickListe
         }
         this.emptyLayout.setVisibility(View.VISIBLE);
         this.historyVisible = false;
-        this.hasHistory = false;
+        this.historyLoaded = false;
     }
 
     final void startSearch(String keyword, boolean isHotkeyword)
@@ -228,8 +246,8 @@ public class JshopSearchActivity extends MyActivity implements View.OnClickListe
             for (int i = 0; i < matches.size(); i++) {
                 voiceMatch[i] = matches.get(i);
             }
-            this.dialogBuilder.setTitle(R.string.voice_search_please_choose);
-            this.dialogBuilder.setItems(voiceMatch, new VoiceChoiceListener(this, voiceMatch));
+            this.voiceDialogBuilder.setTitle(R.string.voice_search_please_choose);
+            this.voiceDialogBuilder.setItems(voiceMatch, new VoiceChoiceListener(this, voiceMatch));
             post(new SearchDialogShower(this));
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -301,7 +319,7 @@ public class JshopSearchActivity extends MyActivity implements View.OnClickListe
         if ((this.handler != null) && (this.handler.hasMessages(112))) {
             this.handler.removeMessages(112);
         }
-        M();
+        releaseResources();
     }
 
     /**

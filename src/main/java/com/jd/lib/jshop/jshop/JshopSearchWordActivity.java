@@ -32,7 +32,7 @@ public class JshopSearchWordActivity extends MyActivity {
     FragmentManager fragmentManager;
     private View.OnClickListener retryClickListener;
 
-    static final boolean DEBUG = Log.D;
+    static final boolean debugEnabled = Log.D;
 
     /**
      * sourceFrom starts at 1, which is the same default that onCreate uses when "source_from" is
@@ -45,10 +45,10 @@ public class JshopSearchWordActivity extends MyActivity {
     }
 
     /**
-     * Posts a HotWordsRunnable for the given activity.
+     * Shows the hot word page (with the hot words got so far, if any).
      */
-    static void access$2300(JshopSearchWordActivity activity) {
-        activity.post(new HotWordsRunnable(activity));
+    final void showHotWords() {
+        post(new HotWordFragmentRunnable(this));
     }
 
     @Override

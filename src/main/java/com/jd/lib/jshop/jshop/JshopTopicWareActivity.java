@@ -24,8 +24,8 @@ public class JshopTopicWareActivity extends MyActivity {
     String topicId;
     private String type = "promotion";
     private Bundle extras;
-    public String pageTitle;
-    public String pageSubtitle;
+    public String topicTitle;
+    public String topicSubtitle;
     private JshopTitle titleBar;
     String topicName;
     private FragmentManager fragmentManager;

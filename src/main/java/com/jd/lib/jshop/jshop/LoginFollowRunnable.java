@@ -15,6 +15,6 @@ final class LoginFollowRunnable implements Runnable {
     @Override
     public final void run() {
         LoginUserBase.getLoginUserName();
-        parent.activity.setFavoChanged();
+        parent.activity.queryFavoStatus();
     }
 }

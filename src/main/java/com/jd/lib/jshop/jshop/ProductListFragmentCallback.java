@@ -14,12 +14,12 @@ final class ProductListFragmentCallback implements JshopProductListActivity.Bund
     }
 
     @Override
-    public final void onBundleReceived(Bundle savedInstanceState) {
+    public final void onSearch(Bundle savedInstanceState) {
         // The list fragment is built and configured only once. Later calls reuse it and just
         // switch it back in.
         if (activity.listFragment == null) {
             activity.listFragment = new JshopProductListFrament();
-            activity.listFragment.setIntentAndLoad(activity.getIntent());
+            activity.listFragment.setLaunchIntent(activity.getIntent());
             activity.listFragment.setPromoFlag(false);
             activity.listFragment.setExposureEnabled();
             activity.listFragment.statusHelper = activity.productListListener;

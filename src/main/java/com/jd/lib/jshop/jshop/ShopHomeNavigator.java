@@ -10,10 +10,10 @@ import com.weltetia.common.entity.SourceEntity;
  * Opens the shop home's targets: the topic ware list of a promotion or a floor's "more", and the
  * shop's member page.
  */
-final class ShopHomeNavigator {
+public final class ShopHomeNavigator {
     final JShopBaseMainActivity activity;
 
-    ShopHomeNavigator(JShopBaseMainActivity activity) {
+    public ShopHomeNavigator(JShopBaseMainActivity activity) {
         this.activity = activity;
     }
 
@@ -35,7 +35,7 @@ final class ShopHomeNavigator {
     /**
      * The member page of the shop; wareId names the product it was opened from.
      */
-    final void openMemberPage(String shopId, String venderId, String shopName, String wareId) {
+    public final void openMemberPage(String shopId, String venderId, String shopName, String wareId) {
         Intent intent = new Intent();
         intent.putExtra("shopId", shopId);
         intent.putExtra("venderId", venderId);

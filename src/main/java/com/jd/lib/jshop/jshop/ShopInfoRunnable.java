@@ -53,21 +53,21 @@ final class ShopInfoRunnable implements Runnable {
                 createSimple.showImageOnFail(R.drawable.jshop_banner_default);
                 JDImageUtils.displayImage(optString2, this.activity.mDetailImgHead, createSimple, true);
             }
-            JShopNewDetailActivity.access$1900(this.activity, optString, optBoolean);
+            this.activity.displayShopLogo(optString, optBoolean);
             this.activity.mDetailShopname.setText(this.activity.qrcodeTitle);
-            this.activity.mJShopLabelView.setLabels(optJSONObject.getJSONArray("tabInfos"));
-            this.activity.mDetailFavCountTv.setText(JShopNewDetailActivity.access$2200(this.activity, this.activity.favCount));
-            JShopNewDetailActivity.access$3700(this.activity, this.activity.isFavorite);
+            this.activity.mJShopLabelView.setTabInfos(optJSONObject.getJSONArray("tabInfos"));
+            this.activity.mDetailFavCountTv.setText(this.activity.formatFavCount(this.activity.favCount));
+            this.activity.updateFavoView(this.activity.isFavorite);
         } else {
             this.activity.mDetailShopBaseInfoLayout.setVisibility(8);
         }
         JDJSONArray optJSONArray = this.shopInfo.optJSONArray("score");
         JDJSONObject optJSONObject2 = this.shopInfo.optJSONObject("fxbInfo");
-        this.activity.mDetailScoreInfoLayout.setScoreData(optJSONArray, optJSONObject2);
+        this.activity.mDetailScoreInfoLayout.setRatingData(optJSONArray, optJSONObject2);
         JDJSONArray optJSONArray2 = this.shopInfo.optJSONArray("shopContactInfo");
-        this.activity.mDetailContactInfoLayout.setData(optJSONArray2, 2);
+        this.activity.mDetailContactInfoLayout.renderItems(optJSONArray2, 2);
         JDJSONArray optJSONArray3 = this.shopInfo.optJSONArray("shopBriefInfo");
-        this.activity.mDetailBriefInfoLayout.setData(optJSONArray3, 3);
+        this.activity.mDetailBriefInfoLayout.renderItems(optJSONArray3, 3);
         JDJSONObject optJSONObject3 = this.shopInfo.optJSONObject("brand");
         if (optJSONObject3 != null) {
             this.activity.mDetailBrandLayout.setVisibility(0);

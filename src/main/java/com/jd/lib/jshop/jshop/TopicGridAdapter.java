@@ -214,12 +214,12 @@ public final class TopicGridAdapter extends BaseAdapter {
                     // Layout priority runs Sams price first, then fan price, then the plain price
                     // with an optional add-cart button. An invalid jdPrice always falls back to
                     // the plain price layout.
-                    if (PriceUtils.isValidPrice(jdPrice)) {
+                    if (PriceUtils.isPriceValue(jdPrice)) {
                         // A failure inside the price choice is caught here. The promotion icons
                         // below are still bound.
                         try {
-                            if (PriceUtils.hasSamsPrice(spPrice, ppPrice)) {
-                                String samPrice = PriceUtils.getSamsPrice(holder.samsPrice, spPrice, ppPrice);
+                            if (PriceUtils.isSamsPrice(spPrice, ppPrice)) {
+                                String samPrice = PriceUtils.bindSamsPrice(holder.samsPrice, spPrice, ppPrice);
                                 holder.samsPrice.setVisibility(View.VISIBLE);
                                 holder.gridLayout.setVisibility(View.GONE);
                                 holder.fansPrice.setVisibility(View.GONE);
@@ -348,7 +348,7 @@ public final class TopicGridAdapter extends BaseAdapter {
     private Spannable buildPriceSpannable(String jdPrice) {
         Spannable mjdPrice;
         try {
-            if (PriceUtils.isValidPrice(jdPrice)) {
+            if (PriceUtils.isPriceValue(jdPrice)) {
                 mjdPrice = SpannableUtils
                         .applySizeSpan(activity.
                                         getString(R.string.jshop_price_label) + jdPrice,

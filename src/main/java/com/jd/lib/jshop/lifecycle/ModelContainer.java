@@ -274,6 +274,8 @@ public final class ModelContainer {
                 //ListState listState1;
                 //只会注入第一个匹配的字段，需要定义不同类型的Model以实现更精确的注入
                 try {
+                    // a client class need not be public (its package's helper)
+                    field.setAccessible(true);
                     field.set(client, model);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
@@ -296,6 +298,7 @@ public final class ModelContainer {
             Field field = fields[i];
             if (field != null && field.isAnnotationPresent(Inject.class)) {
                 try {
+                    field.setAccessible(true);
                     field.set(client, null);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jd.lib.jshop.R;
+import com.jd.lib.jshop.jshop.JShopBaseMainActivity;
 import com.jd.lib.jshop.jshop.JshopMainShopActivity;
 import com.jd.lib.jshop.jshop.ui.JShopBigPromotionView;
 import com.jd.lib.jshopcore.jshop.fragment.JShopHomeBaseFragment;
@@ -34,17 +35,17 @@ public class JShopBigPromotionFragment extends JShopHomeBaseFragment {
     X5WebView webView;
 
     /**
-     * Always reports the tab as selected, whatever the host's tab state.
+     * Always in the design mode of a shop home, whatever its host.
      */
     @Override
-    public final boolean isTabSelected() {
+    public final boolean checkDesignMode() {
         return true;
     }
     @Override
-    public final boolean isMainShopActive() {
-        // Outside JshopMainShopActivity the main shop is never reported active.
-        if(getActivity() instanceof JshopMainShopActivity) {
-            return ((JshopMainShopActivity)getActivity()).isMainShopSelected();
+    public final boolean isPreviewEnabled() {
+        // Outside the shop homes there is no preview.
+        if(getActivity() instanceof JShopBaseMainActivity) {
+            return ((JShopBaseMainActivity)getActivity()).isPreviewMode();
         }
         return false;
     }
@@ -70,7 +71,7 @@ public class JShopBigPromotionFragment extends JShopHomeBaseFragment {
             rootView = inflater.inflate(R.layout.jshop_big_promotion, null);
 
             promotionView = (JShopBigPromotionView) rootView.findViewById(R.id.jshop_big_promotion);
-            promotionView.setInMainShop(getActivity() instanceof JshopMainShopActivity);
+            promotionView.setTouchEnabled(getActivity() instanceof JshopMainShopActivity);
 
             if(promotionFragment==null) {
                 promotionFragment = new CommonMFragment();
@@ -90,7 +91,7 @@ public class JShopBigPromotionFragment extends JShopHomeBaseFragment {
             promotion.putBoolean("showSubPage", true);
             // The field is reassigned to the fragment that showFragment places in the container,
             // with the bundle above as its arguments.
-            promotionFragment = FragmentUtils.showFragment(getChildFragmentManager(), R.id.jshop_big_promotion_container, null, CommonMFragment.class, promotion);
+            promotionFragment = FragmentUtils.switchFragmentByClass(getChildFragmentManager(), R.id.jshop_big_promotion_container, null, CommonMFragment.class, promotion);
 
         }
         return rootView;
@@ -107,6 +108,10 @@ public class JShopBigPromotionFragment extends JShopHomeBaseFragment {
 
     // Grabs the inner web view and starts listening to its scrolling.
     private void initWebView() {
+        webContainer = promotionFragment instanceof CommonMFragment ? ((CommonMFragment) promotionFragment).getJdWebView() : null;
+        if (webContainer == null) {
+            return;
+        }
         webView = webContainer.getWebView();
         webContainer.setNeedShowProgress(false);
         webView.setWebViewScrollListener(new PromotionScrollListener(this));
@@ -138,10 +143,9 @@ public class JShopBigPromotionFragment extends JShopHomeBaseFragment {
                 if(msg.what == JShopBigPromotionFragment.MSG_INIT_WEBVIEW) {
                     ref.get().initWebView();
                 } else if(msg.what == JShopBigPromotionFragment.MSG_TIMEOUT) {
-                    // A timeout is delivered to promotionView only once the view has been
-                    // inflated.
-                    if(ref.get().promotionView!=null) {
-                        ref.get().promotionView.onLoadTimeout();
+                    // The page's scrolling has rested: the home's bar shows again.
+                    if(ref.get().getActivity() instanceof JShopBaseMainActivity) {
+                        ((JShopBaseMainActivity) ref.get().getActivity()).setScrollIdle(true);
                     }
                 }
             }

@@ -31,7 +31,7 @@ final class AllChildClickListener implements View.OnClickListener {
                     category.leftExtra);
             // Same routing as the name cells: product list for type 0, otherwise return the result
             // and finish.
-            if (adapter.cateParam!= null && adapter.cateParam.type == 0) {
+            if (adapter.cateParam!= null && adapter.cateParam.mode == 0) {
                 adapter.openProductList(adapter.cateParam, cateItem);
             }else{
                 Intent intent = adapter.activity.getIntent();

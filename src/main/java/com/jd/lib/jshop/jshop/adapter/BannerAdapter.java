@@ -8,20 +8,24 @@ import android.view.ViewGroup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.jshop.R;
+import com.jd.lib.jshopcore.jshop.Entity.WareInfo2;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.app.util.image.display.JDRoundedBitmapDisplayer;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
+import java.util.ArrayList;
+
+/**
+ * The pictures of the video's products, one per item, in the cover flow of the product strip.
+ */
 public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerViewHolder> {
-    /**
-     * Icons alternate by position modulo 2: 0 gives level0, 1 gives level1, 2 gives level0 again.
-     */
-    private int[] levelIcons = new int[]{R.drawable.c_shop_level0, R.drawable.c_shop_level1};
+    private ArrayList<WareInfo2> products;
     private Context context;
 
-    public BannerAdapter(Context context) {
+    public BannerAdapter(Context context, ArrayList<WareInfo2> products) {
         this.context = context;
+        this.products = products;
     }
 
     @Override
@@ -35,15 +39,12 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
     public final void onBindViewHolder(BannerAdapter.BannerViewHolder viewHolder, int position) {
         JDDisplayImageOptions options = JDDisplayImageOptions.createSimple();
         options.displayer(new JDRoundedBitmapDisplayer(DPIUtil.dip2px(3)));
-        JDImageUtils.displayImage("res:///" + levelIcons[position % levelIcons.length], viewHolder.image, options);
+        JDImageUtils.displayImage(products.get(position).imgPath, viewHolder.image, options);
     }
 
-    /**
-     * Fixed at 10000 whatever the icon count, so the two icons repeat 5000 times.
-     */
     @Override
     public final int getItemCount() {
-        return 10000;
+        return products.size();
     }
 
     final class BannerViewHolder extends RecyclerView.ViewHolder {

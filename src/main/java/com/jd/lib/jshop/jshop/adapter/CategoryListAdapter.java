@@ -41,7 +41,7 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter {
 
 
     /**
-     * When cateParam.type is 0, a child tap opens the product list. Any other type, or a null
+     * When cateParam.mode is 0, a child tap opens the product list. Any other mode, or a null
      * cateParam, sends the chosen category back to the calling activity and finishes it.
      */
     public final void setCateParam(JshopCateParam cateParam) {

@@ -30,7 +30,7 @@ final class ChildNameOneClickListener implements View.OnClickListener {
         if (category != null) {
             JshopCategory cateItem = JshopTwoCategory.createCategory(category.leftName, category.leftId, category.leftSelected,
                     category.leftIcon);
-            if (adapter.cateParam != null && adapter.cateParam.type == 0) {
+            if (adapter.cateParam != null && adapter.cateParam.mode == 0) {
                 adapter.openProductList(adapter.cateParam, cateItem);
             }else{
                 // The activity's own intent is reused, so any extras it already carries go back

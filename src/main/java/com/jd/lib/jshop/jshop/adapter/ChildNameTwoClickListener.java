@@ -30,7 +30,7 @@ final class ChildNameTwoClickListener implements View.OnClickListener {
         if (category != null) {
             JshopCategory cateItem = JshopTwoCategory.createCategory(category.rightName, category.rightId, category.rightSelected,
                     category.rightIcon);
-            if (adapter.cateParam!= null && adapter.cateParam.type == 0) {
+            if (adapter.cateParam!= null && adapter.cateParam.mode == 0) {
                 adapter.openProductList(adapter.cateParam, cateItem);
             }else {
                 // The activity's own intent is reused, so any extras it already carries are

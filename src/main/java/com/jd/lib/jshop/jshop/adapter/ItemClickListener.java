@@ -18,7 +18,7 @@ final class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.hotWordListener != null) {
-            owner.hotWordListener.onItemClick(this.position);
+            owner.hotWordListener.onSelect(this.position);
         }
     }
 }

@@ -391,11 +391,6 @@ public final class JShopHomeTabFragmentAdapter extends FragmentPagerAdapter impl
         }
 
         @Override
-        public View onCreateViews(LayoutInflater inflater, Bundle savedInstanceState) {
-             return super.onCreateViews(inflater, savedInstanceState);
-        }
-
-        @Override
         public final boolean checkDesignMode() {
             // Design mode holds only inside a JShopBaseMainActivity.
             return getActivity() != null && getActivity() instanceof JShopBaseMainActivity;

@@ -20,7 +20,6 @@ import com.jd.lib.jshop.jshop.fragment.JShopActivityFragment;
 import com.jd.lib.jshop.jshop.fragment.JShopBigProFragment;
 import com.jd.lib.jshop.jshop.fragment.JShopEmptyFragment;
 import com.jd.lib.jshop.jshop.fragment.JShopHomeEmptyFragment;
-import com.jd.lib.jshop.jshop.fragment.JShopIndependentDynamicFragment;
 import com.jd.lib.jshop.jshop.fragment.JShopNewFragment;
 import com.jd.lib.jshop.jshop.fragment.JShopProFragment;
 import com.jd.lib.jshop.jshop.fragment.JShopTopicWareFragment;
@@ -193,6 +192,17 @@ public final class JShopHomeTabsAdapter extends JShopFragmentStatePagerAdapter i
     }
 
     /**
+     * Forgets the pages built for the last data (home floors, all products), so the
+     * notifyDataSetChanged that follows builds every page anew from the current floors, modes and
+     * shop config (a big-promotion mode change adds or drops that tab; its page is kept, see
+     * getItem).
+     */
+    public final void refreshData() {
+        homeFloorsFragment = null;
+        productListFragment = null;
+    }
+
+    /**
      * Builds the floors fragment when floors has items or, with none, when floorCount is above
      * zero. Only that branch stores homeFloorsFragment, and each call replaces the stored
      * instance. Example: floors empty and floorCount 0 gives an empty-page fragment chosen by the
@@ -201,7 +211,7 @@ public final class JShopHomeTabsAdapter extends JShopFragmentStatePagerAdapter i
     private JShopHomeBaseFragment createHomeFragment() {
         boolean isEmptyFloor = true;
         if (floors == null || floors.size() == 0) {
-            if (shopInfo.shopHomeFloorInfo.floorCount <= 0) {
+            if (shopInfo.shopHomeFloorInfo == null || shopInfo.shopHomeFloorInfo.floorCount <= 0) {
                 isEmptyFloor = false;
             }
         }
@@ -283,7 +293,7 @@ public final class JShopHomeTabsAdapter extends JShopFragmentStatePagerAdapter i
 
         // Each call builds a new instance and replaces the stored productListFragment.
         productListFragment = new JshopProductListFrament();
-        productListFragment.setIntentAndLoad(intent);
+        productListFragment.setLaunchIntent(intent);
         productListFragment.setPromoFlag(true);
         productListFragment.statusHelper = listener;
         productListFragment.setHideSearchInput();
@@ -349,7 +359,7 @@ public final class JShopHomeTabsAdapter extends JShopFragmentStatePagerAdapter i
                 e.printStackTrace();
             }
 
-            if (0 == shopInfo.shopHomeFloorInfo.promotionType) {
+            if (shopInfo.shopHomeFloorInfo != null && 0 == shopInfo.shopHomeFloorInfo.promotionType) {
                 return createActivityFragment();
             } else if ("1".equals(promSwitch)) {
                 Intent argIntent = new Intent();
@@ -386,7 +396,8 @@ public final class JShopHomeTabsAdapter extends JShopFragmentStatePagerAdapter i
         intent.putExtra("venderId", shopInfo.venderId);
         intent.putExtra("shopId", shopInfo.shopId);
         intent.putExtra("from", "jshop");
-        JShopIndependentDynamicFragment dynamic = new JShopIndependentDynamicFragment();
+        // The dynamics feed (JShopIndependentDynamicFragment) comes with its own issue.
+        JShopHomeBaseFragment dynamic = new JShopEmptyFragment();
         dynamic.setArguments(intent.getExtras());
         return dynamic;
     }
@@ -398,6 +409,10 @@ public final class JShopHomeTabsAdapter extends JShopFragmentStatePagerAdapter i
      */
     @Override
     public final int getCount() {
+        // No page before the shop's config has come: the pages and titles are chosen by it.
+        if (!shopInfo.isTabsReady()) {
+            return 0;
+        }
         return bigPromotionMode ? 6 : 5;
     }
 
@@ -467,7 +482,7 @@ public final class JShopHomeTabsAdapter extends JShopFragmentStatePagerAdapter i
                 } else if ((1 == shopInfo.baseInfo.venderType ||
                         shopInfo.baseInfo.popVenderType == 1)) {
                     pageTitle = shopInfo.baseConfig.hotWareText;
-                } else if (shopInfo.shopHomeFloorInfo.promotionType == 0) {
+                } else if (shopInfo.shopHomeFloorInfo != null && shopInfo.shopHomeFloorInfo.promotionType == 0) {
                     pageTitle = shopInfo.baseConfig.hotWareText;
                 } else {
                     pageTitle = shopInfo.baseConfig.promotionText;
@@ -480,7 +495,7 @@ public final class JShopHomeTabsAdapter extends JShopFragmentStatePagerAdapter i
                     } else if ((1 == shopInfo.baseInfo.venderType ||
                             shopInfo.baseInfo.popVenderType == 1)) {
                         pageTitle = shopInfo.baseConfig.hotWareText;
-                    } else if (shopInfo.shopHomeFloorInfo.promotionType == 0) {
+                    } else if (shopInfo.shopHomeFloorInfo != null && shopInfo.shopHomeFloorInfo.promotionType == 0) {
                         pageTitle = shopInfo.baseConfig.hotWareText;
                     } else {
                         pageTitle = shopInfo.baseConfig.promotionText;

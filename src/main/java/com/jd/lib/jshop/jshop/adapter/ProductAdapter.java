@@ -95,17 +95,17 @@ final class ProductAdapter extends MySimpleAdapter {
         if (null != owner.activityInfo)
             proType = owner.activityInfo.type;
 
-        String proTitle = null != owner.activityInfo ? owner.activityInfo.title : "";
+        String proTitle = null != owner.activityInfo ? owner.activityInfo.promotionTitle : "";
         String proLabel = "";
         Promotion item = owner.activityInfo;
-        // Non-null tags are joined with commas. The separator test uses the full size, so a null
+        // Non-null rules are joined with commas. The separator test uses the full size, so a null
         // last tag leaves a trailing comma: ["a","b",null] gives "a,b,".
-        if (null != item && null != item.tags) {
+        if (null != item && null != item.rules) {
             StringBuilder sb = new StringBuilder();
-            int tagSize = item.tags.size();
-            for (int i = 0; i < item.tags.size(); i++) {
-                if (item.tags.get(i) != null) {
-                    sb.append(item.tags.get(i));
+            int tagSize = item.rules.size();
+            for (int i = 0; i < item.rules.size(); i++) {
+                if (item.rules.get(i) != null) {
+                    sb.append(item.rules.get(i));
                     if (i != tagSize - 1)
                         sb.append(",");
                 }
@@ -152,17 +152,17 @@ final class ProductAdapter extends MySimpleAdapter {
                 ProductStatusViewUtils.setTextViewStatusWithColor(productHolder.oneName, pair.firstStockInfo,
                         owner.activity.getResources().getColor(R.color.jshop_popwindow_text_color));
                 // sams价格
-                if (PriceUtils.hasSamsPrice(pair.firstSpPrice, pair.firstPpPrice)) {
+                if (PriceUtils.isSamsPrice(pair.firstSpPrice, pair.firstPpPrice)) {
                     // Sams branch: the plain and fans price views are hidden. Height is the image
                     // plus 90dp when realLines is 1, otherwise 105dp.
-                    String samsPrice = PriceUtils.formatSamsPrice(productHolder.oneSamsPrice, pair.firstSpPrice, pair.firstPpPrice);
+                    String samsPrice = PriceUtils.bindSamsPrice(productHolder.oneSamsPrice, pair.firstSpPrice, pair.firstPpPrice);
                     productHolder.onePrice.setVisibility(View.GONE);
                     productHolder.oneFansPrice.setVisibility(View.GONE);
                     productHolder.oneSamsPrice.setVisibility(View.VISIBLE);
                     try {
                         Spannable jdPriceSpan = SpannableUtils.applySizeSpan(owner.activity.getString(R.string.product_jd_price_label) + pair.firstJdPrice, 14);
                         productHolder.oneSamsPrice.setJdPrice(jdPriceSpan);
-                        productHolder.oneSamsPrice.setSamsPrice(owner.activity.getString(R.string.product_jd_price_label) + samsPrice);
+                        productHolder.oneSamsPrice.setSamPrice(owner.activity.getString(R.string.product_jd_price_label) + samsPrice);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -219,15 +219,15 @@ final class ProductAdapter extends MySimpleAdapter {
                 ProductStatusViewUtils.setTextViewStatusWithColor(productHolder.twoName, pair.secondStockInfo,
                         owner.activity.getResources().getColor(R.color.jshop_popwindow_text_color));
                 // sams价格
-                if (PriceUtils.hasSamsPrice(pair.secondSpPrice, pair.secondPpPrice)) {
-                    String samsPrice = PriceUtils.formatSamsPrice(productHolder.twoSamsPrice, pair.secondSpPrice, pair.secondPpPrice);
+                if (PriceUtils.isSamsPrice(pair.secondSpPrice, pair.secondPpPrice)) {
+                    String samsPrice = PriceUtils.bindSamsPrice(productHolder.twoSamsPrice, pair.secondSpPrice, pair.secondPpPrice);
                     productHolder.twoPrice.setVisibility(View.GONE);
                     productHolder.twoFansPrice.setVisibility(View.GONE);
                     productHolder.twoSamsPrice.setVisibility(View.VISIBLE);
                     try {
                         Spannable jdPriceSpan = SpannableUtils.applySizeSpan(owner.activity.getString(R.string.product_jd_price_label) + pair.secondJdPrice, 14);
                         productHolder.twoSamsPrice.setJdPrice(jdPriceSpan);
-                        productHolder.twoSamsPrice.setSamsPrice(owner.activity.getString(R.string.product_jd_price_label) + samsPrice);
+                        productHolder.twoSamsPrice.setSamPrice(owner.activity.getString(R.string.product_jd_price_label) + samsPrice);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -263,12 +263,12 @@ final class ProductAdapter extends MySimpleAdapter {
                 LinearLayout.LayoutParams l;
                 // Only when exactly one side has a Sams price, the other cell's activity view gets
                 // an 8dp top margin. It is written into the existing params and never reset here.
-                if (!PriceUtils.hasSamsPrice(pair.firstSpPrice, pair.firstPpPrice)
-                        && PriceUtils.hasSamsPrice(pair.secondSpPrice, pair.secondPpPrice)) {
+                if (!PriceUtils.isSamsPrice(pair.firstSpPrice, pair.firstPpPrice)
+                        && PriceUtils.isSamsPrice(pair.secondSpPrice, pair.secondPpPrice)) {
                     l = (LinearLayout.LayoutParams) productHolder.twoActivity.getLayoutParams();
                     l.topMargin = DPIUtil.dip2px(8);
-                } else if (PriceUtils.hasSamsPrice(pair.firstSpPrice, pair.firstPpPrice)
-                        && !PriceUtils.hasSamsPrice(pair.secondSpPrice, pair.secondPpPrice)) {
+                } else if (PriceUtils.isSamsPrice(pair.firstSpPrice, pair.firstPpPrice)
+                        && !PriceUtils.isSamsPrice(pair.secondSpPrice, pair.secondPpPrice)) {
                     l = (LinearLayout.LayoutParams) productHolder.oneActivity.getLayoutParams();
                     l.topMargin = DPIUtil.dip2px(8);
                 }
@@ -285,7 +285,7 @@ final class ProductAdapter extends MySimpleAdapter {
                     && TextUtils.isEmpty(pair.firstPromDesc) //都不显示活动描述
                     && TextUtils.isEmpty(pair.secondPromDesc)
                     ) {
-                if (!PriceUtils.hasSamsPrice(pair.firstSpPrice, pair.firstPpPrice) && !PriceUtils.hasSamsPrice(pair.secondSpPrice, pair.secondPpPrice)) {
+                if (!PriceUtils.isSamsPrice(pair.firstSpPrice, pair.firstPpPrice) && !PriceUtils.isSamsPrice(pair.secondSpPrice, pair.secondPpPrice)) {
                     oneHeight = twoHeight = imgLongAix + DPIUtil.dip2px(70);
 
                 } else { // sams
@@ -302,7 +302,7 @@ final class ProductAdapter extends MySimpleAdapter {
                     && TextUtils.isEmpty(pair.firstPromName)
                     && ProductListBinder.isSpecialType(pair.firstPromFlag)
                     && TextUtils.isEmpty(pair.firstPromDesc)) {
-                if (PriceUtils.hasSamsPrice(pair.firstSpPrice, pair.firstPpPrice)) { // sams
+                if (PriceUtils.isSamsPrice(pair.firstSpPrice, pair.firstPpPrice)) { // sams
                     twoHeight = 0;
                     Log.d(ProductListBinder.TAG, "jshop sams price!!");
                     oneHeight = imgLongAix + DPIUtil.dip2px(owner.realLines == 1 ? 70 : 85);

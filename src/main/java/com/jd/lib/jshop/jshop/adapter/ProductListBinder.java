@@ -112,7 +112,7 @@ public class ProductListBinder {
             // Size is reset on every bind because the view may be recycled from another row.
             priceView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
 
-            if (PriceUtils.containsPrice(price)) {
+            if (PriceUtils.isPriceValue(price)) {
                 try {
                     priceView.setText(SpannableUtils.applySizeSpan(activity.getString(R.string.product_jd_price_label) + price, 16));
                 } catch (Exception e) {
@@ -165,7 +165,7 @@ public class ProductListBinder {
                 + "_"
                 + (activityInfo != null ? activityInfo.type : "null")
                 + "_"
-                + (activityInfo != null ? activityInfo.key : "null")
+                + (activityInfo != null ? activityInfo.name : "null")
                 + "_"
                 + shopKey
                 + "_"

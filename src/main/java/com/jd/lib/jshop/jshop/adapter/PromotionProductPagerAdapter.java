@@ -126,8 +126,8 @@ public final class PromotionProductPagerAdapter extends PagerAdapter {
             holder.imageView = (JShopProductImageView) view.findViewById(R.id.jshop_promotion_pd_iv);
             holder.imageView.setLayoutParams(imageLayParams);
 
-            JDImageUtils.displayImage(PriceUtils.toImageUrl(products.get(position).imgPath), holder.imageView);
-            holder.imageView.setStockInfo(products.get(position).stockInfo);
+            JDImageUtils.displayImage(PriceUtils.formatImageUrl(products.get(position).imgPath), holder.imageView);
+            holder.imageView.setStockStatus(products.get(position).stockInfo);
 
             // Clicking any product image marks the whole package selected.
             holder.imageView.setOnClickListener(new ExpandClickListener(this));

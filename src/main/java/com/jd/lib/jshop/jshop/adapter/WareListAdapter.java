@@ -99,7 +99,7 @@ public final class WareListAdapter extends BaseAdapter {
 
             // A valid price is prefixed with the price label and sized at 14dip. If building the
             // span throws, the price text is cleared.
-            if (PriceUtils.isValidPrice(dialogWare.price)) {
+            if (PriceUtils.isPriceValue(dialogWare.price)) {
                 String priceStr= BasePluginApplication.getInstance().getString(R.string.jshop_price_label)+dialogWare.price;
                 try {
                     priceText = SpannableUtils.applySizeSpanDip(priceStr, 14);
@@ -109,8 +109,8 @@ public final class WareListAdapter extends BaseAdapter {
                 }
                 holder.priceView.setText(priceText);
             } else {
-                // Prices that fail the check are passed to toPriceSpannable unchanged.
-                priceText = PriceUtils.toPriceSpannable(dialogWare.price);
+                // Prices that fail the check are passed to formatPrice unchanged.
+                priceText = PriceUtils.formatPrice(dialogWare.price);
                 holder.priceView.setText(priceText);
             }
 

@@ -70,7 +70,7 @@ final class BigProAdapter extends MySimpleAdapter {
             // A new listener is made on each bind so it captures this row's item and position.
             viewHolder.iconView.setOnClickListener(new PromotionClickListener(this, itemData, position));
             JDDisplayImageOptions o = new JDDisplayImageOptions().setPlaceholder(19);
-            JDImageUtils.displayImage(PriceUtils.getImageUrl(itemData.imageUrl), viewHolder.iconView, o);
+            JDImageUtils.displayImage(PriceUtils.formatImageUrl(itemData.imageUrl), viewHolder.iconView, o);
             if (itemData.status == 0) {
                 viewHolder.subtitleView.setVisibility(View.VISIBLE);
             } else {

@@ -9,7 +9,7 @@ import com.jd.lib.jshop.R;
 import com.jd.lib.jshop.jshop.JShopBaseMainActivity;
 import com.jd.lib.jshopcore.jshop.Entity.BigPromotionItem;
 import com.jd.lib.jshopcore.jshop.Entity.ShopConfig;
-import com.jd.lib.jshopcore.jshop.utils.PriceUtils;
+import com.jd.lib.jshopcore.jshop.utils.ListScrollHelper;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.utils.MySimpleAdapter;
 import com.weltetia.common.utils.NextPageLoader;
@@ -62,7 +62,7 @@ final class BigProPageLoader extends NextPageLoader {
         } else {
             fragment.toTopButton.setVisibility(View.INVISIBLE);
         }
-        firstVisibleItem = PriceUtils.getScrollPosition(view);
+        firstVisibleItem = ListScrollHelper.getScrollY(view);
         // If the position is unchanged, the float view is shown only while idle. A move hides it,
         // except for the first callback at position 0, so the initial layout does not hide it.
         if (firstVisibleItem == lastFirstItem) {//上下滚动列表

@@ -14,9 +14,9 @@ final class BigPromotionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Scrolls to top and hides the button, then switches to tab index 1 only when hosted in a
         // JShopBaseMainActivity.
-        fragment.scrollToTop();
+        new ScrollToTopRunnable(fragment).run();
         fragment.gotoTopLayout.setVisibility(View.GONE);
-        if (fragment.getHostActivity() instanceof JShopBaseMainActivity)
-            ((JShopBaseMainActivity) fragment.getHostActivity()).switchTab(new TabParams.Builder().setTabIndex(1).build());
+        if (fragment.getActivity2() instanceof JShopBaseMainActivity)
+            ((JShopBaseMainActivity) fragment.getActivity2()).switchTab(new TabParams.Builder().setTabIndex(1).build());
     }
 }

@@ -37,7 +37,7 @@ final class BigPromotionHandler extends Handler {
                 if (fragment.h5Fragment != null) {
                     fragment.webView = ((CommonMFragment) fragment.h5Fragment).getJdWebView();
                     if (fragment.webView != null && fragment.webView.getWebView() != null) {
-                        fragment.configWebView();
+                        fragment.initWebViewScroll();
                         loadAgain = false;
                     }
                 }

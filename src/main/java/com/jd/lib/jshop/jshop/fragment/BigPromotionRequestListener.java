@@ -23,12 +23,11 @@ final class BigPromotionRequestListener implements HttpGroup.OnAllListener {
 
     @Override
     public final void onError(HttpError httpError) {
-        // The reload is posted, the error view is shown immediately, and then the failure is
-        // reported.
+        // The error view with its reload button is posted to the UI thread, and then the failure
+        // is reported.
         bigPromotionFragment.post(new DelayedReloadRunnable(this));
-        bigPromotionFragment.showErrorViewImmediately();
         // An empty string is reported when the error or its message is null.
-        bigPromotionFragment.postException(httpError != null && httpError.getMessage() != null ? httpError.getMessage() : "");
+        bigPromotionFragment.handlePromotionError(httpError != null && httpError.getMessage() != null ? httpError.getMessage() : "");
     }
 
     @Override

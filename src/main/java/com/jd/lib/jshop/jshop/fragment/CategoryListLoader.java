@@ -11,6 +11,7 @@ import com.jd.lib.jshop.jshop.ShopPromotionNextPageLoader;
 import com.jd.lib.jshop.jshop.helper.ShopUtils;
 import com.jd.lib.jshopcore.jshop.Entity.ShopConfig;
 import com.jd.lib.jshopcore.jshop.Entity.WareInfo2;
+import com.jd.lib.jshopcore.jshop.tab.TabInfo;
 import com.jd.lib.jshopcore.jshop.utils.PriceUtils;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.utils.MySimpleAdapter;
@@ -47,15 +48,16 @@ final class CategoryListLoader extends ShopPromotionNextPageLoader {
 
     @Override
     protected MySimpleAdapter createAdapter(ArrayList<?> arrayList) {
-        return JShopActivityFragment.access$1400(this.fragment, arrayList);
+        return this.fragment.createAdapter(arrayList);
     }
 
     @Override
     protected void onDataUpdated() {
-        this.fragment.productList.notifyDataUpdated();
+        this.fragment.productList.stopLoadMore();
         // Jumps only when a jump target id or the promotionFloorInfo type is present. The jump
         // runs 300 ms after the data update.
-        if (!this.autoScrolled && this.fragment.shopData.activityInfo != null && this.fragment.shopData.activityInfo.jumpInfo != null && (!TextUtils.isEmpty(this.fragment.shopData.activityInfo.jumpInfo.targetId) || "promotionFloorInfo".equals(this.fragment.shopData.activityInfo.jumpInfo.type))) {
+        TabInfo tabInfo = this.fragment.shopConfig.shopHomeExtendInfo == null ? null : this.fragment.shopConfig.shopHomeExtendInfo.tabInfo;
+        if (!this.autoScrolled && tabInfo != null && tabInfo.activityTabInfo != null && (!TextUtils.isEmpty(tabInfo.activityTabInfo.promotionTitleId) || "promotionFloorInfo".equals(tabInfo.type))) {
             this.fragment.post(new ScrollToHeaderRunnable(this), 300);
         }
     }
@@ -78,14 +80,14 @@ final class CategoryListLoader extends ShopPromotionNextPageLoader {
             ShopConfig.getInstance().listAtTop = scrollOffset - 0 == 0;
         }
         if (this.fragment.getActivity() instanceof JShopBaseMainActivity) {
-            int listScrollY = this.fragment.productList.getListScrollY();
+            int listScrollY = PriceUtils.getScrollOffset(this.fragment.productList);
             if (listScrollY - this.lastPosition >= 0) {
                 ((JShopBaseMainActivity) this.fragment.getActivity()).onListScrolled(scrollOffset, this.previousFirstVisible);
             }
             this.lastPosition = listScrollY;
         }
         this.previousFirstVisible = scrollOffset;
-        this.fragment.onWideScroll(i);
+        this.fragment.updateGotoTop(i);
         if (this.fragment.tabLayout != null) {
             Log.d("JShopActivityFragment", "firstVisibleItem = " + i);
             // The tab copy shows from one row above the first list item on. With 3 headers,
@@ -162,7 +164,6 @@ final class CategoryListLoader extends ShopPromotionNextPageLoader {
         // An empty later page keeps the list shown. Only an empty first page leads to defaultText.
         if (arrayList.size() > 0 || this.pageNum.intValue() > 0) {
             this.fragment.post(new ShowListRunnable(this));
-            this.fragment.updateLayout();
         } else {
             // defaultText is set before onLoadStateChanged, so the posted task can show it.
             this.defaultText = optJSONObject != null ? optJSONObject.getString("defaultText") : null;

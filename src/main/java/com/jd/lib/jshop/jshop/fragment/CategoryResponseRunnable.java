@@ -32,7 +32,7 @@ final class CategoryResponseRunnable implements Runnable {
                 requestListener.proFragment.hasPromotions = true;
                 requestListener.proFragment.showTabAllText = tabInfoArr
                         .optString("showTabAll");
-                requestListener.proFragment.initProTabInfo(tabInfoArr);
+                requestListener.proFragment.handlePromotionTypes(tabInfoArr);
             } else {
                 requestListener.proFragment.hasPromotions = false;
                 requestListener.proFragment.showEmptyState();

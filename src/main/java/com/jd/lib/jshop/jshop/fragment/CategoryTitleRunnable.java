@@ -13,6 +13,6 @@ final class CategoryTitleRunnable implements Runnable {
     public void run() {
         // lastCategory selects both the title string and the flag. needRefresh was set by
         // parseList before this was posted.
-        this.loader.fragment.productList.setCategoryTitle(this.loader.fragment.lastCategory ? R.string.jshop_pro_last_category : R.string.jshop_pro_activity_category, this.loader.fragment.lastCategory, this.loader.fragment.needRefresh);
+        this.loader.fragment.productList.updateFooter(this.loader.fragment.lastCategory ? R.string.jshop_pro_last_category : R.string.jshop_pro_activity_category, this.loader.fragment.lastCategory, this.loader.fragment.needRefresh);
     }
 }

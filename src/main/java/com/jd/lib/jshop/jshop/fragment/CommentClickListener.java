@@ -23,6 +23,6 @@ final class CommentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         JDMtaUtils.sendCommonData(adp.fragment.fragment.activity, "ShopIndependentDynamicState_Comment", "", "", adp.fragment.fragment.activity, "", "", "", "MyFollow_ShopIndependentDynamicState", adp.fragment.fragment.shopId);
         // The final true is passed only here; every other detail opener passes false.
-        PriceUtils.openDynamicDetail(adp.fragment.fragment.activity, adp.fragment.fragment.shopTitle, adp.fragment.fragment.shopId, adp.fragment.fragment.venderId, product.type + "", product.id + "", true);
+        PriceUtils.openCommentPage(adp.fragment.fragment.activity, adp.fragment.fragment.shopTitle, adp.fragment.fragment.shopId, adp.fragment.fragment.venderId3, product.floorType + "", "", product.floorId + "", true, false);
     }
 }

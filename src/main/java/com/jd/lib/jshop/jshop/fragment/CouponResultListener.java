@@ -37,20 +37,20 @@ final class CouponResultListener implements IntentCallback {
         Iterator<FloorEntity> iterator = floorEntities.iterator();
         while (iterator.hasNext()) {
             FloorEntity floorEntity = iterator.next();
-            if (floorEntity != null && floorEntity.floorType == 14L && floorEntity.couponData != null) {
-                JshopCoupon jshopCoupon = new JshopCoupon(floorEntity.couponData);
+            if (floorEntity != null && floorEntity.floorType == 14L && floorEntity.couponJson != null) {
+                JshopCoupon jshopCoupon = new JshopCoupon(floorEntity.couponJson);
 
                 // Only the floor whose couponId matches the intent's extra is updated. A missing
                 // extra reads as -1, applicability defaults to true and status to 0.
-                if (intent != null && intent.getLongExtra("couponId", -1L) == jshopCoupon.couponId.longValue()) {
+                if (intent != null && intent.getLongExtra("couponId", -1L) == jshopCoupon.couponId) {
                     boolean isApplicability = intent.getBooleanExtra("applicability", true);
                     int couponStatus = intent.getIntExtra("couponStatus", 0);
-                    if (floorEntity != null && floorEntity.couponData != null)  {
+                    if (floorEntity != null && floorEntity.couponJson != null)  {
                         try {
                             // Written into the floor's own data, so the redraw below builds its
                             // coupon from the new values.
-                            floorEntity.couponData.put("applicability", Boolean.valueOf(isApplicability));
-                            floorEntity.couponData.put("couponStatus", Integer.valueOf(couponStatus));
+                            floorEntity.couponJson.put("applicability", Boolean.valueOf(isApplicability));
+                            floorEntity.couponJson.put("couponStatus", Integer.valueOf(couponStatus));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -70,8 +70,8 @@ final class CouponResultListener implements IntentCallback {
                 continue;
             }
             FloorEntity entity = floorEntities.get(index);
-            if (entity != null && entity.floorType == 14L && entity.couponData != null) {
-                JshopCoupon jshopCoupon = new JshopCoupon(entity.couponData);
+            if (entity != null && entity.floorType == 14L && entity.couponJson != null) {
+                JshopCoupon jshopCoupon = new JshopCoupon(entity.couponJson);
 
                 // Child views are numbered from the first visible position, so that position is
                 // subtracted.
@@ -87,10 +87,10 @@ final class CouponResultListener implements IntentCallback {
                     ShopBriefInfo shopBrief = new ShopBriefInfo();
                     shopBrief.shopName = fragment.shopTitle;
                     shopBrief.shopDesc = fragment.venderId3;
-                    shopBrief.shopDesc = fragment.shopId3;
+                    shopBrief.shopSlogan = fragment.shopId3;
                     shopBrief.shopSignUrl = "";
                     shopBrief.shopQrUrl = fragment.getMtaPageParam();
-                    PriceUtils.showCoupon(fragment.activity, holder.tagView, entity, shopBrief, jshopCoupon, index);
+                    PriceUtils.showCoupon(fragment.activity, holder.tagView, entity, shopBrief, jshopCoupon, index, null, null);
                 }
             }
         }

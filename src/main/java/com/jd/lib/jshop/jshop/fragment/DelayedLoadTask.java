@@ -10,6 +10,6 @@ final class DelayedLoadTask implements Runnable {
     @Override
     public final void run() {
         // 第一次搜索完成后延迟200ms再进行播放
-        JshopProductListFrament.playVideoIfVisible(listener.fragment);
+        listener.fragment.playVisibleVideo();
     }
 }

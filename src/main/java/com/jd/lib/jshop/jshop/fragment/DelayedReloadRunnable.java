@@ -2,18 +2,18 @@ package com.jd.lib.jshop.jshop.fragment;
 
 final class DelayedReloadRunnable implements Runnable
 {
-  final ProductLoaderHolder owner;
+  final BigPromotionRequestListener owner;
 
-  DelayedReloadRunnable(ProductLoaderHolder paramProductLoaderHolder)
+  DelayedReloadRunnable(BigPromotionRequestListener paramProductLoaderHolder)
   {
     this.owner = paramProductLoaderHolder;
   }
 
   /**
-   * Reloads the owner's loader each time this runs; it holds no state of its own.
+   * Shows the page's error view, whose button loads the page again; it holds no state of its own.
    */
   public final void run()
   {
-    this.owner.loader.reload();
+    this.owner.bigPromotionFragment.showNetErrorView();
   }
 }

@@ -17,14 +17,15 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.jshopcore.R;
-import com.jd.lib.jshopcore.jshop.Entity.DynamicEntity;
-import com.jd.lib.jshopcore.jshop.Entity.DynamicProduct;
-import com.jd.lib.jshopcore.jshop.Entity.ShopInfo;
-import com.jd.lib.jshopcore.jshop.ui.DynamicItemHolder;
+import com.jd.lib.jshopcore.jshop.Entity.FloorEntity;
+import com.jd.lib.jshopcore.jshop.Entity.ProductInfoEntity;
+import com.jd.lib.jshopcore.jshop.Entity.ShopBriefInfo;
 import com.jd.lib.jshopcore.jshop.ui.JShopSecKillView;
-import com.jd.lib.jshopcore.jshop.utils.DynamicViewUtils;
+import com.jd.lib.jshopcore.jshop.ui.ShopViewHolder;
+import com.jd.lib.jshopcore.jshop.utils.PriceUtils;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.frame.IMyActivity;
+import com.weltetia.common.shop.JshopCoupon;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.MySimpleAdapter;
@@ -35,90 +36,93 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter for the shop feed. Each row binds one DynamicEntity and picks its layout by entity
+ * List adapter for the shop feed. Each row binds one FloorEntity and picks its layout by entity
  * type: 13 is a live stream, 14 a coupon, 11 a sign-in or prize banner, and 3, 15 and 12 a single
  * large image. Type 16 is an image grid. Any other type is a product row with one or several
  * products. Rows are recycled, so every branch resets the views it may have changed before showing
  * its own.
  */
 final class DynamicItemAdapter extends MySimpleAdapter {
-    final DynamicFragment fragment;
+    final DynamicListLoader fragment;
 
     /**
      * The wrapped fragment's inner fragment supplies the context, resources, shop ids and paging
      * state used during binding.
      */
-    DynamicItemAdapter(DynamicFragment fragment, IMyActivity activity, List data, int resource, String[] from, int[] to, JDDisplayImageOptions options) {
+    DynamicItemAdapter(DynamicListLoader fragment, IMyActivity activity, List data, int resource, String[] from, int[] to, JDDisplayImageOptions options) {
         super(activity, data, resource, from, to, true, options);
         this.fragment = fragment;
     }
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        DynamicItemHolder holder = null;
+        ShopViewHolder holder = null;
 
         if (convertView != null) {
-            holder = (DynamicItemHolder) convertView.getTag();
+            holder = (ShopViewHolder) convertView.getTag();
         }
-        // A recycled view without a DynamicItemHolder tag is treated like a missing one and
+        // A recycled view without a ShopViewHolder tag is treated like a missing one and
         // inflated again, so the cast below never sees a foreign tag.
         if (convertView == null || holder == null) {
-            holder = new DynamicItemHolder();
+            holder = new ShopViewHolder();
+            // The row's views go into the library's plain holder under its names, which the
+            // library's helpers read: label2Text the like count, tagView the coupon, shadowView
+            // the single product, logoImage the kind's logo, frameView the first picture row.
             // Inflated with a null root, so the row's own root layout params are not applied from
             // a parent here.
-            convertView = ImageUtil.inflate(fragment.fragment.context, R.layout.jshop_dynamic_fragment_new_item, null);
-            holder.divider = convertView.findViewById(R.id.shop_divider);
-            holder.recommendA = convertView.findViewById(R.id.shop_recommend_a);
-            holder.recommendB = convertView.findViewById(R.id.shop_recommend_b);
-            holder.header = convertView.findViewById(R.id.header);
-            holder.itemContainer = (LinearLayout) convertView.findViewById(R.id.jshop_dynamic_item_contain);
-            holder.headerOne = convertView.findViewById(R.id.header_1);
+            convertView = ImageUtil.inflate(fragment.fragment.activity, R.layout.jshop_dynamic_fragment_new_item, null);
+            holder.dividerView = convertView.findViewById(R.id.shop_divider);
+            holder.badgeView = convertView.findViewById(R.id.shop_recommend_a);
+            holder.maskView = convertView.findViewById(R.id.shop_recommend_b);
+            holder.titleView = convertView.findViewById(R.id.header);
+            holder.bottomContainer = (LinearLayout) convertView.findViewById(R.id.jshop_dynamic_item_contain);
+            holder.topView = convertView.findViewById(R.id.header_1);
             holder.footerView = convertView.findViewById(R.id.footer_view);
-            holder.shopTime = (TextView) convertView.findViewById(R.id.shop_time_1);
-            holder.activityIcon = (TextView) convertView.findViewById(R.id.activity_icon);
-            holder.descriptionContainer = convertView.findViewById(R.id.shop_description_container);
-            holder.secondDescriptionContainer = convertView.findViewById(R.id.shop_second_description_container);
-            holder.description = (TextView) convertView.findViewById(R.id.shop_description);
-            holder.signDescription = (TextView) convertView.findViewById(R.id.shop_sign_des);
-            holder.dynamicIcon = (SimpleDraweeView) convertView.findViewById(R.id.jshop_dynamic_icon);
-            holder.dynamicIconContainer = convertView.findViewById(R.id.jshop_dynamic_icon_container);
-            holder.secondDescription = (TextView) convertView.findViewById(R.id.shop_second_description);
+            holder.priceText = (TextView) convertView.findViewById(R.id.shop_time_1);
+            holder.actionText = (TextView) convertView.findViewById(R.id.activity_icon);
+            holder.bannerView = convertView.findViewById(R.id.shop_description_container);
+            holder.countdownView = convertView.findViewById(R.id.shop_second_description_container);
+            holder.titleText = (TextView) convertView.findViewById(R.id.shop_description);
+            holder.originalPriceText = (TextView) convertView.findViewById(R.id.shop_sign_des);
+            holder.logoImage = (SimpleDraweeView) convertView.findViewById(R.id.jshop_dynamic_icon);
+            holder.iconView = convertView.findViewById(R.id.jshop_dynamic_icon_container);
+            holder.subtitleText = (TextView) convertView.findViewById(R.id.shop_second_description);
             holder.secKillView = (JShopSecKillView) convertView.findViewById(R.id.shop_description_seckill);
-            holder.activityLayout = (LinearLayout) convertView.findViewById(R.id.shop_activity);
-            holder.couponView = convertView.findViewById(R.id.shop_coupon);
-            holder.oneProductView = convertView.findViewById(R.id.shop_one_product);
-            holder.browserView = convertView.findViewById(R.id.shop_browser);
-            holder.browserNum = (TextView) convertView.findViewById(R.id.browser_num);
-            holder.goodNum = (TextView) convertView.findViewById(R.id.good_num);
-            holder.commentNum = (TextView) convertView.findViewById(R.id.comment_num);
-            holder.rowOne = convertView.findViewById(R.id.row_one);
-            holder.rowTwo = convertView.findViewById(R.id.row_two);
-            holder.rowThree = convertView.findViewById(R.id.row_three);
+            holder.tagContainer = (LinearLayout) convertView.findViewById(R.id.shop_activity);
+            holder.tagView = convertView.findViewById(R.id.shop_coupon);
+            holder.shadowView = convertView.findViewById(R.id.shop_one_product);
+            holder.actionView = convertView.findViewById(R.id.shop_browser);
+            holder.label1Text = (TextView) convertView.findViewById(R.id.browser_num);
+            holder.label2Text = (TextView) convertView.findViewById(R.id.good_num);
+            holder.label3Text = (TextView) convertView.findViewById(R.id.comment_num);
+            holder.frameView = convertView.findViewById(R.id.row_one);
+            holder.borderView = convertView.findViewById(R.id.row_two);
+            holder.priceView = convertView.findViewById(R.id.row_three);
             convertView.setTag(holder);
         }
 
-        final DynamicEntity currentData = (DynamicEntity) getItem(position);
+        final FloorEntity currentData = (FloorEntity) getItem(position);
 
         // A null item leaves the view exactly as it was last bound, including a recycled row's old
         // content.
         if (currentData != null) {
             // These resets are needed because the view may have been bound to a different type
             // before.
-            holder.divider.setVisibility(View.VISIBLE);
-            holder.recommendA.setVisibility(View.GONE);
-            holder.recommendB.setVisibility(View.GONE);
-            holder.header.setVisibility(View.GONE);
-            holder.headerOne.setVisibility(View.VISIBLE);
+            holder.dividerView.setVisibility(View.VISIBLE);
+            holder.badgeView.setVisibility(View.GONE);
+            holder.maskView.setVisibility(View.GONE);
+            holder.titleView.setVisibility(View.GONE);
+            holder.topView.setVisibility(View.VISIBLE);
             holder.footerView.setVisibility(View.GONE);
-            holder.shopTime.setText(currentData.timeText);
+            holder.priceText.setText(currentData.timeText);
             if (currentData.interactHidden) {
-                holder.browserView.setVisibility(View.GONE);
+                holder.actionView.setVisibility(View.GONE);
             } else {
-                holder.browserView.setVisibility(View.VISIBLE);
+                holder.actionView.setVisibility(View.VISIBLE);
             }
 
             //动态头部
-            DynamicViewUtils.bindHeader(fragment.fragment.context, holder, currentData);
+            PriceUtils.bindHeader(fragment.fragment.activity, holder, currentData);
 
             // A preSaleType of 1 keeps type 12 out of the single-image branch below, so such an
             // item falls through to the generic product branch.
@@ -126,14 +130,14 @@ final class DynamicItemAdapter extends MySimpleAdapter {
 
             // All three content blocks start hidden; each branch turns on only the one it fills. A
             // generic item with no products therefore shows none of them.
-            holder.activityLayout.setVisibility(View.GONE);
-            holder.couponView.setVisibility(View.GONE);
-            holder.oneProductView.setVisibility(View.GONE);
+            holder.tagContainer.setVisibility(View.GONE);
+            holder.tagView.setVisibility(View.GONE);
+            holder.shadowView.setVisibility(View.GONE);
 
-            if (currentData.type == 13L) { // 直播
-                holder.activityLayout.setVisibility(View.VISIBLE);
+            if (currentData.floorType == 13L) { // 直播
+                holder.tagContainer.setVisibility(View.VISIBLE);
                 int pdWidth, pdHeight;
-                int width = DPIUtil.getAppWidth(fragment.fragment.context);
+                int width = DPIUtil.getAppWidth(fragment.fragment.activity);
                 if (currentData.imageStyle == 0) {
                     // Tile width of a three-column grid: the screen width minus two paddings and
                     // two gaps, divided by 3. The square image spans two tiles plus the gap
@@ -158,15 +162,15 @@ final class DynamicItemAdapter extends MySimpleAdapter {
 
 
                 //显示一行
-                holder.rowOne.setVisibility(View.VISIBLE);
-                holder.rowTwo.setVisibility(View.GONE);
-                holder.rowThree.setVisibility(View.GONE);
+                holder.frameView.setVisibility(View.VISIBLE);
+                holder.borderView.setVisibility(View.GONE);
+                holder.priceView.setVisibility(View.GONE);
 
                 // Only the first slot of the first row is used for a single image. The other two
                 // slots and rows stay hidden.
-                View rv1 = holder.rowOne.findViewById(com.jd.lib.jshop.R.id.pd_1);
-                View rv2 = holder.rowOne.findViewById(com.jd.lib.jshop.R.id.pd_2);
-                View rv3 = holder.rowOne.findViewById(com.jd.lib.jshop.R.id.pd_3);
+                View rv1 = holder.frameView.findViewById(com.jd.lib.jshop.R.id.pd_1);
+                View rv2 = holder.frameView.findViewById(com.jd.lib.jshop.R.id.pd_2);
+                View rv3 = holder.frameView.findViewById(com.jd.lib.jshop.R.id.pd_3);
                 rv1.setVisibility(View.VISIBLE);
                 rv2.setVisibility(View.GONE);
                 rv3.setVisibility(View.GONE);
@@ -192,11 +196,11 @@ final class DynamicItemAdapter extends MySimpleAdapter {
                 final ImageView alive_status = (ImageView) rv1.findViewById(com.jd.lib.jshop.R.id.alive_status);
                 final TextView alive_foreshow_time = (TextView) rv1.findViewById(com.jd.lib.jshop.R.id.alive_foreshow_time);
 
-                Context context = fragment.fragment.context;
+                Context context = fragment.fragment.activity;
                 alive_status.setVisibility(View.GONE);
                 alive_foreshow_time.setVisibility(View.GONE);
                 //直播状态显示
-                DynamicEntity alive = currentData;
+                FloorEntity alive = currentData;
                 if (alive != null) {
                     alive_status.setVisibility(View.VISIBLE);
                     switch (alive.aliveStatus) {
@@ -228,50 +232,53 @@ final class DynamicItemAdapter extends MySimpleAdapter {
 
                 final ImageView iv = (ImageView) rv1.findViewById(com.jd.lib.jshop.R.id.shop_product);
                 iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                iv.setOnClickListener(new AliveStatusClickListener(this, currentData, alive_status, alive_foreshow_time, iv));
+                iv.setOnClickListener(new FavoriteClickListener(this, currentData, alive_status, alive_foreshow_time, iv));
 
-                holder.activityLayout.setOnClickListener(new PlayerClickListener(this, iv));
-                holder.itemContainer.setOnClickListener(new ItemOpenClickListener(this, currentData));
+                holder.tagContainer.setOnClickListener(new ActionIconClickForwarder(this, iv));
+                holder.bottomContainer.setOnClickListener(new ProductDetailClickListener(this, currentData));
 
                 if (currentData.imageStyle == 0) {
-                    JDImageUtils.displayImage(DynamicViewUtils.formatImageUrl(currentData.imageUrl), iv);
+                    JDImageUtils.displayImage(PriceUtils.formatImageUrl(currentData.imageUrl), iv);
                 } else {
                     // Banner style uses different display options from the square style.
-                    JDImageUtils.displayImage(DynamicViewUtils.formatImageUrl(currentData.imageUrl), iv, new JDDisplayImageOptions().setPlaceholder(19));
+                    JDImageUtils.displayImage(PriceUtils.formatImageUrl(currentData.imageUrl), iv, new JDDisplayImageOptions().setPlaceholder(19));
                 }
-            } else if (currentData.type == 14L) { // 优惠券
-                holder.couponView.setVisibility(View.VISIBLE);
-                ShopInfo shop = new ShopInfo();
-                shop.shopId = fragment.fragment.shopId;
-                shop.venderId = fragment.fragment.venderId;
-                shop.venderId = fragment.fragment.adMarkId;
+            } else if (currentData.floorType == 14L) { // 优惠券
+                holder.tagView.setVisibility(View.VISIBLE);
+                // The coupon's shop as the coupon helpers read it: the shop id in shopSlogan, the
+                // vender id in shopDesc, the source in shopSignUrl and the page param in shopQrUrl.
+                ShopBriefInfo shop = new ShopBriefInfo();
+                shop.shopName = fragment.fragment.shopTitle;
+                shop.shopSlogan = fragment.fragment.shopId;
+                shop.shopDesc = fragment.fragment.venderId3;
                 // The coupon binder gets an empty source string rather than null.
-                shop.source = "";
-                shop.pageParam = fragment.fragment.getPageParam();
-                CouponCallbackOne couponClickCallback = new CouponCallbackOne(this);
-                CouponCallbackTwo couponTakeClickCallback = new CouponCallbackTwo(this);
+                shop.shopSignUrl = "";
+                shop.shopQrUrl = fragment.fragment.getPageParam();
+                CommentRefreshCallback couponClickCallback = new CommentRefreshCallback(this);
+                DataRefreshCallback couponTakeClickCallback = new DataRefreshCallback(this);
                 // The take-coupon callback is passed before the click callback, which is the
                 // reverse of the order they were created in.
-                DynamicViewUtils.bindCoupon(fragment.fragment.context, holder.couponView, currentData, shop, position, couponTakeClickCallback, couponClickCallback);
+                JshopCoupon coupon = currentData.couponJson == null ? null : new JshopCoupon(currentData.couponJson);
+                PriceUtils.showCoupon(fragment.fragment.activity, holder.tagView, currentData, shop, coupon, position, couponTakeClickCallback, couponClickCallback);
 
-                holder.itemContainer.setOnClickListener(new CouponItemClickListener(this, currentData));
-            } else if (currentData.type == 11L) { // 签到类 无商品
-                holder.oneProductView.setVisibility(View.VISIBLE);
+                holder.bottomContainer.setOnClickListener(new ProductOpenClickListener(this, currentData));
+            } else if (currentData.floorType == 11L) { // 签到类 无商品
+                holder.shadowView.setVisibility(View.VISIBLE);
                 // The background is set explicitly each time because the same view is painted
                 // #ffffff for a single-product row.
-                holder.oneProductView.setBackgroundColor(Color.parseColor("#fafafa"));
+                holder.shadowView.setBackgroundColor(Color.parseColor("#fafafa"));
                 // A null product list is what selects the sign-in/prize layout inside
                 // bindSingleRow.
                 bindSingleRow(holder, currentData, null);
-            } else if (currentData.type == 3L || currentData.type == 15L || (bShowText && currentData.type == 12L)) {
-                holder.activityLayout.setVisibility(View.VISIBLE);
+            } else if (currentData.floorType == 3L || currentData.floorType == 15L || (bShowText && currentData.floorType == 12L)) {
+                holder.tagContainer.setVisibility(View.VISIBLE);
 
                 boolean bShowText1 = currentData.preSaleType != 1;
-                int width = DPIUtil.getAppWidth(fragment.fragment.context);
+                int width = DPIUtil.getAppWidth(fragment.fragment.activity);
                 int pdWidth, pdHeight;
                 // Type 15 chooses square or banner sizing from imageStyle. Types 3 and 12 choose
                 // it from subType, where 1 means square.
-                if (currentData.type != 3L && !(bShowText1 && currentData.type == 12L)) {
+                if (currentData.floorType != 3L && !(bShowText1 && currentData.floorType == 12L)) {
                     if (currentData.imageStyle == 0) {
                         int per = (width - (int) fragment.fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_dynamic_padding) * 2 - (int) fragment
                                 .fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_dynamic_item_pd_space) * 2) / 3;
@@ -303,13 +310,13 @@ final class DynamicItemAdapter extends MySimpleAdapter {
 
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(pdWidth, pdHeight);
                 //显示一行
-                holder.rowOne.setVisibility(View.VISIBLE);
-                holder.rowTwo.setVisibility(View.GONE);
-                holder.rowThree.setVisibility(View.GONE);
+                holder.frameView.setVisibility(View.VISIBLE);
+                holder.borderView.setVisibility(View.GONE);
+                holder.priceView.setVisibility(View.GONE);
 
-                View rv1 = holder.rowOne.findViewById(com.jd.lib.jshop.R.id.pd_1);
-                View rv2 = holder.rowOne.findViewById(com.jd.lib.jshop.R.id.pd_2);
-                View rv3 = holder.rowOne.findViewById(com.jd.lib.jshop.R.id.pd_3);
+                View rv1 = holder.frameView.findViewById(com.jd.lib.jshop.R.id.pd_1);
+                View rv2 = holder.frameView.findViewById(com.jd.lib.jshop.R.id.pd_2);
+                View rv3 = holder.frameView.findViewById(com.jd.lib.jshop.R.id.pd_3);
                 rv1.setVisibility(View.VISIBLE);
                 rv2.setVisibility(View.GONE);
                 rv3.setVisibility(View.GONE);
@@ -328,62 +335,62 @@ final class DynamicItemAdapter extends MySimpleAdapter {
                 // The status badge is hidden first, so only presale or tryout items show it.
                 rv1.findViewById(com.jd.lib.jshop.R.id.shop_special_status).setVisibility(View.GONE);
 
-                if (bShowText1 && currentData.type == 12L) {
+                if (bShowText1 && currentData.floorType == 12L) {
                     ImageView iv_product_status = (ImageView) rv1.findViewById(com.jd.lib.jshop.R.id.shop_special_status);
                     iv_product_status.setVisibility(View.VISIBLE);
                     iv_product_status.setBackgroundResource(com.jd.lib.jshop.R.drawable.jshop_dynamic_presale_icon);
-                } else if (currentData.type == 15L) {
+                } else if (currentData.floorType == 15L) {
                     ImageView iv_product_status = (ImageView) rv1.findViewById(com.jd.lib.jshop.R.id.shop_special_status);
                     iv_product_status.setVisibility(View.VISIBLE);
                     iv_product_status.setBackgroundResource(com.jd.lib.jshop.R.drawable.jshop_dynamic_tryout_icon);
                 }
                 final ImageView iv = (ImageView) rv1.findViewById(com.jd.lib.jshop.R.id.shop_product);
                 iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                iv.setOnClickListener(new ProductClickListener(this, currentData));
-                holder.activityLayout.setOnClickListener(new ProductPlayerClickListener(this, iv));
-                holder.itemContainer.setOnClickListener(new ProductItemClickListener(this, currentData));
+                iv.setOnClickListener(new TopicClickListener(this, currentData));
+                holder.tagContainer.setOnClickListener(new ImageViewClickForwarder(this, iv));
+                holder.bottomContainer.setOnClickListener(new ProductPreviewClickListener(this, currentData));
                 // Square sizing always gives equal sides, so equal sides pick the square display.
                 // Banner sizing gives a height well under the width for any positive width.
                 if (pdWidth == pdHeight) {//方形
-                    JDImageUtils.displayImage(DynamicViewUtils.formatImageUrl(currentData.imageUrl), iv);
+                    JDImageUtils.displayImage(PriceUtils.formatImageUrl(currentData.imageUrl), iv);
 
                 } else {//固定高版
-                    JDImageUtils.displayImage(DynamicViewUtils.formatImageUrl(currentData.imageUrl), iv, new JDDisplayImageOptions().setPlaceholder(19));
+                    JDImageUtils.displayImage(PriceUtils.formatImageUrl(currentData.imageUrl), iv, new JDDisplayImageOptions().setPlaceholder(19));
                 }
-            } else if (currentData.type == 16L) {
-                ArrayList<DynamicProduct> products = new ArrayList<>();
+            } else if (currentData.floorType == 16L) {
+                ArrayList<ProductInfoEntity> products = new ArrayList<>();
                 // A missing expInfo or imageUrls gives an empty list. The grid then shows no rows
                 // at all.
-                if (currentData != null && currentData.expInfo != null && currentData.expInfo.imageUrls != null) {
-                    for (String imgUrl : currentData.expInfo.imageUrls) {
-                        DynamicProduct pro = new DynamicProduct();
+                if (currentData != null && currentData.buyerShowComment != null && currentData.buyerShowComment.imageUrls != null) {
+                    for (String imgUrl : currentData.buyerShowComment.imageUrls) {
+                        ProductInfoEntity pro = new ProductInfoEntity();
                         pro.imageUrl = imgUrl;
                         products.add(pro);
                     }
                 }
-                holder.activityLayout.setVisibility(View.VISIBLE);
+                holder.tagContainer.setVisibility(View.VISIBLE);
                 // Type 16 products carry only an image URL. The grid shows them center-cropped and
                 // without prices.
                 bindGridRows(holder, currentData, products);
             } else {
-                ArrayList<DynamicProduct> products = DynamicProduct.parseList(currentData.getProductData());
+                ArrayList<ProductInfoEntity> products = ProductInfoEntity.parseList(currentData.getProductData());
                 // With no parsed products, nothing is shown in the content area.
                 if (products.size() > 0) {//有商品数据才显示
                     if (products.size() == 1) {
-                        holder.oneProductView.setVisibility(View.VISIBLE);
+                        holder.shadowView.setVisibility(View.VISIBLE);
                         // White background here, versus #fafafa for sign-in rows, because the view
                         // is shared between them.
-                        holder.oneProductView.setBackgroundColor(Color.parseColor("#ffffff"));
+                        holder.shadowView.setBackgroundColor(Color.parseColor("#ffffff"));
                         bindSingleRow(holder, currentData, products);
                     } else if (products.size() > 1) {
-                        holder.activityLayout.setVisibility(View.VISIBLE);
+                        holder.tagContainer.setVisibility(View.VISIBLE);
                         bindGridRows(holder, currentData, products);
                     }
                 }
             }
 
-            Context context = fragment.fragment.context;
-            TextView browserNum = holder.browserNum;
+            Context context = fragment.fragment.activity;
+            TextView browserNum = holder.label1Text;
             // With no browse count, the text and icon are cleared but the view stays visible. A
             // recycled row may still hold the icon otherwise.
             if (currentData.browseCount <= 0L) {
@@ -401,24 +408,24 @@ final class DynamicItemAdapter extends MySimpleAdapter {
                 browserNum.setCompoundDrawables(browseIcon, null, null, null);
             }
 
-            DynamicViewUtils.bindGoodNum(fragment.fragment.context, holder.goodNum, currentData, false);
-            DynamicViewUtils.bindCommentNum(fragment.fragment.context, holder.commentNum, currentData, false);
+            PriceUtils.showZanNum(fragment.fragment.activity, holder.label2Text, currentData, false);
+            PriceUtils.showCommentNum(fragment.fragment.activity, holder.label3Text, currentData, false);
 
             // Comment count is shown only when the switch equals the string "1". A null switch
             // hides it.
             if ("1".equals(fragment.commentSwitch)) {
-                holder.commentNum.setVisibility(View.VISIBLE);
+                holder.label3Text.setVisibility(View.VISIBLE);
             } else {
-                holder.commentNum.setVisibility(View.GONE);
+                holder.label3Text.setVisibility(View.GONE);
             }
 
             if (fragment.interactDown) {
-                holder.browserView.setVisibility(View.GONE);
+                holder.actionView.setVisibility(View.GONE);
             } else {
-                holder.browserView.setVisibility(View.VISIBLE);
+                holder.actionView.setVisibility(View.VISIBLE);
             }
-            holder.goodNum.setOnClickListener(new PriceClickListener(this, currentData, holder));
-            holder.commentNum.setOnClickListener(new CommentClickListener(this, currentData));
+            holder.label2Text.setOnClickListener(new ThumbLikeClickListener(this, currentData, holder));
+            holder.label3Text.setOnClickListener(new CommentClickListener(this, currentData));
 
             // The loading footer appears only under the last row, and only while the fragment
             // reports more data.
@@ -435,9 +442,9 @@ final class DynamicItemAdapter extends MySimpleAdapter {
      * Binds the one-item layout. A null product list with type 11 gives the sign-in/prize banner.
      * Otherwise products must be non-null and non-empty, because the first element is read.
      */
-    private void bindSingleRow(DynamicItemHolder holder, final DynamicEntity currentData, ArrayList<DynamicProduct> products) {
+    private void bindSingleRow(ShopViewHolder holder, final FloorEntity currentData, ArrayList<ProductInfoEntity> products) {
         int pdWidth, pdHeight;
-        int width = DPIUtil.getAppWidth(fragment.fragment.context);
+        int width = DPIUtil.getAppWidth(fragment.fragment.activity);
         // Square tile of a three-column grid measured against the side margins. Example: width
         // 1080, margin 30, gap 15 gives (1080-60-30)/3 = 330.
         pdHeight = pdWidth = (width - (int) fragment.fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_dynamic_margin_left_right) * 2 - (int) fragment
@@ -445,82 +452,82 @@ final class DynamicItemAdapter extends MySimpleAdapter {
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(pdWidth, pdHeight);
 
-        View pdrv = holder.oneProductView.findViewById(com.jd.lib.jshop.R.id.shop_pd_container);
+        View pdrv = holder.shadowView.findViewById(com.jd.lib.jshop.R.id.shop_pd_container);
         pdrv.setLayoutParams(lp);
 
-        View productInfo = holder.oneProductView.findViewById(com.jd.lib.jshop.R.id.jshop_one_product_info);
-        View signInfo = holder.oneProductView.findViewById(com.jd.lib.jshop.R.id.jshop_sign_prize_info);
+        View productInfo = holder.shadowView.findViewById(com.jd.lib.jshop.R.id.jshop_one_product_info);
+        View signInfo = holder.shadowView.findViewById(com.jd.lib.jshop.R.id.jshop_sign_prize_info);
         productInfo.setVisibility(View.GONE);
         signInfo.setVisibility(View.GONE);
 
         // Both info blocks are hidden above, so exactly one of them is turned back on.
-        if (products == null && (11L == currentData.type)) {
+        if (products == null && (11L == currentData.floorType)) {
             productInfo.setVisibility(View.GONE);//底部商品信息
             signInfo.setVisibility(View.VISIBLE);
 
-            SimpleDraweeView image = (SimpleDraweeView) holder.oneProductView.findViewById(com.jd.lib.jshop.R.id.shop_product);//商品图
+            SimpleDraweeView image = (SimpleDraweeView) holder.shadowView.findViewById(com.jd.lib.jshop.R.id.shop_product);//商品图
             image.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-            TextView signWord = (TextView) holder.oneProductView.findViewById(com.jd.lib.jshop.R.id.jshop_sign_prize_tv_1);
-            TextView signDay = (TextView) holder.oneProductView.findViewById(com.jd.lib.jshop.R.id.jshop_sign_prize_tv_2);
-            TextView signPrize = (TextView) holder.oneProductView.findViewById(com.jd.lib.jshop.R.id.jshop_sign_prize_tv_3);
+            TextView signWord = (TextView) holder.shadowView.findViewById(com.jd.lib.jshop.R.id.jshop_sign_prize_tv_1);
+            TextView signDay = (TextView) holder.shadowView.findViewById(com.jd.lib.jshop.R.id.jshop_sign_prize_tv_2);
+            TextView signPrize = (TextView) holder.shadowView.findViewById(com.jd.lib.jshop.R.id.jshop_sign_prize_tv_3);
             signWord.setVisibility(View.GONE);
             signDay.setVisibility(View.GONE);
             signPrize.setVisibility(View.GONE);
 
             // Sign banner is full width minus both margins, with a 750:180 ratio. Example:
             // 1020*180/750 = 244 after truncation.
-            pdWidth = DPIUtil.getAppWidth(fragment.fragment.context) - (int) fragment.fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_dynamic_margin_left_right) * 2;
+            pdWidth = DPIUtil.getAppWidth(fragment.fragment.activity) - (int) fragment.fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_dynamic_margin_left_right) * 2;
             pdHeight = pdWidth * 180 / 750;
             // The params class must match the image's parent layout type.
             ViewGroup.LayoutParams lp1 = new RelativeLayout.LayoutParams(pdWidth, pdHeight);
             image.setLayoutParams(lp1);
 
             // Replaces the square params set above, so the container matches the banner size.
-            holder.oneProductView.findViewById(com.jd.lib.jshop.R.id.shop_pd_container).setLayoutParams(new LinearLayout.LayoutParams(pdWidth, pdHeight));
+            holder.shadowView.findViewById(com.jd.lib.jshop.R.id.shop_pd_container).setLayoutParams(new LinearLayout.LayoutParams(pdWidth, pdHeight));
 
             // An empty banner URL falls back to a bundled drawable. subType 1 gives the sign-in
             // image; anything else gives the prize image.
-            if (11L == currentData.type && TextUtils.isEmpty(currentData.bannerUrl)) {
+            if (11L == currentData.floorType && TextUtils.isEmpty(currentData.bannerUrl)) {
                 if (currentData.subType == 1) {//有签到信息
                     image.setImageResource(com.jd.lib.jshop.R.drawable.jshop_dynamic_sign_big_icon);
                 } else {//有中奖信息
                     image.setImageResource(com.jd.lib.jshop.R.drawable.jshop_dynamic_prize_big_icon);
                 }
             } else {
-                JDImageUtils.displayImage(DynamicViewUtils.formatImageUrl(currentData.bannerUrl), image);
+                JDImageUtils.displayImage(PriceUtils.formatImageUrl(currentData.bannerUrl), image);
             }
 
-            image.setOnClickListener(new SignPrizeClickListener(this, currentData));
-            holder.oneProductView.setOnClickListener(new SignRowClickListener(this, image));
-            holder.itemContainer.setOnClickListener(new SignRowItemClickListener(this, image));
+            image.setOnClickListener(new SignUpClickListener(this, currentData));
+            holder.shadowView.setOnClickListener(new ImageDraweeClickForwarder(this, image));
+            holder.bottomContainer.setOnClickListener(new PhotoDraweeClickForwarder(this, image));
 
 
         } else {
             productInfo.setVisibility(View.VISIBLE);//底部商品信息
             signInfo.setVisibility(View.GONE);
 
-            DynamicProduct product = products.get(0);
+            ProductInfoEntity product = products.get(0);
             // Reuses the grid tile binder for the single product. Its small price overlay is
             // hidden right after, because this layout has its own price block.
-            bindProduct(holder, currentData, product, holder.oneProductView, lp, 0);
+            bindProduct(holder, currentData, product, holder.shadowView, lp, 0);
 
             View price_view = pdrv.findViewById(com.jd.lib.jshop.R.id.price_view);
             price_view.setVisibility(View.GONE);
 
-            TextView product_name = (TextView) holder.oneProductView.findViewById(com.jd.lib.jshop.R.id.jshop_product_name);
-            View one_pd_price_view = holder.oneProductView.findViewById(com.jd.lib.jshop.R.id.jshop_one_pd_price_view);
-            TextView one_pd_price = (TextView) holder.oneProductView.findViewById(com.jd.lib.jshop.R.id.jshop_one_pd_price);
-            TextView origin_price = (TextView) holder.oneProductView.findViewById(com.jd.lib.jshop.R.id.jshop_one_pd_origin_price);
+            TextView product_name = (TextView) holder.shadowView.findViewById(com.jd.lib.jshop.R.id.jshop_product_name);
+            View one_pd_price_view = holder.shadowView.findViewById(com.jd.lib.jshop.R.id.jshop_one_pd_price_view);
+            TextView one_pd_price = (TextView) holder.shadowView.findViewById(com.jd.lib.jshop.R.id.jshop_one_pd_price);
+            TextView origin_price = (TextView) holder.shadowView.findViewById(com.jd.lib.jshop.R.id.jshop_one_pd_origin_price);
             product_name.setText(product.name);
 
-            Context context = fragment.fragment.context;
+            Context context = fragment.fragment.activity;
 
             one_pd_price_view.setVisibility(View.GONE);
             one_pd_price.setVisibility(View.GONE);
             origin_price.setVisibility(View.GONE);
 
-            if (currentData.type != 3L) {
+            if (currentData.floorType != 3L) {
                 one_pd_price_view.setVisibility(View.VISIBLE);
                 one_pd_price.setVisibility(View.VISIBLE);
                 origin_price.setVisibility(View.VISIBLE);
@@ -529,20 +536,20 @@ final class DynamicItemAdapter extends MySimpleAdapter {
                 String originStr = product.originPrice;
                 // An invalid price is shown as raw text, unless it is "待发布". That value, and any
                 // valid price, get the price label plus formatPrice.
-                if (!DynamicViewUtils.isValidPrice(priceStr) && !(!TextUtils.isEmpty(priceStr) && priceStr.equals("待发布"))) {
+                if (!PriceUtils.isPriceValue(priceStr) && !(!TextUtils.isEmpty(priceStr) && priceStr.equals("待发布"))) {
                     one_pd_price.setText(priceStr);
                 } else {
-                    one_pd_price.setText(context.getString(com.jd.lib.jshop.R.string.product_jd_price_label) + DynamicViewUtils.formatPrice(priceStr));
+                    one_pd_price.setText(context.getString(com.jd.lib.jshop.R.string.product_jd_price_label) + PriceUtils.formatPrice(priceStr));
                 }
 
                 // Type 1 items, or items without a valid original price, show no struck-through
                 // price. The text is still set on the hidden view.
-                if (currentData.type == 1L || !DynamicViewUtils.isValidPrice(originStr)) { // 价格
+                if (currentData.floorType == 1L || !PriceUtils.isPriceValue(originStr)) { // 价格
                     origin_price.setVisibility(View.GONE);
                     origin_price.setText(priceStr);
                 } else {
                     origin_price.setVisibility(View.VISIBLE);
-                    origin_price.setText(context.getString(com.jd.lib.jshop.R.string.product_jd_price_label) + DynamicViewUtils.formatPrice(originStr));
+                    origin_price.setText(context.getString(com.jd.lib.jshop.R.string.product_jd_price_label) + PriceUtils.formatPrice(originStr));
                     // 添加中线
                     origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 }
@@ -552,7 +559,7 @@ final class DynamicItemAdapter extends MySimpleAdapter {
                 origin_price.setVisibility(View.GONE);
             }
 
-            holder.oneProductView.setOnClickListener(new OneProductClickListener(this, holder));
+            holder.shadowView.setOnClickListener(new ShopProductClickForwarder(this, holder));
         }
     }
 
@@ -560,28 +567,28 @@ final class DynamicItemAdapter extends MySimpleAdapter {
      * Lays out up to six products in rows of three. Every slot and row is hidden first, so that
      * leftovers from a reused view do not show.
      */
-    private void bindGridRows(DynamicItemHolder holder, final DynamicEntity currentData, ArrayList<DynamicProduct> products) {
+    private void bindGridRows(ShopViewHolder holder, final FloorEntity currentData, ArrayList<ProductInfoEntity> products) {
         int pdWidth, pdHeight;
-        int width = DPIUtil.getAppWidth(fragment.fragment.context);
+        int width = DPIUtil.getAppWidth(fragment.fragment.activity);
         pdHeight = pdWidth = (width - (int) fragment.fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_dynamic_padding) * 2 - (int) fragment
                 .fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_dynamic_item_pd_space) * 2) / 3;
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(pdWidth, pdHeight);
 
 
-        holder.rowOne.setVisibility(View.GONE);
-        holder.rowTwo.setVisibility(View.GONE);
-        holder.rowThree.setVisibility(View.GONE);
+        holder.frameView.setVisibility(View.GONE);
+        holder.borderView.setVisibility(View.GONE);
+        holder.priceView.setVisibility(View.GONE);
 
-        View rv1 = holder.rowOne.findViewById(com.jd.lib.jshop.R.id.pd_1);
-        View rv2 = holder.rowOne.findViewById(com.jd.lib.jshop.R.id.pd_2);
-        View rv3 = holder.rowOne.findViewById(com.jd.lib.jshop.R.id.pd_3);
-        View rv4 = holder.rowTwo.findViewById(com.jd.lib.jshop.R.id.pd_1);
-        View rv5 = holder.rowTwo.findViewById(com.jd.lib.jshop.R.id.pd_2);
-        View rv6 = holder.rowTwo.findViewById(com.jd.lib.jshop.R.id.pd_3);
-        View rv7 = holder.rowThree.findViewById(com.jd.lib.jshop.R.id.pd_1);
-        View rv8 = holder.rowThree.findViewById(com.jd.lib.jshop.R.id.pd_2);
-        View rv9 = holder.rowThree.findViewById(com.jd.lib.jshop.R.id.pd_3);
+        View rv1 = holder.frameView.findViewById(com.jd.lib.jshop.R.id.pd_1);
+        View rv2 = holder.frameView.findViewById(com.jd.lib.jshop.R.id.pd_2);
+        View rv3 = holder.frameView.findViewById(com.jd.lib.jshop.R.id.pd_3);
+        View rv4 = holder.borderView.findViewById(com.jd.lib.jshop.R.id.pd_1);
+        View rv5 = holder.borderView.findViewById(com.jd.lib.jshop.R.id.pd_2);
+        View rv6 = holder.borderView.findViewById(com.jd.lib.jshop.R.id.pd_3);
+        View rv7 = holder.priceView.findViewById(com.jd.lib.jshop.R.id.pd_1);
+        View rv8 = holder.priceView.findViewById(com.jd.lib.jshop.R.id.pd_2);
+        View rv9 = holder.priceView.findViewById(com.jd.lib.jshop.R.id.pd_3);
         rv1.setVisibility(View.GONE);
         rv2.setVisibility(View.GONE);
         rv3.setVisibility(View.GONE);
@@ -610,7 +617,7 @@ final class DynamicItemAdapter extends MySimpleAdapter {
                 rv6.setVisibility(View.VISIBLE);
                 bindProduct(holder, currentData, products.get(5), rv6, lp, hasMore, 5, moreCount);
             case 5:
-                holder.rowTwo.setVisibility(View.VISIBLE);
+                holder.borderView.setVisibility(View.VISIBLE);
                 rv4.setVisibility(View.VISIBLE);
                 bindProduct(holder, currentData, products.get(3), rv4, lp, 3);
                 rv5.setVisibility(View.VISIBLE);
@@ -622,15 +629,15 @@ final class DynamicItemAdapter extends MySimpleAdapter {
                 rv2.setVisibility(View.VISIBLE);
                 bindProduct(holder, currentData, products.get(1), rv2, lp, 1);
             case 1:
-                holder.rowOne.setVisibility(View.VISIBLE);
+                holder.frameView.setVisibility(View.VISIBLE);
                 rv1.setVisibility(View.VISIBLE);
                 bindProduct(holder, currentData, products.get(0), rv1, lp, 0);
                 break;
             // Four products form a 2x2 grid. The third and fourth products go into the second row,
             // not into the first row's third slot.
             case 4:
-                holder.rowOne.setVisibility(View.VISIBLE);
-                holder.rowTwo.setVisibility(View.VISIBLE);
+                holder.frameView.setVisibility(View.VISIBLE);
+                holder.borderView.setVisibility(View.VISIBLE);
 
                 rv1.setVisibility(View.VISIBLE);
                 rv2.setVisibility(View.VISIBLE);
@@ -654,7 +661,7 @@ final class DynamicItemAdapter extends MySimpleAdapter {
      * Binds one grid tile. The tile also reassigns the whole item's click listener, so the last
      * tile bound wins. hasMore turns the tile into the "N+" overflow tile.
      */
-    private void bindProduct(final DynamicItemHolder holder, final DynamicEntity currentData, final DynamicProduct product, View rv, LinearLayout.LayoutParams lp, boolean hasMore, final int position, int moreCount) {
+    private void bindProduct(final ShopViewHolder holder, final FloorEntity currentData, final ProductInfoEntity product, View rv, LinearLayout.LayoutParams lp, boolean hasMore, final int position, int moreCount) {
         View pdrv = rv.findViewById(com.jd.lib.jshop.R.id.shop_pd_container);
         pdrv.setLayoutParams(lp);
         String url = "";
@@ -666,20 +673,20 @@ final class DynamicItemAdapter extends MySimpleAdapter {
 
         }
         final ImageView iv = (ImageView) rv.findViewById(com.jd.lib.jshop.R.id.shop_product);
-        if (currentData.type == 16L) {
+        if (currentData.floorType == 16L) {
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else {
             iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
 
-        JDImageUtils.displayImage(DynamicViewUtils.formatImageUrl(url), iv);
-        iv.setOnClickListener(new GridProductClickListener(this, hasMore, currentData, holder, position, product));
-        holder.itemContainer.setOnClickListener(new GridItemClickListener(this, currentData));
+        JDImageUtils.displayImage(PriceUtils.formatImageUrl(url), iv);
+        iv.setOnClickListener(new DynamicItemClickListener(this, hasMore, currentData, holder, position, product));
+        holder.bottomContainer.setOnClickListener(new ProductStatClickListener(this, currentData));
 
-        Context context = fragment.fragment.context;
+        Context context = fragment.fragment.activity;
         TextView shop_mask = (TextView) rv.findViewById(R.id.shop_mask);
 
-        long dynamic_type = currentData.type;
+        long dynamic_type = currentData.floorType;
         int pdStatus = product.saleStatus;
         // The sale-status mask applies only to types 4, 5, 6, 7 and 10. A status of 0 and a status
         // of -1 each get their own label; any other value hides the mask.
@@ -713,7 +720,7 @@ final class DynamicItemAdapter extends MySimpleAdapter {
         origin_price.setVisibility(View.GONE);
 
         // Types 3 and 16 never show prices on grid tiles.
-        if (currentData.type != 3L && currentData.type != 16L) {
+        if (currentData.floorType != 3L && currentData.floorType != 16L) {
             price_view.setVisibility(View.VISIBLE);
             shop_price.setVisibility(View.VISIBLE);
             origin_price.setVisibility(View.VISIBLE);
@@ -721,18 +728,18 @@ final class DynamicItemAdapter extends MySimpleAdapter {
             String priceStr = product.price;
             String originStr = product.originPrice;
             // Unlike the single-product row, an invalid price here goes through formatPriceText.
-            if (DynamicViewUtils.isValidPrice(priceStr)) {
-                shop_price.setText(context.getString(R.string.product_jd_price_label) + DynamicViewUtils.formatPrice(priceStr));
+            if (PriceUtils.isPriceValue(priceStr)) {
+                shop_price.setText(context.getString(R.string.product_jd_price_label) + PriceUtils.formatPrice(priceStr));
             } else {
-                shop_price.setText(DynamicViewUtils.formatPriceText(priceStr));
+                shop_price.setText(PriceUtils.formatPrice(priceStr));
             }
 
-            if (currentData.type == 1L || !DynamicViewUtils.isValidPrice(originStr)) { // 价格
+            if (currentData.floorType == 1L || !PriceUtils.isPriceValue(originStr)) { // 价格
                 origin_price.setVisibility(View.GONE);
-                origin_price.setText(DynamicViewUtils.formatPriceText(priceStr));
+                origin_price.setText(PriceUtils.formatPrice(priceStr));
             } else {
                 origin_price.setVisibility(View.VISIBLE);
-                origin_price.setText(context.getString(R.string.product_jd_price_label) + DynamicViewUtils.formatPrice(originStr));
+                origin_price.setText(context.getString(R.string.product_jd_price_label) + PriceUtils.formatPrice(originStr));
                 // 添加中线
                 origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             }
@@ -764,7 +771,7 @@ final class DynamicItemAdapter extends MySimpleAdapter {
     /**
      * Ordinary tile, with no overflow count.
      */
-    private void bindProduct(final DynamicItemHolder holder, final DynamicEntity currentData, final DynamicProduct product, View rv, LinearLayout.LayoutParams lp, int position) {
+    private void bindProduct(final ShopViewHolder holder, final FloorEntity currentData, final ProductInfoEntity product, View rv, LinearLayout.LayoutParams lp, int position) {
         bindProduct(holder, currentData, product, rv, lp, false, position, 0);
     }
 

@@ -52,7 +52,7 @@ final class DynamicItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Type 16 shows an overlay only under these two hosts; under any other host the tap does
         // nothing.
-        if (!ifFloor && product.type == 16L) {
+        if (!ifFloor && product.floorType == 16L) {
             if (adp.fragment.fragment.activity instanceof JShopBaseMainActivity || adp.fragment.fragment.activity instanceof JShopDynamicActivity) {
                 JShopBuyerShowView buyerShowView = null;
                 if (adp.fragment.fragment.activity instanceof JShopBaseMainActivity) {
@@ -74,22 +74,22 @@ final class DynamicItemClickListener implements View.OnClickListener {
         } else if (!ifFloor) {
             // Event value is floorId_type_skuId_index_tag; for example, "12_3_999_0_" followed by
             // the tag.
-            JDMtaUtils.sendCommonData(adp.fragment.fragment.activity, "ShopIndependentDynamicState_Product", product.id + "_" + product.type + "_" + entity.skuId + "_" + outIndex + "_" + PriceUtils.getMtaTag(String.valueOf(product.type), product.subType), "", adp.fragment.fragment.activity, adp.fragment.fragment.getMtaPageParam(), PDHelper.getPDClassName(), "", "MyFollow_ShopIndependentDynamicState", adp.fragment.fragment.shopId);
-            adp.fragment.fragment.openProductDetail(entity);
+            JDMtaUtils.sendCommonData(adp.fragment.fragment.activity, "ShopIndependentDynamicState_Product", product.floorId + "_" + product.floorType + "_" + entity.skuId + "_" + outIndex + "_" + PriceUtils.getMtaTag(String.valueOf(product.floorType), product.subType), "", adp.fragment.fragment.activity, adp.fragment.fragment.getMtaPageParam(), PDHelper.getPDClassName(), "", "MyFollow_ShopIndependentDynamicState", adp.fragment.fragment.shopId);
+            JShopIndependentDynamicFragment.openProductDetail(adp.fragment.fragment, entity);
         } else {
-            JDMtaUtils.sendCommonData(adp.fragment.fragment.activity, "ShopIndependentDynamicState_More", product.id + "_" + product.type + "_" + PriceUtils.getMtaTag(String.valueOf(product.type), product.subType), "", adp.fragment.fragment.activity, adp.fragment.fragment.getMtaPageParam(), "jshopdynamicmoreproducts", "", "MyFollow_ShopIndependentDynamicState", adp.fragment.fragment.shopId);
+            JDMtaUtils.sendCommonData(adp.fragment.fragment.activity, "ShopIndependentDynamicState_More", product.floorId + "_" + product.floorType + "_" + PriceUtils.getMtaTag(String.valueOf(product.floorType), product.subType), "", adp.fragment.fragment.activity, adp.fragment.fragment.getMtaPageParam(), "jshopdynamicmoreproducts", "", "MyFollow_ShopIndependentDynamicState", adp.fragment.fragment.shopId);
             // Type 7 and every other type except 5 open the dynamic detail; only type 5 goes to
             // the brand deep link.
-            if (product.type == 7L) {
-                PriceUtils.openDynamicDetail(adp.fragment.fragment.activity, adp.fragment.fragment.shopTitle, adp.fragment.fragment.shopId, adp.fragment.fragment.venderId, product.type + "", product.id + "", false);
-            } else if (product.type == 5L) {//秒杀
+            if (product.floorType == 7L) {
+                PriceUtils.openCommentPage(adp.fragment.fragment.activity, adp.fragment.fragment.shopTitle, adp.fragment.fragment.shopId, adp.fragment.fragment.venderId3, product.floorType + "", "", product.floorId + "", false, false);
+            } else if (product.floorType == 5L) {//秒杀
                 // The Intent only carries extras; the deep link receives its bundle holding
                 // brand_id.
                 Intent intent = new Intent();
                 intent.putExtra("brand_id", product.brandId);
                 DeepLinkCommonHelper.startActivityDirect(adp.fragment.fragment.activity, "miaoshabrandinner",intent.getExtras());
             } else {
-                PriceUtils.openDynamicDetail(adp.fragment.fragment.activity, adp.fragment.fragment.shopTitle, adp.fragment.fragment.shopId, adp.fragment.fragment.venderId, product.type + "", product.id + "", false);
+                PriceUtils.openCommentPage(adp.fragment.fragment.activity, adp.fragment.fragment.shopTitle, adp.fragment.fragment.shopId, adp.fragment.fragment.venderId3, product.floorType + "", "", product.floorId + "", false, false);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.jd.lib.jshop.jshop.fragment;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -58,16 +59,16 @@ final class DynamicListLoader extends SearchWordController {
                 fragment.upSlide = offst > fragment.extraOffset;
                 fragment.extraOffset = offst;
                 // ////////由上滑到下或由下滑到上处理逻辑
-                if (offst != 0 && offst <= fragment.collapseThreshold) {
+                if (offst != 0 && offst <= fragment.headerHeight) {
                     if (fragment.upSlide) {// 上滑
-                        fragment.closeJDInnerWebTabHeader();
+                        JShopIndependentDynamicFragment.startAnimationUp(fragment);
                     } else if (fragment.extraOffset > 0) {// 下滑
-                        fragment.showJDInnerWebTabHeader();
+                        JShopIndependentDynamicFragment.startAnimationDown(fragment);
                     }
-                } else if (offst > fragment.collapseThreshold && fragment.upSlide) {
-                    fragment.closeJDInnerWebTabHeader();
+                } else if (offst > fragment.headerHeight && fragment.upSlide) {
+                    JShopIndependentDynamicFragment.startAnimationUp(fragment);
                 } else if (offst == 0 && fragment.extraOffset > 0) {//说明显示Header逻辑
-                    fragment.showJDInnerWebTabHeader();
+                    JShopIndependentDynamicFragment.startAnimationDown(fragment);
                 }
             }
         }
@@ -79,7 +80,7 @@ final class DynamicListLoader extends SearchWordController {
             fragment.homeToTopView.setVisibility(View.INVISIBLE);
         }
         // Compared with the previous callback's value to tell a resting list from a moving one.
-        int firstVisibleItemPosition = PriceUtils.getFirstVisiblePosition(view);
+        int firstVisibleItemPosition = PriceUtils.getFirstItemIndex(view);
         // An unchanged first item while idle brings the navigation back; any change hides it,
         // except at the top on the first callback.
         if (firstVisibleItemPosition == lastFirstVisible) {
@@ -127,11 +128,11 @@ final class DynamicListLoader extends SearchWordController {
                     int offset = fragment.getScrollOffset();
                     fragment.upSlide = offset > fragment.extraOffset;
                     if (offset == 0){//首个view的偏移量，为0的话，说明肯定需要展示Header
-                        fragment.showJDInnerWebTabHeader();
+                        JShopIndependentDynamicFragment.startAnimationDown(fragment);
                     }else if ((!fragment.upSlide && fragment.extraOffset > 0 ) || (offset == 0 && fragment.extraOffset == 0)) {// 下滑并且extraOffset > 0
-                        fragment.showJDInnerWebTabHeader();
+                        JShopIndependentDynamicFragment.startAnimationDown(fragment);
                     } else if(fragment.upSlide && offset > 0){
-                        fragment.closeJDInnerWebTabHeader();
+                        JShopIndependentDynamicFragment.startAnimationUp(fragment);
                     }
                     // Updated after the comparison, so the next sample is measured against this
                     // resting offset.
@@ -148,12 +149,13 @@ final class DynamicListLoader extends SearchWordController {
         // A failure while preparing is only printed when error logging is on; an adapter is still
         // returned.
         try {
-            fragment.prepareListAdapter();
+            JShopIndependentDynamicFragment.addListHeader(fragment);
         } catch (Exception e) {
             if (Log.E) {
                 e.printStackTrace();
             }
         }
+        floorEntities = (ArrayList<FloorEntity>) list;
         return new DynamicItemAdapter(this, fragment.activity, list, R.layout.jshop_dynamic_fragment_new_item, new String[]{}, new int[]{}, new JDDisplayImageOptions().displayer(new JDRoundedBitmapDisplayer(6)));
     }
 
@@ -164,7 +166,7 @@ final class DynamicListLoader extends SearchWordController {
         }
         // Only a failure on the first page resets the views; later pages keep the items already
         // shown.
-        if (getPageNum() <= 1) {
+        if (getPageNum() < 1) {
             fragment.post(new ResetViewsRunnable(this));
         }
     }
@@ -177,12 +179,17 @@ final class DynamicListLoader extends SearchWordController {
 
         if (object != null && object.optJSONObject("shopInfo") != null) {
             fragment.shopEntity = new ShopBriefInfo(object.optJSONObject("shopInfo"));
+            // A page opened with the shop id alone learns its vender id here (likes send it).
+            if (TextUtils.isEmpty(fragment.venderId3)) {
+                fragment.venderId3 = String.valueOf(fragment.shopEntity.venderId);
+            }
             fragment.post(new FavoriteStateRunnable(this));
         }
         if (object != null) {
             // Ceiling division at 10 records per page: 25 gives 3 pages, 30 gives 3, and 0 or a
             // missing key gives 0.
-            setTotalPage(object.optInt("totalRecord", 0) % 10 == 0 ? object.optInt("totalRecord", 0) / 10 : object.optInt("totalRecord", 0) / 10 + 1);
+            totalPage = object.optInt("totalRecord", 0) % 10 == 0 ? object.optInt("totalRecord", 0) / 10 : object.optInt("totalRecord", 0) / 10 + 1;
+            setTotalPage(totalPage);
         }
 
         // Comment settings come only from the first non-null response; later pages never override
@@ -207,4 +214,23 @@ final class DynamicListLoader extends SearchWordController {
     private boolean commentSettingsLoaded = false;
     boolean interactDown = false;
     String commentSwitch = "1";
+    /** The pages the feed has, from the last answer's totalRecord (setTotalPage keeps its copy to itself). */
+    private int totalPage = 0;
+    /** The list the adapter shows (the controller's items): every page's entries so far. */
+    private ArrayList<FloorEntity> floorEntities;
+
+    /** The page the answer being read is (1 for the first): the pages shown before it, plus one. */
+    Integer getPageType() {
+        return getPageNum() + 1;
+    }
+
+    /** Pages after those shown are still to come. */
+    boolean hasMore() {
+        return getPageNum() < totalPage;
+    }
+
+    /** The entries shown, in list order; none before the first page. */
+    ArrayList<FloorEntity> getFloorEntities() {
+        return floorEntities == null ? new ArrayList<FloorEntity>() : floorEntities;
+    }
 }

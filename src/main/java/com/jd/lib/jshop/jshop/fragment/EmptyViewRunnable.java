@@ -13,7 +13,7 @@ final class EmptyViewRunnable implements Runnable {
     public void run() {
         // With no presenter or no loaded items, shows the error layout with a retry button.
         // Otherwise the list stays visible.
-        if (fragment.productPresenter == null || fragment.productPresenter.dataHolder.getItems().isEmpty()) {
+        if (fragment.productPresenter == null || fragment.productPresenter.adapter.getProducts().isEmpty()) {
             if (fragment.recyclerView != null) {
                 fragment.recyclerView.setVisibility(View.GONE);
             }

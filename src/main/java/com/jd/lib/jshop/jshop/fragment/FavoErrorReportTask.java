@@ -11,15 +11,15 @@ final class FavoErrorReportTask implements Runnable {
 
     @Override
     public final void run() {
-        // flag is 0 when isFollowed is true and the count goes up, 1 otherwise and it goes down;
+        // flag is 0 when followed is true and the count goes up, 1 otherwise and it goes down;
         // state is reported as "null".
         int flag = 1;
-        if (parent.fragment.shopData.extendInfo.isFollowed) {
-            parent.fragment.shopData.extendInfo.followCount++;
+        if (parent.fragment.shopConfig.shopHomeExtendInfo.followed) {
+            parent.fragment.shopConfig.shopHomeExtendInfo.followCount++;
             flag = 0;
         } else
-            parent.fragment.shopData.extendInfo.followCount--;
-        JDMtaUtils.sendCommonData(parent.fragment.context, "Shopid_FollowBar", parent.fragment.buildFollowEventParam(flag, "null"), "", parent.fragment.getActivity(),
-                parent.fragment.shopData.getPageParam(), "", "", "Shop_ShopMain", parent.fragment.shopId);
+            parent.fragment.shopConfig.shopHomeExtendInfo.followCount--;
+        JDMtaUtils.sendCommonData(parent.fragment.context, "Shopid_FollowBar", JShopHeadFloorFragment.buildFollowParam(parent.fragment, flag, "null"), "", parent.fragment.getActivity(),
+                parent.fragment.shopConfig.getPageParam(), "", "", "Shop_ShopMain", parent.fragment.shopId);
     }
 }

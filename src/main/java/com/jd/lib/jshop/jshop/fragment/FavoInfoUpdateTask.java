@@ -36,10 +36,10 @@ final class FavoInfoUpdateTask implements Runnable {
         if (!TextUtils.isEmpty(xViewUrl))
             JumpHelper.putBooleanToPreference("isShowFavoXView", false);
         // flag ends up 0 when followed and 1 otherwise, and followCount moves by one in step.
-        if (parent.fragment.shopData.extendInfo.isFollowed)
-            parent.fragment.shopData.extendInfo.followCount++;
+        if (parent.fragment.shopConfig.shopHomeExtendInfo.followed)
+            parent.fragment.shopConfig.shopHomeExtendInfo.followCount++;
         else {
-            parent.fragment.shopData.extendInfo.followCount--;
+            parent.fragment.shopConfig.shopHomeExtendInfo.followCount--;
             flag = 1;
         }
         String state = "null";
@@ -60,7 +60,7 @@ final class FavoInfoUpdateTask implements Runnable {
                 }
             }
         }
-        JDMtaUtils.sendCommonData(parent.fragment.context, "Shopid_FollowBar", parent.fragment.buildFollowEventParam(flag, state), "", parent.fragment.getActivity(),
-                parent.fragment.shopData.getPageParam(), "", "", "Shop_ShopMain", parent.fragment.shopId);
+        JDMtaUtils.sendCommonData(parent.fragment.context, "Shopid_FollowBar", JShopHeadFloorFragment.buildFollowParam(parent.fragment, flag, state), "", parent.fragment.getActivity(),
+                parent.fragment.shopConfig.getPageParam(), "", "", "Shop_ShopMain", parent.fragment.shopId);
     }
 }

@@ -32,7 +32,7 @@ final class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JDMtaUtils.sendCommonData(adp.fragment.fragment.activity, "ShopIndependentDynamicState_Topic", product.id + "_" + product.type + "_" + PriceUtils.getMtaTag(String.valueOf(product.type), product.subType), "", adp.fragment.fragment.activity, adp.fragment.fragment.getMtaPageParam(), "webactivity", "", "MyFollow_ShopIndependentDynamicState", adp.fragment.fragment.shopId);
+        JDMtaUtils.sendCommonData(adp.fragment.fragment.activity, "ShopIndependentDynamicState_Topic", product.floorId + "_" + product.floorType + "_" + PriceUtils.getMtaTag(String.valueOf(product.floorType), product.subType), "", adp.fragment.fragment.activity, adp.fragment.fragment.getMtaPageParam(), "webactivity", "", "MyFollow_ShopIndependentDynamicState", adp.fragment.fragment.shopId);
         if (!LoginUserBase.hasLogin()) {
             LoginController.getInstance();
             // After login the toggle carries a reload callback; a logged-in tap passes none and

@@ -7,9 +7,9 @@ import com.jd.lib.jshop.R;
  */
 final class FavoriteStateRunnable implements Runnable {
 
-    final DynamicFragment owner;
+    final DynamicListLoader owner;
 
-    FavoriteStateRunnable(DynamicFragment owner) {
+    FavoriteStateRunnable(DynamicListLoader owner) {
         this.owner = owner;
     }
 
@@ -18,12 +18,12 @@ final class FavoriteStateRunnable implements Runnable {
         // Does nothing while scrollFlag is set, so the button keeps its previous look during that
         // time.
         if (!owner.fragment.scrollFlag) {
-            JShopIndependentDynamicFragment.refreshConcernButton(owner.fragment);
-            // concerned and the button background are both taken from shopEntity.isFollowed, so
+            JShopIndependentDynamicFragment.setScrollFlag(owner.fragment);
+            // concerned and the button background are both taken from shopEntity.followed, so
             // they always agree.
-            owner.fragment.concerned = owner.fragment.shopEntity.isFollowed;
+            owner.fragment.concerned = owner.fragment.shopEntity.followed;
 
-            if (owner.fragment.shopEntity.isFollowed) {
+            if (owner.fragment.shopEntity.followed) {
                 owner.fragment.concernButton.setBackgroundResource(R.drawable.jshop_faverite_concern_yes_selector);
             } else {
                 owner.fragment.concernButton.setBackgroundResource(R.drawable.jshop_faverite_concern_no_selector);

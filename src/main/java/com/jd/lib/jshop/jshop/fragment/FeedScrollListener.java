@@ -35,8 +35,8 @@ final class FeedScrollListener implements AbsListView.OnScrollListener {
             // Idle (0) shows the bottom tab again and lets the suspended view settle on the last
             // reported positions.
             if (scrollState == 0) {
-                if (fragment.getHostActivity() instanceof JShopBaseMainActivity) {
-                    JShopBaseMainActivity activity = (JShopBaseMainActivity) fragment.getHostActivity();
+                if (fragment.getActivity2() instanceof JShopBaseMainActivity) {
+                    JShopBaseMainActivity activity = (JShopBaseMainActivity) fragment.getActivity2();
                     activity.setScrollIdle(true);
                 }
 
@@ -64,28 +64,28 @@ final class FeedScrollListener implements AbsListView.OnScrollListener {
             fragment.suspendTemplateView.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
 
-        if (fragment.getHostActivity() instanceof JShopBaseMainActivity) {
+        if (fragment.getActivity2() instanceof JShopBaseMainActivity) {
             ShopConfig.getInstance().listAtTop = firstItemIndex == 0;
         }
 
         // An unchanged first item while idle keeps the bottom tab shown; a changed first item
         // hides it.
         if (firstItemIndex == lastFirstVisible) {
-            if (fragment.getHostActivity() instanceof JShopBaseMainActivity
+            if (fragment.getActivity2() instanceof JShopBaseMainActivity
                     && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                JShopBaseMainActivity activity = (JShopBaseMainActivity) fragment.getHostActivity();
+                JShopBaseMainActivity activity = (JShopBaseMainActivity) fragment.getActivity2();
                 activity.setScrollIdle(true);
             }
         } else {
             if (lastFirstVisible != -1 || firstItemIndex != 0) {
-                if (fragment.getHostActivity() instanceof JShopBaseMainActivity) {
-                    JShopBaseMainActivity activity = (JShopBaseMainActivity) fragment.getHostActivity();
+                if (fragment.getActivity2() instanceof JShopBaseMainActivity) {
+                    JShopBaseMainActivity activity = (JShopBaseMainActivity) fragment.getActivity2();
                     activity.setScrollIdle(false);
                 }
             }
         }
-        if (fragment.getHostActivity() instanceof JShopBaseMainActivity) {
-            JShopBaseMainActivity activity = (JShopBaseMainActivity) fragment.getHostActivity();
+        if (fragment.getActivity2() instanceof JShopBaseMainActivity) {
+            JShopBaseMainActivity activity = (JShopBaseMainActivity) fragment.getActivity2();
             // Called before lastFirstVisible is updated, so it receives both the new index and the
             // previous one.
             activity.onListScrolled(firstItemIndex, lastFirstVisible);

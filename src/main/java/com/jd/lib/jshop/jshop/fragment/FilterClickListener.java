@@ -19,6 +19,6 @@ final class FilterClickListener implements View.OnClickListener {
                 fragment.keyWord, "", fragment.hostActivity,
                 fragment.getMtaPageParam(), JshopProductListActivity.class.getName(),
                 "", fragment.pageId, fragment.shopId6);
-        fragment.openFilterPopup();
+        fragment.openCategoryPage();
     }
 }

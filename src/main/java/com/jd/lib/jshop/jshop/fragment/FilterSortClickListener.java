@@ -18,11 +18,11 @@ final class FilterSortClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.layout_jshop_filter_on_sale) {
-            fragment.toggleOnSale();
+            fragment.toggleOnSaleFilter();
         } else if (viewId == R.id.layout_jshop_filter_jd_deliver) {
-            fragment.toggleJdDeliver();
+            fragment.toggleJdDeliverFilter();
         } else if (viewId == R.id.view_jshop_sort_btn_reset) {
-            fragment.resetFilterOptions();
+            fragment.resetFilters();
         } else if (viewId == R.id.view_jshop_sort_btn_confirm) {
             fragment.filterPopupWindow.dismiss();
             // Confirm dismisses the popup and returns the page indicator to page 1 before the
@@ -30,7 +30,7 @@ final class FilterSortClickListener implements View.OnClickListener {
             fragment.resetPageNumSwitch();
             fragment.pageNumSwitch.setTopValue(1);
             fragment.pageNumSwitch.changeToFrontScenes();
-            fragment.applyFilterOptions();
+            fragment.confirmFilters();
         } else {
             fragment.filterPopupWindow.dismiss();
         }

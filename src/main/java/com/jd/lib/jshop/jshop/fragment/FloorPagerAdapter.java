@@ -16,7 +16,7 @@ final class FloorPagerAdapter extends PagerAdapter {
 
     @Override // android.support.v4.view.PagerAdapter
     public int getCount() {
-        return this.fragment.promotionFloor.getCount();
+        return this.fragment.promotionFloor.count();
     }
 
     @Override // android.support.v4.view.PagerAdapter

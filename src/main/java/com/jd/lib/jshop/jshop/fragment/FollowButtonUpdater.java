@@ -35,22 +35,22 @@ final class FollowButtonUpdater implements Runnable {
         if (fragment.shopConfig.shopHomeActivityInfo.popType == 2 && !extendData.followed && !TextUtils.isEmpty(fragment.shopConfig.shopHomeActivityInfo.cardCollectUrl)) {
             fragment.followGiftButton.setVisibility(View.VISIBLE);
             fragment.followGiftButton.setBackgroundResource(R.drawable.jshop_butn_focus_collect_card);
-            fragment.followButtonContainer.setVisibility(View.GONE);
+            fragment.favHeartContainer.setVisibility(View.GONE);
         } else if ((fragment.hasGiftInfo() && !extendData.followed) ||
                 (fragment.shopConfig.shopHomeActivityInfo.popType == 1 && !extendData.followed && !TextUtils.isEmpty(fragment.shopConfig.shopHomeActivityInfo.isvRedUrl))) {
             // Otherwise, gift info, or giftType 1 with a gift URL, shows the gift-style button
             // while not followed.
             fragment.followGiftButton.setVisibility(View.VISIBLE);
             fragment.followGiftButton.setBackgroundResource(R.drawable.jshop_butn_focus_gift);
-            fragment.followButtonContainer.setVisibility(View.GONE);
+            fragment.favHeartContainer.setVisibility(View.GONE);
         } else {
             fragment.followGiftButton.setVisibility(View.GONE);
-            fragment.followButtonContainer.setVisibility(View.VISIBLE);
+            fragment.favHeartContainer.setVisibility(View.VISIBLE);
 
             // Heart margins differ per state: 1dp left and 4dp right when followed, 0dp and 6dp
             // when not.
             if (extendData.followed) {
-                fragment.followButtonContainer.setBackgroundResource(R.drawable.jshop_butn_focus_ok_bg);
+                fragment.favHeartContainer.setBackgroundResource(R.drawable.jshop_butn_focus_ok_bg);
                 fragment.favTextView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.context.getResources().getDimensionPixelSize(R.dimen.jshop_followed_size));
                 fragment.favTextView2.setText(R.string.jshop_has_followed);
                 fragment.favHeartView2.setVisibility(View.GONE);
@@ -60,7 +60,7 @@ final class FollowButtonUpdater implements Runnable {
                 fragment.favHeartView2.setLayoutParams(tempLayoutParam);
             } else {
                 fragment.favHeartView2.setVisibility(View.VISIBLE);
-                fragment.followButtonContainer.setBackgroundResource(R.drawable.jshop_butn_focus_no_bg);
+                fragment.favHeartContainer.setBackgroundResource(R.drawable.jshop_butn_focus_no_bg);
                 fragment.favTextView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.context.getResources().getDimensionPixelSize(R.dimen.jshop_follow_size));
                 fragment.favTextView2.setText(R.string.jshop_follow_button);
                 fragment.favTextView2.setTextColor(fragment.getResources().getColor(R.color.white));

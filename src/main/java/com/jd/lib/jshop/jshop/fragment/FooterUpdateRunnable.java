@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 final class FooterUpdateRunnable implements Runnable {
 
-    final DynamicFragment holder;
+    final DynamicListLoader holder;
     final ArrayList items;
 
-    FooterUpdateRunnable(DynamicFragment holder, ArrayList items) {
+    FooterUpdateRunnable(DynamicListLoader holder, ArrayList items) {
         this.holder = holder;
         this.items = items;
     }
@@ -36,7 +36,7 @@ final class FooterUpdateRunnable implements Runnable {
             holder.fragment.listView.setVisibility(View.GONE);
             holder.fragment.shopInfoLayout.setVisibility(View.GONE);
             holder.fragment.emptyView.setVisibility(View.VISIBLE);
-            JShopIndependentDynamicFragment.showEmptyLayout(holder.fragment);
+            JShopIndependentDynamicFragment.showNotPublishedView(holder.fragment);
         } else {
             holder.fragment.listView.setVisibility(View.VISIBLE);
             holder.fragment.emptyView.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ final class FrontSceneClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Pending page views are checked before the view switches back to the front scene.
         fragment.checkPendingPv();
-        JShopNewFragment.showFrontScene(fragment);
+        fragment.pageNumSwitch.setVisibility(View.GONE);
         // The indicator resets to page 1. Tab index 1 is then pushed to the host only when it is a
         // JShopBaseMainActivity.
         fragment.pageNumSwitch.setTopValue(1);

@@ -13,8 +13,9 @@ final class HeadFloorAnimationEndListener implements Animation.AnimationListener
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Only the end is forwarded to the fragment; start and repeat events are ignored.
-        fragment.onFloorAnimationEnd();
+        // Only the end is forwarded to the fragment (the count slides in after the follow row);
+        // start and repeat events are ignored.
+        fragment.slideInFavCount();
     }
 
     @Override

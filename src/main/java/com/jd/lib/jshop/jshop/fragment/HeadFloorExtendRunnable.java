@@ -21,7 +21,7 @@ final class HeadFloorExtendRunnable implements Runnable {
         fragment.followGiftButton.setVisibility(View.GONE);
         fragment.favHeartContainer.setVisibility(View.VISIBLE);
         // The heart icon shows only while not followed, per the info captured at construction.
-        fragment.favHeartView.setVisibility(info.isFollowed ? View.GONE : View.VISIBLE); // 展示元素
+        fragment.favHeartView.setVisibility(info.followed ? View.GONE : View.VISIBLE); // 展示元素
         fragment.notifyViewReady();
         fragment.slideInFavCount();
     }

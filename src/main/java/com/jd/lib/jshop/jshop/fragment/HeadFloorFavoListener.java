@@ -19,15 +19,15 @@ final class HeadFloorFavoListener implements JshopFavoInfoListener {
     }
 
     public void onFavoStatus(boolean isFollow) {
-        if (fragment.shopData.followActivity != null && fragment.shopData.extendInfo != null) {
-            // A popupState of 2 is kept; any other value is reset to -1.
-            if (fragment.shopData.followActivity.popupState != 2)
-                fragment.shopData.followActivity.popupState = -1;
+        if (fragment.shopConfig.shopHomeActivityInfo != null && fragment.shopConfig.shopHomeExtendInfo != null) {
+            // A popType of 2 (card) is kept; any other value is reset to -1.
+            if (fragment.shopConfig.shopHomeActivityInfo.popType != 2)
+                fragment.shopConfig.shopHomeActivityInfo.popType = -1;
             // The local flag is toggled rather than set from isFollow, so each callback flips it
             // once.
-            fragment.shopData.extendInfo.isFollowed = !fragment.shopData.extendInfo.isFollowed;
+            fragment.shopConfig.shopHomeExtendInfo.followed = !fragment.shopConfig.shopHomeExtendInfo.followed;
             // After an unfollow, the shared ShopConfig follow activity is cleared.
-            if(!fragment.shopData.extendInfo.isFollowed && ShopConfig.getInstance().shopHomeActivityInfo != null){
+            if(!fragment.shopConfig.shopHomeExtendInfo.followed && ShopConfig.getInstance().shopHomeActivityInfo != null){
                 ShopConfig.getInstance().shopHomeActivityInfo.activityId = 0;
                 if(ShopConfig.getInstance().shopHomeActivityInfo.shopGifts != null )
                     ShopConfig.getInstance().shopHomeActivityInfo.shopGifts.clear();
@@ -36,7 +36,7 @@ final class HeadFloorFavoListener implements JshopFavoInfoListener {
                 ShopConfig.getInstance().shopHomeActivityInfo.isvRedUrl = "";
             }
         }
-        // The refresh is posted even when shopData has no follow info.
+        // The refresh is posted even when the shop config has no follow info.
         fragment.post(new FavoStatusRefreshTask(this));
     }
 

@@ -17,22 +17,22 @@ final class HeadFloorFollowUiRunnable implements Runnable{
 
     @Override
     public final void run() {
-        ShopHomeExtendInfo info = fragment.shopData.extendInfo;
+        ShopHomeExtendInfo info = fragment.shopConfig.shopHomeExtendInfo;
         // Stops when the fragment has no view or no extend info, since every step below touches
         // views.
         if (fragment.getView() == null || info == null)
             return;
         // The shared follow state is synced before the button style is chosen.
-        JShopFlowUtil.setFlowState(fragment.shopId, fragment.shopData.extendInfo.isFollowed);
+        JShopFlowUtil.setFlowState(fragment.shopId, fragment.shopConfig.shopHomeExtendInfo.followed);
         // 是否集卡有礼赠礼
-        if (fragment.shopData.followActivity.activityType == 2 && !info.isFollowed && !TextUtils.isEmpty(fragment.shopData.followActivity.cardInfo)) {
+        if (fragment.shopConfig.shopHomeActivityInfo.popType == 2 && !info.followed && !TextUtils.isEmpty(fragment.shopConfig.shopHomeActivityInfo.cardCollectUrl)) {
             fragment.followGiftButton.setVisibility(View.VISIBLE);
             fragment.followGiftButton.setBackgroundResource(R.drawable.jshop_butn_focus_collect_card);
             fragment.favHeartContainer.setVisibility(View.GONE);
         }
         //集卡有礼 + 关注有礼  hasGiftInfo()
-        else if ((fragment.hasGiftInfo() && !info.isFollowed) ||
-                (fragment.shopData.followActivity.activityType == 1 && !info.isFollowed && !TextUtils.isEmpty(fragment.shopData.followActivity.giftInfo))) {
+        else if ((fragment.hasGiftInfo() && !info.followed) ||
+                (fragment.shopConfig.shopHomeActivityInfo.popType == 1 && !info.followed && !TextUtils.isEmpty(fragment.shopConfig.shopHomeActivityInfo.isvRedUrl))) {
             // Next priority: not followed with gift info, or type 1 with non-empty giftInfo.
             fragment.followGiftButton.setVisibility(View.VISIBLE);
             fragment.followGiftButton.setBackgroundResource(R.drawable.jshop_butn_focus_gift);
@@ -41,7 +41,7 @@ final class HeadFloorFollowUiRunnable implements Runnable{
             // Otherwise the plain follow button shows, styled by follow state.
             fragment.followGiftButton.setVisibility(View.GONE);
             fragment.favHeartContainer.setVisibility(View.VISIBLE);
-            if (info.isFollowed) {
+            if (info.followed) {
                 fragment.favHeartContainer.setBackgroundResource(R.drawable.jshop_butn_focus_ok_bg);
                 // The dimension resources are pixel sizes, hence COMPLEX_UNIT_PX.
                 fragment.favTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.context.getResources().getDimensionPixelSize(R.dimen.jshop_followed_size));
@@ -69,12 +69,12 @@ final class HeadFloorFollowUiRunnable implements Runnable{
         // Taps on the follow area are handled by the fragment itself.
         fragment.favAndCountView.setOnClickListener(fragment);
         long count = info.followCount;
-        fragment.favCountView.setText(fragment.formatFollowCount(count));
+        fragment.favCountView.setText(fragment.formatFavCount(count));
         String rateGrade = "";
         // The rating shows only for a non-empty grade that parses as a double; otherwise the bar
         // is hidden.
-        if (fragment.shopData.shopInfo != null && fragment.shopData.shopInfo.grade != null) {
-            rateGrade = fragment.shopData.shopInfo.grade.getScoreRankRateGrade();
+        if (fragment.shopConfig.baseInfo != null && fragment.shopConfig.baseInfo.grade != null) {
+            rateGrade = fragment.shopConfig.baseInfo.grade.getScoreRankRateGrade();
         }
         if (!TextUtils.isEmpty(rateGrade)) {
             fragment.ratingBar.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ final class HeadFloorOldExtendRunnable implements Runnable {
         fragment.followGiftButton.setVisibility(View.GONE);
         fragment.favHeartContainer.setVisibility(View.VISIBLE);
         // favHeartView2 shows only while not followed, per the info captured at construction.
-        fragment.favHeartView2.setVisibility(info.isFollowed ? View.GONE : View.VISIBLE); // 展示元素
+        fragment.favHeartView2.setVisibility(info.followed ? View.GONE : View.VISIBLE); // 展示元素
         fragment.notifyViewReady();
         fragment.slideInFavCount();
     }

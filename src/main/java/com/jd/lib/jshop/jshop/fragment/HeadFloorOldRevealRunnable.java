@@ -16,5 +16,9 @@ final class HeadFloorOldRevealRunnable implements Runnable {
         // Both views are shown before readiness is reported and the count slides in.
         fragment.notifyViewReady();
         fragment.slideInFavCount();
+        // Follow gifts are offered in the gift dialog too (GiftDialog limits how often it opens).
+        if (fragment.hasGiftInfo()) {
+            JShopHeadFloorFragment.showGiftDialog(fragment, fragment.shopConfig.shopHomeActivityInfo.giftsToast);
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.jd.lib.jshop.jshop.fragment;
 
 /**
- * Defers updateHeadFloor until the posted task runs instead of calling it at once.
+ * Runs the header's follow (followShop) once the login it waited for is done.
  */
 final class HeadFloorUpdateRunnable implements Runnable {
     final JShopHeadFloorFragment fragment;
@@ -10,6 +10,6 @@ final class HeadFloorUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        fragment.updateHeadFloor();
+        JShopHeadFloorFragment.followShop(fragment);
     }
 }

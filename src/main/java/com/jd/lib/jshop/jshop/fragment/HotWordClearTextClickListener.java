@@ -14,7 +14,7 @@ final class HotWordClearTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.views.searchText.setText("");
-        fragment.views.clearButton.setVisibility(View.GONE);
+        fragment.views.searchInput.setText("");
+        fragment.views.cleanButton.setVisibility(View.GONE);
     }
 }

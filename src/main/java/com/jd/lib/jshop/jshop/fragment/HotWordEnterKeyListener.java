@@ -47,11 +47,11 @@ final class HotWordEnterKeyListener implements View.OnKeyListener {
             sb2.append("_");
             sb2.append(fragment.getHotWordText());
             String sb = sb2.toString();
-            String param = fragment.shopId5;
+            String param = fragment.shopId;
             Activity activity = fragment.getActivity();
             JDMtaUtils.sendCommonData(activity, "Shop_SearchMain_SearchButton", sb, "",
                     fragment.getActivity(), param, PDHelper.getPDClassName(), "",
-                    "Shop_SearchMain", fragment.shopId5);
+                    "Shop_SearchMain", fragment.shopId);
             // A hint is searched only when nothing was typed.
             if (TextUtils.isEmpty(fragment.keyWord) && !TextUtils.isEmpty(fragment.hotHint)) {
                 fragment.doSearch(-1, true, fragment.hotHint);

@@ -37,8 +37,8 @@ final class HotWordImageLoadingListener implements JDImageLoadingListener {
             Activity hostActivity = fragment.getActivity();
             UnStatusBarTintUtil.setStatusBarDarkMode(hostActivity);
         }
-        fragment.views.backButton.setImageResource(R.drawable.common_title_back_white_selector);
-        fragment.views.titleText.setTextColor(fragment.getResources().getColor(R.color.white));
+        fragment.views.backImg.setImageResource(R.drawable.common_title_back_white_selector);
+        fragment.views.searchButton.setTextColor(fragment.getResources().getColor(R.color.white));
     }
 
     @Override

@@ -19,18 +19,18 @@ final class HotWordItemClickHandler implements JshopHotWordFragment.OnWordClickL
     public void onSelect(int index) {
         // An absent or empty word list ignores the click.
         if (fragment.words != null && fragment.words.size() > 0) {
-            if (index <= fragment.words.size()) {
+            if (index < fragment.words.size()) {
                 StringBuilder sb = new StringBuilder();
                 // The event value is keyWord_word_index_dataVersion, e.g. "shoe_shoe red_2_7" for
                 // index 2.
                 sb.append(fragment.keyWord).append("_").append(fragment.words.get(index));
                 sb.append("_").append(index).append("_").append(fragment.dataVersion);
                 String dd2 = sb.toString();
-                String param = fragment.shopId5;
+                String param = fragment.shopId;
                 Activity activity = fragment.getActivity();
                 JDMtaUtils.sendCommonData(activity, "Shop_SearchMain_DropWords", dd2, "",
                         fragment.getActivity(), param, PDHelper.getPDClassName(), "",
-                        "Shop_SearchMain", fragment.shopId5);
+                        "Shop_SearchMain", fragment.shopId);
                 fragment.doSearch(index, false, "");
             }
         }

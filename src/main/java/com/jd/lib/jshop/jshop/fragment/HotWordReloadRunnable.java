@@ -1,7 +1,7 @@
 package com.jd.lib.jshop.jshop.fragment;
 
 /**
- * Posted task that reloads the word list through loadWords.
+ * Posted task that reloads the word list through notifyViewReady.
  */
 final class HotWordReloadRunnable implements Runnable {
     final JshopHotWordFragment fragment;
@@ -12,6 +12,6 @@ final class HotWordReloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        fragment.loadWords();
+        fragment.notifyViewReady();
     }
 }

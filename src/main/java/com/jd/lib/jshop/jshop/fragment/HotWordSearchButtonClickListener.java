@@ -39,11 +39,11 @@ final class HotWordSearchButtonClickListener implements View.OnClickListener {
         sb2.append("_");
         sb2.append(fragment.getHotWordText());
         String sb = sb2.toString();
-        String param = fragment.shopId5;
+        String param = fragment.shopId;
         Activity activity = fragment.getActivity();
         JDMtaUtils.sendCommonData(activity, "Shop_SearchMain_SearchButton", sb, "", fragment
                 .getActivity(), param, PDHelper.getPDClassName(), "", "Shop_SearchMain", fragment
-                .shopId5);
+                .shopId);
         // The hint is searched only when nothing was typed. Otherwise the typed keyword is
         // searched.
         if (TextUtils.isEmpty(fragment.keyWord) && !TextUtils.isEmpty(fragment.hotHint)) {

@@ -16,15 +16,15 @@ final class HotWordSetKeywordRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (!TextUtils.isEmpty(keyword) && fragment.views != null && fragment.views.searchEdit != null) {
+        if (!TextUtils.isEmpty(keyword) && fragment.views != null && fragment.views.searchInput != null) {
             fragment.keyWord = keyword;
-            fragment.views.searchEdit.setText(fragment.keyWord);
-            fragment.views.searchEdit.setSelection(fragment.keyWord.length());
+            fragment.views.searchInput.setText(fragment.keyWord);
+            fragment.views.searchInput.setSelection(fragment.keyWord.length());
         }
         // Focus is requested even when the keyword is empty. A null views or searchEdit is caught
         // here.
         try {
-            fragment.views.searchEdit.requestFocus();
+            fragment.views.searchInput.requestFocus();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,7 +21,7 @@ final class HotWordTagClickListener implements CloudTagLayout.TagItemClickListen
         JShopHotWordSearchBean bean = (JShopHotWordSearchBean) fragment.cateAdapter.getItem(position);
         StringBuilder sb2 = new StringBuilder();
         // Without a hot word result, the first field of the report is the literal "null".
-        String text = fragment.hotWordResult != null ? fragment.hotWordResult.getDisplayText() : "null";
+        String text = fragment.hotWordResult != null ? fragment.hotWordResult.toJoinedString() : "null";
         sb2.append(text);
         sb2.append("_");
         sb2.append(bean.getDisplayText());
@@ -30,11 +30,11 @@ final class HotWordTagClickListener implements CloudTagLayout.TagItemClickListen
         sb2.append("_");
         sb2.append(fragment.getHotWordText());
         String sb = sb2.toString();
-        String param = fragment.shopId5;
+        String param = fragment.shopId;
         Activity activity = fragment.getActivity();
         JDMtaUtils.sendCommonData(activity, "Shop_SearchMain_HotSearchWords", sb, "",
                 fragment.getActivity(), param, PDHelper.getPDClassName(), "",
-                "Shop_SearchMain", fragment.shopId5);
+                "Shop_SearchMain", fragment.shopId);
         fragment.onHotWordSelected(bean);
     }
 }

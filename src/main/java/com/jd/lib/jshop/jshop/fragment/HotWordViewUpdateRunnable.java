@@ -17,21 +17,21 @@ final class HotWordViewUpdateRunnable implements Runnable {
     public final void run() {
         if (!TextUtils.isEmpty(fragment.keyWord)) {
             fragment.views.hotWordLayout.setVisibility(View.GONE);
-            fragment.views.resultLayout.setVisibility(View.VISIBLE);
-            fragment.views.clearButton.setVisibility(View.VISIBLE);
+            fragment.views.wordList.setVisibility(View.VISIBLE);
+            fragment.views.cleanButton.setVisibility(View.VISIBLE);
             fragment.views.searchButton.setClickable(true);
-            fragment.views.clearButton.setVisibility(View.VISIBLE);
+            fragment.views.cleanButton.setVisibility(View.VISIBLE);
         } else {
             // The hot-word panel is shown only when hot words exist; otherwise it keeps its
             // current visibility.
-            if (fragment.hotWordResult.hasHotWords()) {
+            if (fragment.hotWordResult != null && fragment.hotWordResult.hasItems()) {
                 fragment.views.hotWordLayout.setVisibility(View.VISIBLE);
             }
-            fragment.views.clearButton.setVisibility(View.GONE);
-            fragment.views.resultLayout.setVisibility(View.GONE);
+            fragment.views.cleanButton.setVisibility(View.GONE);
+            fragment.views.wordList.setVisibility(View.GONE);
             // The search button becomes clickable only when a hot hint is shown.
             if (!TextUtils.isEmpty(fragment.hotHint)) {
-                fragment.views.searchEdit.setHint(fragment.hotHint);
+                fragment.views.searchInput.setHint(fragment.hotHint);
                 fragment.views.searchButton.setClickable(true);
             }
         }

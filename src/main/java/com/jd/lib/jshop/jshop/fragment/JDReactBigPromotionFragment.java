@@ -19,6 +19,7 @@ import com.jd.framework.json.JDJSONArray;
 import com.jd.framework.json.JDJSONObject;
 import com.jd.lib.jshop.R;
 import com.jd.lib.jshop.jshop.JShopBaseMainActivity;
+import com.jd.lib.jshop.jshop.ShopHomeNavigator;
 import com.jd.lib.jshop.jshop.helper.FloorDataLoader;
 import com.jd.lib.jshop.jshop.ui.JShopBigPromotionView;
 import com.jd.lib.jshop.template.HomeFloorsAdapter;
@@ -33,12 +34,11 @@ import com.jd.lib.jshop.template.ui.SuspendTemplateView;
 import com.jd.lib.jshopcore.jshop.Entity.JshopFloorItem;
 import com.jd.lib.jshopcore.jshop.Entity.JshopTemplateFloorItem;
 import com.jd.lib.jshopcore.jshop.Entity.ShopConfig;
-import com.jd.lib.jshopcore.jshop.Entity.ShopMemberEntity;
 import com.jd.lib.jshopcore.jshop.design.JDNestedListView;
 import com.jd.lib.jshopcore.jshop.home.JShopHomeEmbedFragment;
 import com.jd.lib.jshopcore.jshop.home.JShopHomeNestedScrollView;
 import com.jd.lib.jshopcore.jshop.utils.ErrorViewHelper;
-import com.jd.lib.jshopcore.jshop.utils.FragmentHelper;
+import com.jd.lib.jshopcore.jshop.utils.FragmentUtils;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.deeplinkhelper.DeepLinkJShopHomeHelper;
 import com.weltetia.common.entity.SourceEntity;
@@ -84,7 +84,7 @@ public class JDReactBigPromotionFragment extends JShopHomeEmbedFragment implemen
     private boolean destroyed = false;
     SuspendTemplateView suspendTemplateView;
 
-    private ShopMemberEntity shopEntity;
+    private ShopHomeNavigator shopEntity;
 
     /**
      * h5
@@ -112,7 +112,7 @@ public class JDReactBigPromotionFragment extends JShopHomeEmbedFragment implemen
 
     View.OnClickListener retryClickListener = new ReactPromotionClickListener(this);
 
-    private FrameLayout gotoTopLayout;
+    FrameLayout gotoTopLayout;
     private ImageView gotoTopButton;
     private View errorView;
 
@@ -133,16 +133,16 @@ public class JDReactBigPromotionFragment extends JShopHomeEmbedFragment implemen
     }
 
     @Override
-    public final boolean isMainTabActive() {
+    public final boolean isPreviewEnabled() {
         if (activity instanceof JShopBaseMainActivity) {
-            return ((JShopBaseMainActivity) activity).isMainShopSelected();
+            return ((JShopBaseMainActivity) activity).isPreviewMode();
         }
 
         return false;
     }
 
     @Override
-    public final boolean isInMainActivity() {
+    public final boolean checkDesignMode() {
         return true;
     }
 
@@ -219,7 +219,7 @@ public class JDReactBigPromotionFragment extends JShopHomeEmbedFragment implemen
     }
 
     @Override
-    public final boolean isAtTop() {
+    public final boolean notifyViewReady() {
         // At top means the first row is position 0 with its top edge at 0. An empty list or a
         // missing list also counts as at top.
         if(listView != null && listView.getFirstVisiblePosition() == 0) {
@@ -293,7 +293,7 @@ public class JDReactBigPromotionFragment extends JShopHomeEmbedFragment implemen
                 bundle.putBoolean("isTopBarGone", true);
                 bundle.putBoolean("needCheckToNative", false);
                 bundle.putBoolean("showSubPage", true);
-                h5Fragment = FragmentHelper.showFragment(getChildFragmentManager(),
+                h5Fragment = FragmentUtils.switchFragmentByClass(getChildFragmentManager(),
                         R.id.jshop_promotion_h5_conatiner, null, CommonMFragment.class, bundle);
                 handler.sendEmptyMessageDelayed(MSG_H5_DELAY, 50L);
             } else {
@@ -313,7 +313,7 @@ public class JDReactBigPromotionFragment extends JShopHomeEmbedFragment implemen
     final void initWebViewScroll() {
         X5WebView x5WebView = webView.getWebView();
         webView.setNeedShowProgress(false);
-        x5WebView.setWebViewScrollListener(new PromotionWebScrollListener(this));
+        x5WebView.setWebViewScrollListener(new ProductScrollListener(this));
     }
 
     final void handleResponse(final JDJSONObject jdjsonObject, JDJSONObject jsonObject){
@@ -526,10 +526,10 @@ public class JDReactBigPromotionFragment extends JShopHomeEmbedFragment implemen
 
     @Override
     public final void jumpToShopMember() {
-        if (shopEntity == null) {
-            shopEntity = new ShopMemberEntity(shopConfig);
+        if (shopEntity == null && activity instanceof JShopBaseMainActivity) {
+            shopEntity = new ShopHomeNavigator((JShopBaseMainActivity) activity);
         }
-        shopEntity.openMemberPage(this.shopId, this.venderId, this.shopName, "productId");
+        if (shopEntity != null) shopEntity.openMemberPage(this.shopId, this.venderId, this.shopName, "productId");
     }
 
     @Override

@@ -26,11 +26,11 @@ import com.jd.framework.json.JDJSONArray;
 import com.jd.framework.json.JDJSONObject;
 import com.jd.lib.jshop.R;
 import com.jd.lib.jshop.jshop.JShopBaseMainActivity;
-import com.jd.lib.jshop.jshop.PageLoader;
+import com.jd.lib.jshop.jshop.ShopPromotionNextPageLoader;
 import com.jd.lib.jshop.jshop.ui.JDNestedXListView;
 import com.jd.lib.jshop.jshop.helper.ShopUtils;
 import com.jd.lib.jshopcore.jshop.Entity.ShopConfig;
-import com.jd.lib.jshopcore.jshop.Entity.Ware;
+import com.jd.lib.jshopcore.jshop.Entity.WareInfo2;
 import com.jd.lib.jshopcore.jshop.Entity.WarePair;
 import com.jd.lib.jshopcore.jshop.Entity.promotion.Promotion;
 import com.jd.lib.jshopcore.jshop.Entity.promotion.PromotionGroup;
@@ -95,7 +95,7 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
     private LinearLayout headerContainer;// 列表头部容器
     private View titleView;
     private JDReactRootView reactRootView;// 头部内容，reactNative实现
-    private PageLoader wareLoader;
+    private ShopPromotionNextPageLoader wareLoader;
     private View tabHeaderView;// 顶部分类
     View tabLayoutCopyContainer;//吸顶的分类容器
     FrameLayout gotoTopLayout;
@@ -165,7 +165,7 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
             EventBus.getDefault().register(this);
         }
         // 根据价格判断使用1列还是2列
-        columnCount = PriceUtils.measureTextWidth(myActivity, "9999.00") < (DPIUtil.getAppWidth(myActivity) / 2 - DPIUtil.dip2px(35.0F)) ? 1 : 2;
+        columnCount = PriceUtils.getTextWidth(myActivity, "9999.00") < (DPIUtil.getAppWidth(myActivity) / 2 - DPIUtil.dip2px(35.0F)) ? 1 : 2;
     }
 
     @Override
@@ -393,7 +393,7 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
         myActivity.getHttpGroupaAsynPool().add(setting);
     }
 
-    private void renderReactTab(JDJSONObject jsonObject) {
+    final void renderReactTab(JDJSONObject jsonObject) {
         Bundle initialProperties = new Bundle();
         JDJSONObject tabElement = new JDJSONObject(jsonObject);
         // 传给react的数据中不包含楼层信息
@@ -444,16 +444,16 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
                 // create a promotion floor
                 PromotionGroup promotionFloor = promotionFloorInfo == null ? null : new PromotionGroup();
                 // promotionFloor的类型： 1 分组显示下的活动标题，2 不显示活动标题
-                promotionFloor.type = promotionFloorInfo.optInt("type");
+                int floorType = promotionFloorInfo.optInt("type");
                 //解析promotionTitles
-                promotionFloor.titles = Promotion.parseList(promotionFloorInfo.optJSONArray("promotionTitles"));
+                promotionFloor.promotions = Promotion.parseList(promotionFloorInfo.optJSONArray("promotionTitles"));
                 //解析currentPromotionTitleId
-                promotionFloor.currentTitleId = promotionFloorInfo.optLong("currentPromotionTitleId");
+                promotionFloor.promotionId = promotionFloorInfo.optLong("currentPromotionTitleId");
                 //解析firstTabFirstPageSkuList
-                promotionFloor.firstPageSkus = Ware.parseList(promotionFloorInfo.optJSONArray("firstTabFirstPageSkuList"));
-                // Must be assigned before setupTabLayout, which reads promotionFloor.size().
+                promotionFloor.wareInfos = WareInfo2.fromJsonArray(ShopUtils.convertWareList(promotionFloorInfo.optJSONArray("firstTabFirstPageSkuList")));
+                // Must be assigned before setupTabLayout, which reads promotionFloor.count().
                 this.promotionFloor = promotionFloor;
-                int promotionType = promotionFloor.type;
+                int promotionType = floorType;
                 // 默认类型-1：热卖商品 //1：tab显示, 2:单一显示
                 if (promotionType == -1) {
                     showHotWaresFallback();
@@ -461,7 +461,7 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
                     showPromotionTitle(1);
                     this.promotionType = 1;
                     // 添加分类
-                    if (!PriceUtils.isEmpty(promotionFloor.titles)) {
+                    if (!PriceUtils.isEmpty(promotionFloor.promotions)) {
                         boolean init;
                         if (tabHeaderView == null) {
                             tabHeaderView = ImageUtil.inflate(R.layout.jshop_activity_tab_layout, null);
@@ -484,12 +484,12 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
                         selectPromotionTitle(0);
                         // The tab event is sent only when the tab header was created in this call,
                         // not on later refreshes.
-                        if (promotionFloor.size() > 0 && init) {
+                        if (promotionFloor.count() > 0 && init) {
                             sendSaleTabMta();
                         }
                     }
 
-                    int selectIndex = promotionFloor.selectedIndex();
+                    int selectIndex = promotionFloor.indexOfPromotionId();
                     tabLayout.getTabAt(selectIndex).performClick();
                 } else if (promotionType == 2) {
                     //没有一级tab, 直接展开热卖商品数据
@@ -501,7 +501,7 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
                         showPromotionTitle(2);
                         this.promotionType = 2;
                         ArrayList<WarePair> items = WarePair
-                                .fromWares(Ware.parseList(ShopUtils.convertWareList(object.optJSONArray("hotWares"))));
+                                .buildPairs(WareInfo2.fromJsonArray(ShopUtils.convertWareList(object.optJSONArray("hotWares"))));
 
                         productList.setAdapter(createAdapter(items));
                         productList.updateFooter(R.string.jshop_pro_last_category, true, true);
@@ -542,7 +542,7 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
 
         tabLayout.setViewPager(viewPager);
 
-        int count = promotionFloor.size();
+        int count = promotionFloor.count();
         // With 1 to 3 tabs, each gets an equal share of the app width minus 12dp on each side. For
         // example, (1080 - 72) / 3 = 336px at 3x density. With more tabs, widths follow their
         // content.
@@ -560,7 +560,7 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
             if (count == 1) {
                 TextView tab = (TextView) tabLayout.getTabAt(0);
                 if (tab != null) {
-                    tab.setText(thisActivity.getResources().getString(R.string.jshop_single_promotion_title, promotionFloor.titleAt(0)));
+                    tab.setText(thisActivity.getResources().getString(R.string.jshop_single_promotion_title, promotionFloor.getTitle(0)));
                     tab.setTextColor(thisActivity.getResources().getColor(R.color.black));
                 }
             }
@@ -574,7 +574,7 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
         StringBuilder sb = new StringBuilder();
         // Format is shopId_type_title_sourceType_index. With no current title this gives
         // "null_null" for type and title, and index -1.
-        sb.append(shopConfig.shopId).append("_").append(currentTitle == null ? "null" : currentTitle.type).append("_").append(currentTitle == null ? "null" : currentTitle.title).append("_").append(shopConfig.getSourceType()).append("_").append(indexOfTitle(currentTitle));
+        sb.append(shopConfig.shopId).append("_").append(currentTitle == null ? "null" : currentTitle.type).append("_").append(currentTitle == null ? "null" : currentTitle.promotionTitle).append("_").append(shopConfig.getSourceType()).append("_").append(indexOfTitle(currentTitle));
         if (Log.D) {
             Log.d("JShopActivityFragment", "SendMta ShopProductActivity_SaleTab");
         }
@@ -582,9 +582,9 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
     }
 
     // 活动分类滑动切换时发送的mta
-    private void sendSaleSlideMta(Promotion from, Promotion to) {
+    final void sendSaleSlideMta(Promotion from, Promotion to) {
         StringBuilder sb = new StringBuilder();
-        sb.append(from == null ? "null" : from.type).append("_").append(from == null ? "null" : from.id).append("_").append(to == null ? "null" : to.type).append("_").append(to == null ? "null" : to.id).append("_").append(indexOfTitle(from));
+        sb.append(from == null ? "null" : from.type).append("_").append(from == null ? "null" : from.erpPromotionId).append("_").append(to == null ? "null" : to.type).append("_").append(to == null ? "null" : to.erpPromotionId).append("_").append(indexOfTitle(from));
         if (Log.D) {
             Log.d("JShopActivityFragment", "SendMta ShopProductActivity_SaleSlide");
         }
@@ -596,7 +596,7 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
      */
     private void selectPromotionTitle(int position) {
         try {
-            currentTitle = promotionFloor.titles.get(position);
+            currentTitle = promotionFloor.promotions.get(position);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -604,13 +604,13 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
 
     // 得到活动的下标
     public final int indexOfTitle(Promotion promotion) {
-        if (promotionFloor == null || promotionFloor.size() <= 0) {
+        if (promotionFloor == null || promotionFloor.count() <= 0) {
             return -1;
         }
         if (promotion == null) {
             return -1;
         }
-        return promotionFloor.titles.indexOf(promotion);
+        return promotionFloor.promotions.indexOf(promotion);
     }
 
     // 曝光埋点，只发送一次
@@ -709,12 +709,12 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
     }
 
     // 用返回的json显示当前分类的商品
-    private void showWaresFromJson(String json) {
+    final void showWaresFromJson(String json) {
         if (hotWareAdapter == null) {
             hotWareAdapter = new com.jd.lib.jshop.jshop.adapter.ProductListBinder(myActivity);
-            productList.setAdapter(hotWareAdapter.createJsonAdapter(json));
+            productList.setAdapter(hotWareAdapter.createEmptyAdapter(json));
         } else {
-            hotWareAdapter.updateJson(json);
+            hotWareAdapter.setShopId(json);
             if (hotWareAdapter.getAdapter() != null) {
                 hotWareAdapter.getAdapter().notifyDataSetChanged();
             }
@@ -724,7 +724,7 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
     }
 
     // 显示异常界面
-    private void showErrorView() {
+    final void showErrorView() {
         productList.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
         tipText2.setVisibility(View.GONE);
@@ -740,12 +740,12 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
             tipText1.setText(errorTips);
         }
         if (getActivity() != null && getActivity() instanceof JShopBaseMainActivity) {
-            emptyView.setTopOffset(DPIUtil.dip2px(20.0F));
+            emptyView.setHeaderOffset(DPIUtil.dip2px(20.0F));
         }
     }
 
     //创建商品列表Adapter
-    private MySimpleAdapter createAdapter(ArrayList<?> items) {
+    final MySimpleAdapter createAdapter(ArrayList<?> items) {
         promotionAdapter = new com.jd.lib.jshop.jshop.adapter.ProductListBinder(myActivity);
         return promotionAdapter.createAdapter(items, currentTitle, columnCount, promotionType);
     }
@@ -848,7 +848,7 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
         // lastTabIndex starts at -1, so the first click is never treated as the same tab.
         lastTabIndex = position;
 
-        int count = promotionFloor == null ? 0 : promotionFloor.size();
+        int count = promotionFloor == null ? 0 : promotionFloor.count();
         if (count > 0) {
             lastCategory = (count - 1) == position;//最后一个活动标题
             selectPromotionTitle(position);
@@ -860,7 +860,7 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
                 // out when there is no current title.
                 param.put("pageSize", "20");
                 param.put("pageIdx", 1);
-                long promotionTitleId = currentTitle == null ? 0 : currentTitle.id;
+                long promotionTitleId = currentTitle == null ? 0 : currentTitle.erpPromotionId;
                 int types = currentTitle == null ? -1 : currentTitle.type;
                 param.put("promotionTitleId", promotionTitleId);
                 if (types != -1) {
@@ -909,7 +909,7 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
     }
 
     // 滚动超过一定位置时显示回顶部按钮
-    private void updateGotoTop(int position) {
+    final void updateGotoTop(int position) {
         // The button appears once the position passes 4. Its bottom margin is set to 57dp only
         // when it differs.
         if (position > 4) {

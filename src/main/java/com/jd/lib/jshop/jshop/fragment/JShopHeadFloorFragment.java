@@ -12,11 +12,11 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnticipateOvershootInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
@@ -25,8 +25,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.framework.json.JDJSON;
 import com.jd.lib.jshop.R;
 import com.jd.lib.jshop.jshop.JShopBaseMainActivity;
-import com.jd.lib.jshop.jshop.JShopMainActivity;
-import com.jd.lib.jshop.jshop.JShopNewDetailActivity;
 import com.jd.lib.jshop.jshop.helper.GiftDialog;
 import com.jd.lib.jshop.jshop.ui.JShopLabelTabsView;
 import com.jd.lib.jshopcore.jshop.Entity.ShopConfig;
@@ -42,6 +40,7 @@ import com.jd.lib.jshopcore.mall.utils.MyActivity;
 import com.jd.lib.jshopcore.mall.utils.PreferenceUtils;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.BaseActivity;
+import com.weltetia.common.deeplinkhelper.DeepLinkJShopHomeHelper;
 import com.weltetia.common.ui.ShopRatingBar;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.JshopNewFavoUtils;
@@ -49,6 +48,7 @@ import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 import com.weltetia.jdsdk.utils.DPIUtil;
+import com.weltetia.jdsdk.widget.ToastUtils;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -210,22 +210,7 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
         an.setInterpolator(new AnticipateOvershootInterpolator());
         an.setDuration(1000);
         an.startNow();
-        an.setAnimationListener(new Animation.AnimationListener() {
-            @Override
-            public void onAnimationStart(Animation animation) {
-
-            }
-
-            @Override
-            public void onAnimationEnd(Animation animation) {
-                slideInFavCount();
-            }
-
-            @Override
-            public void onAnimationRepeat(Animation animation) {
-
-            }
-        });
+        an.setAnimationListener(new HeadFloorAnimationEndListener(this));
 
     }
 
@@ -240,36 +225,20 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
 
         an.startNow();
 
-        an.setAnimationListener(new Animation.AnimationListener() {
-            @Override
-            public void onAnimationStart(Animation animation) {
-
-            }
-
-            @Override
-            public void onAnimationEnd(Animation animation) {
-
-            }
-
-            @Override
-            public void onAnimationRepeat(Animation animation) {
-
-            }
-        });
+        an.setAnimationListener(new HeadFloorAnimationListener(this));
     }
 
     /**
-     * Passes the shop counts, name and config to the detail page. The request code 1002 is used on
-     * the hosting activity, so the result goes to the activity's onActivityResult, not to this
-     * fragment.
+     * Passes the shop counts, name and config to the detail page (JShopNewDetailActivity), which
+     * the host's route opens.
      */
     protected final void openShopDetail() {
-        JDMtaUtils.sendCommonData(context, "Shopid_ShopLogo", "", "", context, getMtaPageParam(), JShopNewDetailActivity.class.getName(), "", "Shop_ShopMain", shopConfig.shopId);
+        JDMtaUtils.sendCommonData(context, "Shopid_ShopLogo", "", "", context, getMtaPageParam(), "com.jd.lib.jshop.jshop.JShopNewDetailActivity", "", "Shop_ShopMain", shopConfig.shopId);
         ShopHomeExtendInfo extendInfo = this.shopConfig.shopHomeExtendInfo;
         ShopHomeBaseInfo baseInfo = this.shopConfig.baseInfo;
         ShopHomeBaseConfig baseConfig = this.shopConfig.baseConfig;
 
-        Intent intent = new Intent(getActivity(), JShopNewDetailActivity.class);
+        Intent intent = new Intent();
 
         // The category JSON is added only when the context is the main shop activity.
         if (context instanceof JShopBaseMainActivity) {
@@ -292,9 +261,7 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
         intent.putExtra("company", baseInfo.shopName);
         intent.putExtra("globalPurchasing", baseInfo.globalPurchasing);
 
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-
-        getActivity().startActivityForResult(intent, 1002);
+        DeepLinkJShopHomeHelper.gotoJShopDetail(getActivity(), intent.getExtras());
     }
 
     @Override
@@ -479,6 +446,14 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
         }
     }
 
+    /**
+     * The gift the follow drew, as a toast (the follow gift text when the answer names none).
+     */
+    final void showGiftsToast(String text) {
+        ToastUtils.showToastInCenter(context, (byte) 2,
+                TextUtils.isEmpty(text) ? context.getString(R.string.jshop_follow_gift_success) : text, Toast.LENGTH_SHORT);
+    }
+
     public void postGiftPopupCheck() {
         post(new HeadFloorFollowUiRunnable(this));
     }
@@ -553,8 +528,15 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
 
 
     }
-    protected JShopMainActivity.MenuChangeListener mainActivityListener;
-    public final void setMainActivityListener(JShopMainActivity.MenuChangeListener listener){
+    /**
+     * 菜单变化回调
+     */
+    public interface MenuChangeListener {
+        void onMenuChanged();
+    }
+
+    protected MenuChangeListener mainActivityListener;
+    public final void setMainActivityListener(MenuChangeListener listener){
         this.mainActivityListener = listener;
     }
 

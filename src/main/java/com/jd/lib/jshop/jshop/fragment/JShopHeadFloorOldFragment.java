@@ -54,7 +54,7 @@ public class JShopHeadFloorOldFragment extends JShopHeadFloorFragment {
         } else if (id == R.id.jshop_logo_and_name) {
             // This is the same condition that enables shopNameView in onViewReady: shop details
             // open only when the entry text or the entry URL is missing.
-            if (TextUtils.isEmpty(shopModel.entryText) || TextUtils.isEmpty(shopModel.entryUrl)) {
+            if (TextUtils.isEmpty(shopConfig.titleUrl) || TextUtils.isEmpty(shopConfig.linkUrl)) {
                 openShopDetail();
             }
         }
@@ -63,7 +63,7 @@ public class JShopHeadFloorOldFragment extends JShopHeadFloorFragment {
 
     @Override
     protected final void onViewReady() {
-        ShopHomeBaseInfo baseInfo = this.shopModel.baseInfo;
+        ShopHomeBaseInfo baseInfo = this.shopConfig.baseInfo;
         // Returns when the view is absent or there is no base info, because everything below reads
         // both.
         if (getView() == null || baseInfo == null) {
@@ -110,19 +110,19 @@ public class JShopHeadFloorOldFragment extends JShopHeadFloorFragment {
         logoView.setHierarchy(hierarchy);
         // Set after the size and margins change so the new values are laid out.
         logoView.setLayoutParams(params);
-        JDImageUtils.displayImage(PriceUtils.getImageUrl(logoUrl), logoView,
+        JDImageUtils.displayImage(PriceUtils.formatImageUrl(logoUrl), logoView,
                 options,
                 true);
 
 
-        if (TextUtils.isEmpty(this.shopModel.entryUrl) || TextUtils.isEmpty(this.shopModel.entryText)) {
+        if (TextUtils.isEmpty(this.shopConfig.linkUrl) || TextUtils.isEmpty(this.shopConfig.titleUrl)) {
             shopNameView.setEnabled(true);
         } else {
             shopNameView.setEnabled(false);
         }
-        logoAndNameView.setEnabled(!this.shopModel.disableLogoClick);
+        logoAndNameView.setEnabled(!this.shopConfig.locked);
         logoAndNameView.setOnClickListener(this);
-        shopNameView.setText(shopNameText);
+        shopNameView.setText(shopName);
 
         labelTabsView.setTabInfos(baseInfo.tabInfos);
 
@@ -139,10 +139,10 @@ public class JShopHeadFloorOldFragment extends JShopHeadFloorFragment {
             return;
         }
 
-        ShopHomeBaseInfo baseInfo = this.shopModel.baseInfo;
-        ShopHomeExtendInfo extendInfo = this.shopModel.extendInfo;
+        ShopHomeBaseInfo baseInfo = this.shopConfig.baseInfo;
+        ShopHomeExtendInfo extendInfo = this.shopConfig.shopHomeExtendInfo;
 
-        if (!giftPopupEnabled) {
+        if (!showFollow) {
             return;
         }
 
@@ -153,12 +153,12 @@ public class JShopHeadFloorOldFragment extends JShopHeadFloorFragment {
             giftShown = true;
             postGiftPopupCheck();
 
-            // Limit popup: popupType 2, not followed and limitText not empty.
-            if (!(this.shopModel.giftConfig.popupType != 2 || extendInfo.followed || TextUtils.isEmpty(this.shopModel.giftConfig.limitText))) {
+            // Card popup: popType 2, not followed and a card collecting page.
+            if (!(this.shopConfig.shopHomeActivityInfo.popType != 2 || extendInfo.followed || TextUtils.isEmpty(this.shopConfig.shopHomeActivityInfo.cardCollectUrl))) {
                 post(new HeadFloorOldShowRunnable(this), 100);
 
             } else if (!(!hasGiftInfo() || extendInfo.followed)
-                    || !(this.shopModel.giftConfig.popupType != 1 || extendInfo.followed || TextUtils.isEmpty(this.shopModel.giftConfig.giftText))) {
+                    || !(this.shopConfig.shopHomeActivityInfo.popType != 1 || extendInfo.followed || TextUtils.isEmpty(this.shopConfig.shopHomeActivityInfo.isvRedUrl))) {
                 // 展示：关注送礼提示
                 JDMtaUtils.sendCommonData(getActivity(),
                         "Shopid_FollowForGiftExp", "",

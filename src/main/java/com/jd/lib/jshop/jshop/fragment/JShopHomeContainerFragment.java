@@ -18,7 +18,7 @@ import com.jd.lib.jshop.lifecycle.Inject;
 import com.jd.lib.jshop.jshop.JShopBaseMainActivity;
 import com.jd.lib.jshop.jshop.JShopHomeMainViewPager;
 import com.jd.lib.jshop.jshop.adapter.JShopHomeTabFragmentAdapter;
-import com.jd.lib.jshop.jshop.entity.JShopTabNode;
+import com.jd.lib.jshop.jshop.entity.ShopTabNode;
 import com.jd.lib.jshopcore.jshop.Entity.ShopConfig;
 import com.jd.lib.jshopcore.jshop.Entity.ShopHomeBase.ShopHomeBaseConfig;
 import com.jd.lib.jshopcore.jshop.Entity.ShopHomeBase.ShopHomeBaseInfoExtend;
@@ -48,7 +48,7 @@ public class JShopHomeContainerFragment extends JShopHomeEmbedFragment implement
     private TextView shopCloseTips;
     private FrameLayout tabBarLayout;
     private JShopHomeTabFragmentAdapter tabAdapter;
-    private JShopTabNode.RootTabNode tabEntityList;
+    private ShopTabNode.RootTabNode tabEntityList;
     protected int selectedTabIndex = -2;
 
     private JShopHomeNewTabsFragment tabsFragment;
@@ -97,7 +97,7 @@ public class JShopHomeContainerFragment extends JShopHomeEmbedFragment implement
         // Detached from all models before the tab fragments are torn down.
         ModelRegistry.removeClientFromAll(this);
         if (tabAdapter != null) {
-            ModelRegistry.register(tabAdapter);
+            ModelRegistry.removeClientFromAll(tabAdapter);
             tabAdapter.removeAllFragments();
         }
         super.onDestroy();
@@ -120,12 +120,12 @@ public class JShopHomeContainerFragment extends JShopHomeEmbedFragment implement
         }
 
         // 店铺关闭
-        if (shopModel.baseInfo != null && shopModel.baseInfo.shopCloseInfo != null &&
-                !TextUtils.isEmpty(shopModel.baseInfo.shopCloseInfo.closeTipText) &&
-                !TextUtils.isEmpty(shopModel.baseInfo.shopCloseInfo.closeDetailText)) {
+        if (shopConfig.baseInfo != null && shopConfig.baseInfo.shopCloseInfo != null &&
+                !TextUtils.isEmpty(shopConfig.baseInfo.shopCloseInfo.closeTipText) &&
+                !TextUtils.isEmpty(shopConfig.baseInfo.shopCloseInfo.closeDetailText)) {
             shopCloseLayout.setVisibility(View.VISIBLE);
-            shopCloseTips.setText(shopModel.baseInfo.shopCloseInfo.closeTipText);
-            shopCloseLayout.setOnClickListener(new ShopCloseClickListener(this));
+            shopCloseTips.setText(shopConfig.baseInfo.shopCloseInfo.closeTipText);
+            shopCloseLayout.setOnClickListener(new CloseInfoClickListener(this));
         } else {
             shopCloseLayout.setVisibility(View.GONE);
         }
@@ -143,7 +143,7 @@ public class JShopHomeContainerFragment extends JShopHomeEmbedFragment implement
                 JShopBaseMainActivity activity = (JShopBaseMainActivity) getActivity();
 
                 // Tab
-                tabEntityList = JShopTabNode.buildTree(tabs);
+                tabEntityList = ShopTabNode.buildTree(tabs);
 
                 tabAdapter = new JShopHomeTabFragmentAdapter(activity, getFragmentManager(), tabEntityList);
                 viewPager.setAdapter(tabAdapter);
@@ -152,7 +152,7 @@ public class JShopHomeContainerFragment extends JShopHomeEmbedFragment implement
                 Bundle bundleArgs = new Bundle();
                 tabsFragment = FragmentUtils.showFragmentByClass(getChildFragmentManager(), R.id.fragmentTabBar, JShopHomeNewTabsFragment.class, bundleArgs);
                 tabsFragment.setViewPager(viewPager);
-                tabsFragment.setPageChangeCallback(new ContainerTabShowListener(this));
+                tabsFragment.setPageChangeCallback(new TabPositionListener(this));
 
                 refreshShopState();
 
@@ -165,7 +165,7 @@ public class JShopHomeContainerFragment extends JShopHomeEmbedFragment implement
             // 移除之前的fragment
             tabAdapter.removeAllFragments();
 
-            tabEntityList = JShopTabNode.buildTree(tabs);
+            tabEntityList = ShopTabNode.buildTree(tabs);
 
             tabAdapter.setTabConfig(tabEntityList);
             tabAdapter.notifyDataSetChanged();
@@ -201,14 +201,14 @@ public class JShopHomeContainerFragment extends JShopHomeEmbedFragment implement
         try {
             String curTabType = ShopConfig.getInstance().intentBean.targetPage;
             if (!TextUtils.isEmpty(curTabType) && tabAdapter != null) {
-                JShopTabNode.RootTabNode tabNode = tabAdapter.getTabConfig();
+                ShopTabNode.RootTabNode tabNode = tabAdapter.getTabConfig();
                 if (tabNode == null) {
                     return 0;
                 }
 
                 int count = tabNode.getChildCount();
                 for (int i = 0; i < count; i++) {
-                    JShopTabNode child = tabNode.getChild(i);
+                    ShopTabNode child = tabNode.getChild(i);
                     if (child == null) {
                         continue;
                     }
@@ -256,9 +256,9 @@ public class JShopHomeContainerFragment extends JShopHomeEmbedFragment implement
         // 在一级tab中查找该类型的位置
         int level0Index = -1;
         // Only a root of tab level 1 is searched; otherwise the selection stays unchanged.
-        if (tabEntityList.tabLevel == 1 && !tabEntityList.children.isEmpty()) {
+        if (tabEntityList.level == 1 && !tabEntityList.children.isEmpty()) {
             for (int index = 0; index < tabEntityList.children.size(); index++) {
-                JShopTabNode node = tabEntityList.children.get(index);
+                ShopTabNode node = tabEntityList.children.get(index);
                 if (node != null && node.isTabType(typeName)) {
                     level0Index = index;
                     break;

@@ -71,7 +71,7 @@ public class JShopHomeEmptyFragment extends JShopHomeBaseFragment {
         actionButton.setVisibility(View.GONE);
         // Offsets the scroll content by 32 dp for the header.
         scrollView.setHeaderOffset(DPIUtil.dip2px(32.0F));
-        image.setOnClickListener(new EmptyImageClickListener(this));
+        image.setOnClickListener(new EmptyFragmentDebugClickListener(this));
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.jd.lib.jshop.R;
 import com.jd.lib.jshop.jshop.JShopBaseMainActivity;
 import com.jd.lib.jshop.jshop.listener.PositionListener;
 import com.jd.lib.jshop.jshop.adapter.JShopHomeTabsAdapter;
-import com.jd.lib.jshop.jshop.ui.JShopHomeNewTabItemView;
+import com.jd.lib.jshop.jshop.ui.JShopHomeTabItemView;
 import com.jd.lib.jshop.refactory.app.utils.EventBusUtil;
 import com.jd.lib.jshop.template.floor.stats.FloorStatsHelper;
 import com.jd.lib.jshopcore.jshop.Entity.ShopHomeBase.PromotionTab;
@@ -42,9 +42,9 @@ public class JShopHomeNewTabsFragment extends JShopHomeBaseFragment
     private static String MTA_PROMOTION_SHOP = "Shopid_BigSaleTab";
     protected Context context;
 
-    private SmartTabLayout tabLayout;
-    private ViewPager viewPager;
-    SparseArrayCompat<JShopHomeNewTabItemView> tabViews = new SparseArrayCompat<>();
+    SmartTabLayout tabLayout;
+    ViewPager viewPager;
+    SparseArrayCompat<JShopHomeTabItemView> tabViews = new SparseArrayCompat<>();
     private PositionListener pageChangeCallback;
 
     private long mainTabId = 0;
@@ -141,11 +141,9 @@ public class JShopHomeNewTabsFragment extends JShopHomeBaseFragment
         String posTestTag = "";
         ShopHomeBaseConfig shopHomeBaseConfig = shopConfig.baseConfig;
 
-        // Exposure is sent for every position, even when no click report is built below.
+        // The home tab's floors are counted anew from its page's record.
         if (position == 0) {
-            FloorStatsHelper.sendHomeExposure(shopConfig.pageKey, "Shop_ShopMain", shopConfig.shopId);
-        } else {
-            FloorStatsHelper.sendTabExposure(context, shopConfig.pageKey);
+            FloorStatsHelper.register(shopConfig.pageKey, "Shop_ShopMain", shopConfig.shopId);
         }
         // Tab order depends on the big promotion flag. With it the tabs run home, all, big sale,
         // promotion or activity, new, dynamic. Without it they run home, all, promotion or
@@ -257,7 +255,7 @@ public class JShopHomeNewTabsFragment extends JShopHomeBaseFragment
         String tagParam = tabIdx
                 + "_"
                 + TagFormatUtils
-                .formatTag(shopConfig.shopId,
+                .formatLogTag(shopConfig.shopId,
                         "head",
                         null, position)
                 + abTestTag + posTestTag;

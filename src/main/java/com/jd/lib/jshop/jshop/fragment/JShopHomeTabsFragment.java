@@ -137,10 +137,9 @@ public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements View
         String ab_test = "";
         String font_ab_test = "";
 
+        // The home tab's floors are counted anew from its page's record.
         if (position == 0) {
-            FloorStatsHelper.setPageInfo(shopConfig.pageKey, "Shop_ShopMain", shopConfig.shopId);
-        } else {
-            FloorStatsHelper.setPageContext(hostContext, shopConfig.pageKey);
+            FloorStatsHelper.register(shopConfig.pageKey, "Shop_ShopMain", shopConfig.shopId);
         }
 
         // Design mode puts Shopid_BigSaleTab at index 2, which moves every later tab one index to
@@ -175,13 +174,13 @@ public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements View
                     } else {
                         tabNameTag = tabNameTag + "_0";
                         // With no promotion tab, the tab is labelled hot when either vendor flag
-                        // is 1 or promotionFlag is 0, and promotion otherwise. The matching A/B
-                        // test id follows the label.
+                        // is 1 or the floors' promotionType is 0, and promotion otherwise. The
+                        // matching A/B test id follows the label.
                         if (1 == popVenderFlag || (shopConfig.baseInfo.popVenderType == 1)) {
                             tabNameTag = tabNameTag + "_" + BasePluginApplication.getInstance().getString(R.string.jshop_tab_hot);
                             ab_test = "_" + shopHomeBaseConfig.hotWareTest;
                         } else {
-                            if (0 == shopConfig.shopHomeExtendInfo.promotionFlag) {
+                            if (shopConfig.shopHomeFloorInfo != null && 0 == shopConfig.shopHomeFloorInfo.promotionType) {
                                 tabNameTag = tabNameTag + "_" + BasePluginApplication.getInstance().getString(R.string.jshop_tab_hot);
                                 ab_test = "_" + shopHomeBaseConfig.hotWareTest;
                             } else {
@@ -208,7 +207,7 @@ public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements View
                             tabNameTag = tabNameTag + "_" + BasePluginApplication.getInstance().getString(R.string.jshop_tab_hot);
                             ab_test = "_" + shopHomeBaseConfig.hotWareTest;
                         } else {
-                            if (0 == shopConfig.shopHomeExtendInfo.promotionFlag) {
+                            if (shopConfig.shopHomeFloorInfo != null && 0 == shopConfig.shopHomeFloorInfo.promotionType) {
                                 tabNameTag = tabNameTag + "_" + BasePluginApplication.getInstance().getString(R.string.jshop_tab_hot);
                                 ab_test = "_" + shopHomeBaseConfig.hotWareTest;
                             } else {

@@ -62,7 +62,7 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
     TextView emptyTip;
     ImageView concernButton;
     ImageView goShopButton;
-    com.jd.lib.jshop.jshop.SearchWordController requestTask;
+    DynamicListLoader requestTask;
     Bundle bundle;
 
     View shadowView;
@@ -81,7 +81,7 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
     private String sourceFrom;
     boolean concerned = false;
     private View rootView;
-    boolean isMainTab = true;
+    boolean isMainTab = false;
     boolean headerCollapsed = false;
     long lastRequestTime = 0;
     boolean isRefreshing = false;
@@ -110,6 +110,8 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
     int avatarOffsetY = DPIUtil.dip2px(66);
     int nameOffsetY = DPIUtil.dip2px(39);
     int extraOffset = 0;
+    /** The last scroll sample went further down the list than the one before. */
+    boolean upSlide = false;
     /**
      * Must stay equal to the 53dp placeholder header added in addListHeader, so the first row
      * starts below the shop info bar.
@@ -143,7 +145,7 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
                 .getColor(R.color.jshop_dynamic_bottom_goto_productlist_btn_color));
         fragment.emptyButton.setText(fragment.getResources().getString(R.string.jshop_dynamic_bottom_goto_productlist_btn));
         if (fragment.isMainTab) {
-            ((JShopHomeNestedScrollView) fragment.emptyView).setContentOffset(DPIUtil.dip2px(20));
+            ((JShopHomeNestedScrollView) fragment.emptyView).setHeaderOffset(DPIUtil.dip2px(20));
         }
     }
 
@@ -152,7 +154,7 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
      * non-numeric text.
      */
     static void openProductDetail(JShopIndependentDynamicFragment fragment,
-                                  com.jd.lib.jshopcore.jshop.Entity.DynamicProductInfo product) {
+                                  com.jd.lib.jshopcore.jshop.Entity.ProductInfoEntity product) {
         if (product != null) {
             // The source tag depends on whether the opening bundle set isFromHome.
             String source = fragment.bundle.getBoolean("isFromHome", false) ? "homeFavoriteList" : "favoriteList";
@@ -292,7 +294,7 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
         fragment.emptyButton.setTextColor(fragment.getResources().getColor(com.weltetia.common.R.color.c_686868));
         fragment.emptyButton.setText(fragment.getResources().getString(R.string.jshop_net_load));
         if (fragment.isMainTab) {
-            ((JShopHomeNestedScrollView) fragment.emptyView).setContentOffset(DPIUtil.dip2px(20));
+            ((JShopHomeNestedScrollView) fragment.emptyView).setHeaderOffset(DPIUtil.dip2px(20));
         }
     }
 
@@ -387,7 +389,7 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
             shopInfoLayout = (RelativeLayout) contentView.findViewById(R.id.shop_info_layout);
             shopIconLayout = contentView.findViewById(R.id.shop_icon_layout);
             shopIcon = (ImageView) contentView.findViewById(R.id.shop_icon);
-            JDImageUtils.displayImage(com.jd.lib.jshopcore.jshop.utils.PriceUtils.getImageUrl(shopUrl),
+            JDImageUtils.displayImage(com.jd.lib.jshopcore.jshop.utils.PriceUtils.formatImageUrl(shopUrl),
                     shopIcon,
                     new JDDisplayImageOptions().setPlaceholder(19));
 

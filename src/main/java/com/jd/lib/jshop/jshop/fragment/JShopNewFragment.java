@@ -95,11 +95,11 @@ public class JShopNewFragment extends JShopHomeEmbedFragment {
         if (position >= 0 && position < exposureItems.size()) {
             ProductPair2 pair = exposureItems.get(position);
             if (pair != null) {
-                if (!TextUtils.isEmpty(pair.leftProductId) && !exposedIds.contains(pair.leftProductId)) {
-                    exposedIds.add(pair.leftProductId);
+                if (!TextUtils.isEmpty(pair.firstOriginalPrice) && !exposedIds.contains(pair.firstOriginalPrice)) {
+                    exposedIds.add(pair.firstOriginalPrice);
                 }
-                if (!TextUtils.isEmpty(pair.rightProductId) && !exposedIds.contains(pair.rightProductId)) {
-                    exposedIds.add(pair.rightProductId);
+                if (!TextUtils.isEmpty(pair.secondOriginalPrice) && !exposedIds.contains(pair.secondOriginalPrice)) {
+                    exposedIds.add(pair.secondOriginalPrice);
                 }
             }
         }
@@ -169,10 +169,9 @@ public class JShopNewFragment extends JShopHomeEmbedFragment {
             ((JDNestedListView) listView).setInterceptEnabled(getActivity() instanceof JShopBaseMainActivity);
             ViewCompat.setNestedScrollingEnabled(listView, true);
             footer = new XListViewFooter(getActivity().getApplicationContext());
-            footer.initView();
             footer.setState(0);
             footer.setOnClickListener(null);
-            footer.setTipText(R.string.jshop_pro_last_category, true);
+            footer.setHint(R.string.jshop_pro_last_category, true);
             listView.addFooterView(footer);
 
             errorContainer = (JShopHomeNestedScrollView) view.findViewById(R.id.jshop_error_view);
@@ -283,7 +282,7 @@ public class JShopNewFragment extends JShopHomeEmbedFragment {
         listLoader.showPageOne2();
     }
 
-    private int findProductPosition(String id) {
+    int findProductPosition(String id) {
         try {
             if (!TextUtils.isEmpty(id)) {
                 // Returns the first matching index, or -1 for an empty id, an id not in products,
@@ -306,7 +305,7 @@ public class JShopNewFragment extends JShopHomeEmbedFragment {
      * Result format is "id-pos" joined by "_". For example, ids A at index 0 and B at index 3 give
      * "A-0_B-3". Order follows HashSet iteration, not list order.
      */
-    private void sendExposureStats() {
+    void sendExposureStats() {
         try {
             StringBuilder builder = new StringBuilder();
             for (String goodsId : exposedIds) {

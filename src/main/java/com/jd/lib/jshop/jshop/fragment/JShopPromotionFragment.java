@@ -69,6 +69,8 @@ public class JShopPromotionFragment extends RankingBaseFragment {
 
     boolean tabAllShown = false;
     boolean dataLoaded = false;
+    /** The rule text runs past its line, so tapping the rule block unfolds it. */
+    boolean ruleExpandable = false;
     int type = -1;
     int columns = 2;
 
@@ -164,8 +166,8 @@ public class JShopPromotionFragment extends RankingBaseFragment {
     }
 
     @Override
-    public final void scrollToTop() {
-        super.scrollToTop();
+    public final void checkPendingPv() {
+        super.checkPendingPv();
         // The host is reset as well, so the outer scroll and the list both return to the top.
         if (getActivity() instanceof JShopBaseMainActivity) {
             ((JShopBaseMainActivity) getActivity()).scrollHeaderToTop();
@@ -176,7 +178,7 @@ public class JShopPromotionFragment extends RankingBaseFragment {
     }
 
     @Override
-    public final boolean isListAtTop() {
+    public final boolean notifyViewReady() {
         boolean done = true;
         if ( listView != null && listView.getFirstVisiblePosition() == 0 ) {
             View topChildView = listView.getChildAt( 0 );
@@ -223,7 +225,7 @@ public class JShopPromotionFragment extends RankingBaseFragment {
         }
         // Needs activity to have been set in onAttach. Each call replaces the previous loader.
         this.wareTask = new PromotionListAdapter(this, activity, activity.getHttpGroupWithNPSGroup(), listView, "getShopPromotionWareList", jsonObject);
-        this.wareTask.loadEnabled = true;
+        this.wareTask.secondaryActive = true;
         this.wareTask.enableSecondaryMode();
         this.wareTask.host = Configuration.getJshopHost();
         this.wareTask.notifyUser = false;
@@ -253,36 +255,37 @@ public class JShopPromotionFragment extends RankingBaseFragment {
     }
 
     /**
-     * Views of one row: a promotion header plus two product slots, suffixed 1 and 2. Only the
-     * first slot has a divider.
+     * Views of one row: the promotion's rule block (its title, the rule text and the arrow that
+     * unfolds it) over two product cells, left and right, each with its picture, name, promotion
+     * tag and slogan, and its price (plain, member or special).
      */
     final static class PromotionItemHolder{
 
-        View rootView;
-        TextView nameText;
+        View headerView;
+        View ruleLayout;
+        TextView ruleTitle;
         JShopProRuleTextView ruleText;
-        ImageView image;
+        ImageView ruleArrow;
 
-        View contentView1;
-        View divider1;
-        JShopProductImageView productImage1;
-        TextView titleText1;
-        View container1;
-        TextView priceText1;
-        TextView subText1;
-        JDMultiTextView multiText1;
-        JshopSamsPriceView samsPrice1;
-        JshopFansPriceView fansPrice1;
+        View leftItem;
+        View leftInfoLayout;
+        JShopProductImageView leftImage;
+        TextView leftName;
+        TextView leftPromoTag;
+        TextView leftSlogan;
+        JDMultiTextView leftPrice;
+        JshopSamsPriceView leftMemberPrice;
+        JshopFansPriceView leftSpecialPrice;
 
-        View contentView2;
-        JShopProductImageView productImage2;
-        TextView titleText2;
-        View container2;
-        TextView priceText2;
-        TextView subText2;
-        JDMultiTextView multiText2;
-        JshopSamsPriceView samsPrice2;
-        JshopFansPriceView fansPrice2;
+        View rightItem;
+        View rightInfoLayout;
+        JShopProductImageView rightImage;
+        TextView rightName;
+        TextView rightPromoTag;
+        TextView rightSlogan;
+        JDMultiTextView rightPrice;
+        JshopSamsPriceView rightMemberPrice;
+        JshopFansPriceView rightSpecialPrice;
     }
 
 }

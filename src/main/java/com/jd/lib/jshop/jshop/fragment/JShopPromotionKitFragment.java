@@ -134,8 +134,8 @@ public class JShopPromotionKitFragment extends RankingBaseFragment {
     }
 
     @Override
-    public final void scrollToTop() {
-        super.scrollToTop();
+    public final void checkPendingPv() {
+        super.checkPendingPv();
         if (getActivity() instanceof JShopBaseMainActivity) {
             ((JShopBaseMainActivity) getActivity()).scrollHeaderToTop();
         }
@@ -145,7 +145,7 @@ public class JShopPromotionKitFragment extends RankingBaseFragment {
     }
 
     @Override
-    public final boolean isListAtTop() {
+    public final boolean notifyViewReady() {
         boolean done = true;
         if (listView != null && listView.getFirstVisiblePosition() == 0) {
             View topChildView = listView.getChildAt( 0 );

@@ -154,8 +154,8 @@ public class JShopRecProductFragment extends JShopHomeBaseFragment implements Vi
 
                 // cateId and sku stay "" if the float product data is missing.
                 try {
-                    cateId = shopInfo.homeData.getFloatProduct().cateId;
-                    sku = shopInfo.homeData.getFloatProduct().sku;
+                    cateId = shopConfig.intentBean.getFloatProduct().cateId;
+                    sku = shopConfig.intentBean.getFloatProduct().sku;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -164,7 +164,7 @@ public class JShopRecProductFragment extends JShopHomeBaseFragment implements Vi
                         activity,
                         "Shopid_ProductCategoryPop",
                         String.format("%s_%s_%s", cateId, sku, "null"),
-                        "", activity, shopInfo.getPageParam(), JshopTopicWareActivity.class.toString(),
+                        "", activity, shopConfig.getPageParam(), JshopTopicWareActivity.class.toString(),
                         "",
                         "Shop_ShopMain",
                         shopId
@@ -173,19 +173,19 @@ public class JShopRecProductFragment extends JShopHomeBaseFragment implements Vi
                 try {
                     Context rootActivity = activity;
 
-                    // If activity is null, shopInfo.context is used to start the screen.
-                    if (rootActivity == null && shopInfo.context != null) {
-                        rootActivity = shopInfo.context;
+                    // If activity is null, shopConfig.baseActivity is used to start the screen.
+                    if (rootActivity == null && shopConfig.baseActivity != null) {
+                        rootActivity = shopConfig.baseActivity;
                     }
 
                     // The launch is skipped without a context or a float product, but the callback
                     // below still runs.
-                    if (rootActivity != null && shopInfo.homeData.getFloatProduct() != null) {
+                    if (rootActivity != null && shopConfig.intentBean.getFloatProduct() != null) {
 
                         Intent intentSearch = new Intent(rootActivity, JShopRecommendProductActivity.class);
-                        intentSearch.putExtra("shopId", shopInfo.shopId);
-                        intentSearch.putExtra("skuId", shopInfo.homeData.getFloatProduct().sku);
-                        intentSearch.putExtra("cate3Id", shopInfo.homeData.getFloatProduct().cateId);
+                        intentSearch.putExtra("shopId", shopConfig.shopId);
+                        intentSearch.putExtra("skuId", shopConfig.intentBean.getFloatProduct().sku);
+                        intentSearch.putExtra("cate3Id", shopConfig.intentBean.getFloatProduct().cateId);
                         intentSearch.putExtra("cateName", guidBean.cname);
                         intentSearch.putExtra("cateImg", guidBean.skuImg);
                         rootActivity.startActivity(intentSearch);
@@ -201,7 +201,7 @@ public class JShopRecProductFragment extends JShopHomeBaseFragment implements Vi
         } else if (viewId == R.id.close_item) {
             Log.d("JShopPoPProductFragment", "close click");
             JDMtaUtils.sendCommonData(activity, "Shopid_CloseProductCategoryPop",
-                    "", "", activity, shopInfo.getPageParam(), "", "",
+                    "", "", activity, shopConfig.getPageParam(), "", "",
                     "Shop_ShopMain", shopId);
             if (callback !=null) {
                 callback.onComplete();

@@ -53,7 +53,7 @@ public class JShopTopicWareFragment extends JShopHomeEmbedFragment {
     private View rootView;
 
     GridView gridView;
-    TopicGridAdapter fxHelper;
+    TopicGridAdapter gridAdapter;
     FastJsonNextPageLoader4ProductList pageLoader;
     private String topicId;
     private String functionId;
@@ -349,7 +349,7 @@ public class JShopTopicWareFragment extends JShopHomeEmbedFragment {
      */
     private void setActivityTitle(String title) {
         if (activity instanceof JshopTopicWareActivity) {
-            ((JshopTopicWareActivity) activity).setTopicTitle(title);
+            ((JshopTopicWareActivity) activity).setTitle(title);
         }
     }
 

@@ -168,7 +168,7 @@ public class JshopHotWordFragment extends JShopHomeBaseFragment {
         // at density 3 gives 270 px. The params are LinearLayout ones, so the header's parent must
         // be a LinearLayout.
         int statusBarHeight = 70;
-        if (PriceUtils.useTallTitle(getActivity())) {
+        if (PriceUtils.useTallHeader(getActivity())) {
             statusBarHeight = 90;
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -301,7 +301,7 @@ public class JshopHotWordFragment extends JShopHomeBaseFragment {
                     Log.v("SearchActivity", e.getMessage());
                 }
             }
-            // parseWords appends to this list, so it is cleared before each request to keep old
+            // parseWordResult appends to this list, so it is cleared before each request to keep old
             // suggestions out.
             words.clear();
             HttpSetting httpSetting = new HttpSetting();
@@ -336,7 +336,6 @@ public class JshopHotWordFragment extends JShopHomeBaseFragment {
     }
 
 
-    @Override
     public String getPageParam() {
         // Uses the inherited shop_id, not the shopId read from the arguments.
         return "##" + shop_id;
@@ -401,7 +400,7 @@ public class JshopHotWordFragment extends JShopHomeBaseFragment {
     /**
      * 解析 guessWords 返回的联想词
      */
-    void parseWords(JDJSONObject result) {
+    void parseWordResult(JDJSONObject result) {
         // A missing "words" object leaves the list and dataVersion untouched. Null entries and
         // empty keywords are skipped, and the rest are appended in server order.
         JDJSONObject wordsObject = result.optJSONObject("words");
@@ -429,23 +428,23 @@ public class JshopHotWordFragment extends JShopHomeBaseFragment {
     /**
      * 点击热词后跳转搜索结果
      */
-    void searchHotWord(JShopHotWordSearchBean bean) {
+    void onHotWordSelected(JShopHotWordSearchBean bean) {
         ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
         // The keyboard is hidden before navigating. Hint, category, category JSON and the hot word
         // result are always passed so the list page can rebuild this page's state.
         Bundle bundle = new Bundle();
         bundle.putString("page_id", "Shop_SearchList");
-        bundle.putString("shopId", currentShopId);
-        bundle.putString("shopName", currentShopName);
+        bundle.putString("shopId", shopId);
+        bundle.putString("shopName", shopName);
         if (bean != null) {
             // Type "4" searches the word itself. Type "6" searches the category name but is sent
             // as search type "4". Any other type, or a null bean, sends no keyword.
             if ("4".equals(bean.type)) {
-                bundle.putString("keyWord", bean.word);
+                bundle.putString("keyWord", bean.keyword);
                 bundle.putString("searchType", bean.type);
             } else if ("6".equals(bean.type)) {
-                bundle.putString("keyWord", bean.category.name);
+                bundle.putString("keyWord", bean.category.title);
                 bundle.putString("searchType", "4");
             }
         }
@@ -464,8 +463,15 @@ public class JshopHotWordFragment extends JShopHomeBaseFragment {
         }
     }
 
-    void postWordListUpdate() {
+    void notifyWordsChanged() {
         post(new HotWordListUpdateRunnable(this));
+    }
+
+    /**
+     * The typed text changed: the guess list or the hot words are shown for it.
+     */
+    void onSearchTextChanged() {
+        post(new HotWordViewUpdateRunnable(this));
     }
 
     void showKeyboard() {
@@ -477,15 +483,15 @@ public class JshopHotWordFragment extends JShopHomeBaseFragment {
 
     /**
      * The list is made visible even without an adapter. The adapter receives the same words list
-     * instance that parseWords fills.
+     * instance that parseWordResult fills.
      */
     void showWordList() {
         views.wordList.setVisibility(View.VISIBLE);
         if (wordAdapter != null) {
             wordAdapter.setWords(words);
-            wordAdapter.setWordClickListener(wordClickListener);
+            wordAdapter.setHotWordListener(wordClickListener);
             if (resultCallback != null) {
-                wordAdapter.setResultCallback(resultCallback);
+                wordAdapter.setBundleListener(resultCallback);
             }
             wordAdapter.notifyDataSetChanged();
         }
@@ -494,7 +500,7 @@ public class JshopHotWordFragment extends JShopHomeBaseFragment {
     /**
      * 按联想词位置、输入内容或预置关键字搜索
      */
-    void search(int position, boolean fromInput, String input) {
+    void doSearch(int position, boolean fromInput, String input) {
         // Input searches need non-empty input; other searches need a non-empty preset keyword.
         // Otherwise nothing happens.
         if ((fromInput || !TextUtils.isEmpty(keyWord)) && (!fromInput || !TextUtils.isEmpty(input))) {
@@ -502,8 +508,8 @@ public class JshopHotWordFragment extends JShopHomeBaseFragment {
                     .hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
             Bundle bundle = new Bundle();
             bundle.putString("page_id", "Shop_SearchList");
-            bundle.putString("shopId", currentShopId);
-            bundle.putString("shopName", currentShopName);
+            bundle.putString("shopId", shopId);
+            bundle.putString("shopName", shopName);
             // Keyword priority: a valid index into words, then the typed input, then the preset
             // keyword. A negative or out-of-range position falls through.
             if (position >= 0 && words != null && words.size() > 0 && position < words.size()) {

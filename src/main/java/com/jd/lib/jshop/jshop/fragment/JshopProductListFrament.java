@@ -48,7 +48,7 @@ import com.jd.lib.jshopcore.jshop.Entity.JshopCateParam;
 import com.jd.lib.jshopcore.jshop.Entity.JshopCategory;
 import com.jd.lib.jshopcore.jshop.Entity.JshopProduct;
 import com.jd.lib.jshopcore.jshop.Entity.ShopConfig;
-import com.jd.lib.jshopcore.jshop.event.ShopEvent;
+import com.jd.lib.jshopcore.jshop.params.TabParams;
 import com.jd.lib.jshopcore.jshop.home.JShopHomeNestedScrollView;
 import com.jd.lib.jshopcore.jshop.utils.ErrorViewHelper;
 import com.jd.lib.jshopcore.jshop.utils.PriceUtils;
@@ -177,7 +177,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
     private int lastSortKey;
     private SourceEntity sourceEntity;
     String sourceTag = "";
-    String cateId;
+    public String cateId;
     boolean keyboardVisible = false;
     private boolean searchStarted = false;
     boolean sortChanged = false;
@@ -233,8 +233,8 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
     private Bundle arguments = null;
     private Intent launchIntent = null;
 
-    private View.OnClickListener filterClickListener = new FilterPopupClickListener(this);
-    private View.OnClickListener sortPopupClick = new SortPopupClickListener(this);
+    private View.OnClickListener filterClickListener = new FilterSortClickListener(this);
+    private View.OnClickListener sortPopupClick = new SortClickListener(this);
     //视频播放监听回调
     private SimpleCallback videoPlayListener = new ProductListCallback2(this);
     private JshopProductListAdapter.ItemClickListener adapterListener3 = new ProductItemClickListener(this);
@@ -259,7 +259,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
     }
 
     @Override
-    public final boolean isInMainActivity() {
+    public final boolean checkDesignMode() {
         if (getActivity() instanceof JShopBaseMainActivity) {
             return true;
         } else {
@@ -268,9 +268,9 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
     }
 
     @Override
-    public final boolean isHostScrollEnabled() {
+    public final boolean isPreviewEnabled() {
         if (getActivity() instanceof JShopBaseMainActivity) {
-            return ((JShopBaseMainActivity)getActivity()).isScrollEnabled();
+            return ((JShopBaseMainActivity)getActivity()).isPreviewMode();
         } else {
             return false;
         }
@@ -369,7 +369,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
             cateButton = rootView.findViewById(R.id.jshop_cate_button);
             cateButton.setOnClickListener(new FilterClickListener(this));
 
-            if(isCategoryHidden()){
+            if(hideSearchInput){
                 cateButton.setVisibility(View.GONE);
             }else {
                 cateButton.setVisibility(View.VISIBLE);
@@ -384,7 +384,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
                 title = launchIntent.getStringExtra("title");
                 searchType = launchIntent.getStringExtra("searchType");
                 complexSource = launchIntent.getStringExtra("complexSource");
-                shopId6 = shopIdArg;
+                shopId6 = shopId;
 
                 couponOnly = launchIntent.getBooleanExtra("coupon", false);
                 String description = launchIntent.getStringExtra("description");
@@ -556,9 +556,9 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
 
             // The standalone page uses a 70 dp top area, or 90 dp when PriceUtils asks for the
             // larger space.
-            if (!isEmbedded()) {
+            if (!isDesignMode()) {
                 int height = 70;
-                if(PriceUtils.needsLargeTopSpace(getActivity())){
+                if(PriceUtils.useTallHeader(getActivity())){
                     height = 90;
                 }
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.weltetia.sdk.utils.DPIUtil.dip2px(getActivity(),height));
@@ -578,7 +578,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
 
             // In the standalone page the status bar gets the default style without a shop id. With
             // a shop id it waits for the page skin request.
-            if (!isEmbedded()) {
+            if (!isDesignMode()) {
                 if (TextUtils.isEmpty(shop_id)) {
                     applyStatusBarStyle();
                 } else {
@@ -679,16 +679,14 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
     public final void setLaunchIntent(Intent intent) {
         launchIntent = intent;
         final Bundle bundle = intent.getExtras();
-        applyExtras(bundle);
+        handleArguments(bundle);
     }
 
     public final void setActivityCallback(JshopProductListActivity.KeywordListener callback) {
         activityCallback = callback;
     }
 
-    @Override
     public final void onBackToTop() {
-        super.onBackToTop();
         if(getActivity() instanceof JShopBaseMainActivity){
             ((JShopBaseMainActivity)getActivity()).scrollHeaderToTop();
         }
@@ -709,15 +707,15 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
     }
 
     @Override
-    public final boolean isListAtTop() {
-        // The list counts as at the top when it cannot scroll up any further.
-        return !recyclerView.canScrollVertically(-1);
+    public final boolean notifyViewReady() {
+        // The list counts as at the top when it cannot scroll up any further, or has no view yet.
+        return recyclerView == null || !recyclerView.canScrollVertically(-1);
     }
 
     @Override
-    public final void onTabShown() {
-        super.onTabShown();
-        if(shouldReloadOnShow()){
+    public final void onGetDataFirst() {
+        super.onGetDataFirst();
+        if(isActivelyVisible()){
             loadProductList();
         }
     }
@@ -728,7 +726,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
      */
     public final void loadProductList() {
         if (!requesting) {
-            if(isEmbedded()){
+            if(isDesignMode()){
                 if (isVisible()) {
                     requesting = true;
                     try{
@@ -763,7 +761,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
                 if(productPresenter == null){
                     showLoadError();
                 }else{
-                    productPresenter.resetPage();
+                    productPresenter.reset();
                     if (hostActivity != null) {
                         hostActivity.post(new ProductListCleanAdapterRunnable(this));
                     }
@@ -789,7 +787,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
     }
 
     public final void fetchProducts(String functionId, JSONObject body) {
-        productPresenter.requestData(functionId, body, new SearchResultListener(this));
+        productPresenter.requestProducts(functionId, body, new SearchResultListener(this));
     }
 
     private void postUpdateTopBar(boolean flag) {
@@ -1155,7 +1153,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
      * Clears the popup's sort highlights after a sort outside the popup, such as price or sale,
      * was chosen. Only applies when filter options exist.
      */
-    private void resetFilterState() {
+    void resetFilterState() {
         if (hasFilterOptions()) {
             if (sortPopupWindow == null) {
                 initSortPopup();
@@ -1299,6 +1297,19 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
 
     public final void setPromoFlag(boolean newPromoFlag) {
         promoFlag = newPromoFlag;
+    }
+
+    /**
+     * 8.0 版页面用新的排序栏（样式 0，白色图标，列表下移 40dp 让出排序栏），否则旧样式 1
+     */
+    private boolean version80;
+
+    public final void set80Version(boolean version80) {
+        this.version80 = version80;
+    }
+
+    public final int getStyleType() {
+        return version80 ? 0 : 1;
     }
 
     /**
@@ -1537,18 +1548,18 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
                 pageNumSwitch.changeToFrontScenes();
                 if (getActivity() instanceof JShopBaseMainActivity) {
                     ((JShopBaseMainActivity) getActivity())
-                            .dispatchEvent(new ShopEvent.Builder().setType(1).build());
+                            .switchTab(new TabParams.Builder().setTabIndex(1).build());
                 }
             } else if (id == R.id.switch_grid_list) {
                 // Switching the view mode also counts as a sort change. The list then returns to
                 // the first visible item saved earlier.
                 viewModeChanged = true;
                 sortChanged = true;
-                if (!productPresenter.isListMode()) {
+                if (!productPresenter.isGridMode()) {
                     JDMtaUtils.sendCommonData(hostActivity.getBaseContext(), "ShopList_ViewMode",
                             keyWord + "_" + BasePluginApplication.getInstance().getString(R.string.jshop_list), "", hostActivity,
                             getMtaPageParam(), JshopProductListActivity.class.getName(), "", pageId, shopId6);
-                    productPresenter.switchViewMode(100110);
+                    productPresenter.setViewMode(100110);
                     if (getStyleType() == 0) {
                         switchGridListIcon.setImageResource(R.drawable.icon_white_small_img_list);
                     } else {
@@ -1558,7 +1569,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
                     JDMtaUtils.sendCommonData(hostActivity.getBaseContext(), "ShopList_ViewMode",
                             keyWord + "_" + BasePluginApplication.getInstance().getString(R.string.jshop_module), "", hostActivity,
                             getMtaPageParam(), JshopProductListActivity.class.getName(), "", pageId, shopId6);
-                    productPresenter.switchViewMode(100111);
+                    productPresenter.setViewMode(100111);
                     if (getStyleType() == 0) {
                         switchGridListIcon.setImageResource(R.drawable.icon_white_big_img_list);
                     } else {
@@ -1566,7 +1577,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
                     }
                 }
                 scrollListTo(firstVisiblePos);
-                post(new GridSwitchRunnable(this), 50);
+                post(new ProductListRefreshRunnable(this), 50);
             } else if (id == R.id.search_float_layout) {
                 hideKeyboard();
             }
@@ -1875,9 +1886,9 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
      */
     final String getSearchTitle() {
         if (!TextUtils.isEmpty(keyWord)) {
-            if(!isEmbedded()){
+            if(!isDesignMode()){
                 return keyWord;
-            }else if("allProduct".equals(shopTabInfo.selectedTab.tabType)){
+            }else if(isPageSelected()){
                 return keyWord;
             }
         }
@@ -1962,13 +1973,13 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
         }
     }
     @Override
-    protected final void onVisible() {
+    protected final void onUserVisible() {
         Log.d("JshopProductListFrament", "  JshopProductListFrament , === onVisible === ");
         playVideoIfVisible();
     }
 
     @Override
-    protected final void onInvisible() {
+    protected final void onUserHidden() {
         Log.d("JshopProductListFrament", "  JshopProductListFrament , === onInvisible === ");
         pauseVideo();
     }
@@ -2016,7 +2027,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
         String pid = "null";
         JshopProductListAdapter adapter = productPresenter.adapter;
         if (adapter != null) {
-            pid = adapter.exposureSkus;
+            pid = adapter.trackingKey;
         }
         // Nothing is sent when the collected ids are empty or the literal string "null".
         if (!TextUtils.isEmpty(pid) && !pid.equals("null")) {
@@ -2025,7 +2036,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
             Log.d("JshopProductListFrament", "sendExposureMTAShopList_ProductidExp:" + pid + " pageID=" + page_id);
         }
         if (adapter != null) {
-            adapter.exposureSkus = "";
+            adapter.trackingKey = "";
         }
     }
 
@@ -2061,7 +2072,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
                         } else {
                             cateId = tmpCateId;
                         }
-                        title = category.name;
+                        title = category.title;
                     }
                     Log.e("JshopProductListFrament", "cate id = " + cateId);
 
@@ -2117,7 +2128,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
     }
 
     @Override
-    public final String getTabType() {
+    public final String getPageTag() {
         return "allProduct";
     }
 
@@ -2168,15 +2179,15 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
     final void showEmptyView() {
         emptyScrollView.removeAllViews();
         emptyView = new ErrorViewHelper(hostActivity, emptyScrollView);
-        emptyViewRoot = emptyView.createView((View.OnClickListener) null);
+        emptyViewRoot = emptyView.showEmptyView((View.OnClickListener) null);
         if (emptyScrollView != null) {
             emptyScrollView.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(emptyTip)) {
-            emptyView.setTipTexts(getString(R.string.jshop_no_content), getString(R.string.jshop_go_other_page), "");
+            emptyView.setTexts(getString(R.string.jshop_no_content), getString(R.string.jshop_go_other_page), "");
         } else {
             emptyView.actionButton.setVisibility(View.GONE);
-            emptyView.setTipTexts("", emptyTip, "");
+            emptyView.setTexts("", emptyTip, "");
         }
         emptyViewRoot.setVisibility(View.VISIBLE);
         if (getActivity() != null && getActivity() instanceof JShopBaseMainActivity) {
@@ -2294,7 +2305,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
     }
 
     final void postScrollIdleTask() {
-        post(new ScrollIdleRunnable(this), 400);
+        post(new ProductListShowSceneRunnable(this), 400);
     }
 
     final void onListScrolled(int dy) {
@@ -2336,13 +2347,13 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
             pageNumSwitch.setTopValue(currentPage);
             pageNumSwitch.setBottomValue(totalPages);
             if (dy < 0) {
-                if (!(hostActivity instanceof JShopBaseMainActivity) && productPresenter.canToggleTopBar()) {
+                if (!(hostActivity instanceof JShopBaseMainActivity) && productPresenter.hasManyItems()) {
                     Log.d("JshopProductListFrament", "=====onUp======");
                     postUpdateTopBar(true);
                 }
             } else if (dy > 0 && !(hostActivity instanceof JShopBaseMainActivity) && dy > height / 3) {
                 Log.d("JshopProductListFrament", "=====onDown===dy===" + dy);
-                if (productPresenter.canToggleTopBar()) {
+                if (productPresenter.hasManyItems()) {
                     postUpdateTopBar(false);
                 }
             }
@@ -2361,6 +2372,8 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
         }
         param.cateJson = cateJsonArray.toString();
         param.requestCode = 11001;
+        // Any mode but 0 makes the picker hand the chosen category back instead of opening a list.
+        param.mode = 1;
         param.shopId = shopId6;
         param.keyWord = keyWord;
         intent.putExtra("item", param);
@@ -2413,7 +2426,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
     }
 
     final void updateSwitchIcon() {
-        if (productPresenter.isListMode()) {
+        if (productPresenter.isGridMode()) {
             if (getStyleType() == 0) {
                 switchGridListIcon.setImageResource(R.drawable.icon_white_small_img_list);
             } else {
@@ -2433,9 +2446,9 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
     final void sendTestIdMta() {
         if (firstVisit) {
             firstVisit = false;
-            String testIds = productPresenter.adapter.getTestIds();
+            String testIds = mtestId;
             String eventId = "Shop_AllProducts".equals(pageId) ? "ShopAllProduct_Testid" : "ShopList_Testid";
-            JDMtaUtils.sendCommonData(hostActivity, eventId, testIds, "", hostActivity, "", "", "", pageId, shopIdArg);
+            JDMtaUtils.sendCommonData(hostActivity, eventId, testIds, "", hostActivity, "", "", "", pageId, shopId);
         }
     }
 
@@ -2458,14 +2471,14 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
      * can be passed on to the category page.
      */
     final void onPageSkinLoaded(JDJSONObject object) {
-        String skinUrl = PageSkinRequester.getSkinImageUrl(object);
+        String skinUrl = PageSkinRequester.parseLvl2Skin(object);
         if (TextUtils.isEmpty(skinUrl)) {
             applyStatusBarStyle();
         } else {
             bigPromotionUrl = skinUrl;
             SimpleDraweeView promotionImage = (SimpleDraweeView) rootView.findViewById(R.id.jshop_big_promotion_img_search);
             promotionImage.setVisibility(View.VISIBLE);
-            JDImageUtils.displayImage(skinUrl, promotionImage, null, new PromotionImageListener(this));
+            JDImageUtils.displayImage(skinUrl, promotionImage, null, new TitleImageLoadListener(this));
         }
     }
 

@@ -18,7 +18,7 @@ final class KitTabClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        this.fragment.backToTop();
+        this.fragment.checkPendingPv();
         this.fragment.topSwitch.setVisibility(View.GONE);
         if(this.fragment.getActivity() instanceof JShopBaseMainActivity) {
             ((JShopBaseMainActivity)this.fragment.getActivity()).switchTab(new TabParams.Builder().setTabIndex(1).build());

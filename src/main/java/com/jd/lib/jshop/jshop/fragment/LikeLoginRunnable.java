@@ -16,8 +16,8 @@ final class LikeLoginRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            long l = Long.parseLong(parent.adp.fragment.fragment.venderId);
-            PriceUtils.sendLikeRequest(parent.adp.fragment.fragment.activity, true, String.valueOf(parent.product.id), parent.product.contentType, l);
+            long l = Long.parseLong(parent.adp.fragment.fragment.venderId3);
+            PriceUtils.requestZan(parent.adp.fragment.fragment.activity, true, String.valueOf(parent.product.floorId), parent.product.zanParam, l);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

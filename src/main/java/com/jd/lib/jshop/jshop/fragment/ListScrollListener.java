@@ -21,7 +21,7 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         int scrollOffset = PriceUtils.getScrollOffset(absListView);
         if (this.fragment.getActivity() instanceof JShopBaseMainActivity) {
-            int listScrollY = this.fragment.productList.getListScrollY();
+            int listScrollY = PriceUtils.getScrollOffset(this.fragment.productList);
             // Forwards only when the list Y has not dropped since the last call. lastPosition is
             // updated either way.
             if (listScrollY - this.lastPosition >= 0) {
@@ -31,7 +31,7 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
         }
         // Saved after forwarding, so onListScrolled gets the new offset and the previous one.
         this.lastFirstVisible = scrollOffset;
-        this.fragment.onWideScroll(firstVisibleItem);
+        this.fragment.updateGotoTop(firstVisibleItem);
     }
 
     @Override // android.widget.AbsListView.OnScrollListener

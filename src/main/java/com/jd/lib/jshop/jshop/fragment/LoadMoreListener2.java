@@ -5,7 +5,7 @@ import com.jd.lib.jshop.jshop.ui.XListView;
 /**
  * 上拉加载更多监听
  */
-final class LoadMoreListener2 implements XListView.OnLoadMoreListener {
+final class LoadMoreListener2 implements XListView.LoadMoreListener2 {
     final JShopActivityFragment fragment;
     LoadMoreListener2(JShopActivityFragment fragment) { this.fragment = fragment; }
 

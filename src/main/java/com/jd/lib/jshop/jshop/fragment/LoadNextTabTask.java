@@ -12,14 +12,15 @@ final class LoadNextTabTask implements Runnable {
             int tabIndex = listener.fragment.indexOfTitle(listener.fragment.currentTitle);
             // Advances only when the current tab is found and is not the last. The previous title
             // is captured before the click changes currentTitle.
-            if (tabIndex >= 0 && tabIndex < listener.fragment.promotionFloor.getTabCount() - 1) {
+            if (tabIndex >= 0 && tabIndex < listener.fragment.promotionFloor.count() - 1) {
                 tabIndex++;
                 Promotion preTitle = listener.fragment.currentTitle;
 
-                JShopActivityFragment.prepareTabSwitch(listener.fragment);
+                // the switch is not a tab click: it is reported as a slide below
+                listener.fragment.tabMtaPending = 1;
                 listener.fragment.tabLayout.getTabAt(tabIndex).performClick();
 
-                JShopActivityFragment.onTabSwitched(listener.fragment, preTitle, listener.fragment.currentTitle);
+                listener.fragment.sendSaleSlideMta(preTitle, listener.fragment.currentTitle);
             }
         } catch (Exception e) {
             e.printStackTrace();

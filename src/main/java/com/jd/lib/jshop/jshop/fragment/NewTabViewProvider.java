@@ -6,9 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.jd.lib.jshop.R;
 import com.jd.lib.jshop.jshop.adapter.JShopHomeTabFragmentAdapter;
 import com.jd.lib.jshop.jshop.entity.ShopTabNode;
-import com.jd.lib.jshop.jshop.ui.JShopHomeNewTabItemView;
+import com.jd.lib.jshop.jshop.ui.JShopHomeTabItemView;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.model.smarttablayout.SmartTabLayout;
 import com.weltetia.corelib.utils.Log;
@@ -24,7 +25,9 @@ final class NewTabViewProvider implements SmartTabLayout.TabProvider {
 
     @Override
     public final View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
-        JShopHomeNewTabItemView tabView = new JShopHomeNewTabItemView(fragment.context);
+        JShopHomeTabItemView tabView = new JShopHomeTabItemView(fragment.context);
+        // All tabs share one id; the n-th tab is the n-th view of it.
+        tabView.setId(R.id.jshop_home_new_tab_item);
         // getPageTitle must return a non-null title for every position, or toString throws.
         String title = adapter.getPageTitle(position).toString();
         tabView.setTitle(title);

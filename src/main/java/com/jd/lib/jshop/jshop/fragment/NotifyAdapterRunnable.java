@@ -11,8 +11,8 @@ final class NotifyAdapterRunnable implements Runnable
 
   public final void run()
   {
-    // With no fxHelper this run does nothing.
-    if (this.fragment.fxHelper != null)
-      this.fragment.fxHelper.notifyDataSetChanged();
+    // With no gridAdapter this run does nothing.
+    if (this.fragment.gridAdapter != null)
+      this.fragment.gridAdapter.notifyDataSetChanged();
   }
 }

@@ -14,7 +14,7 @@ final class PageNumCheckRunnable implements Runnable
     // Acts only when the page number is zero or negative; otherwise it does nothing.
     if (this.fragment.getPageNum().intValue() <= 0)
     {
-      PromotionKitLoader.access$1500(this.fragment);
+      PromotionKitLoader.showNoContent(this.fragment);
       return;
     }
   }

@@ -18,7 +18,7 @@ final class PriceCountAnimatorListener implements ValueAnimator.AnimatorUpdateLi
         // passed through unchanged.
         if (animation.getAnimatedValue() instanceof Long) {
             long value = (long) animation.getAnimatedValue();
-            fragment.favCountView.setText(fragment.formatAnimatedFollowCount(value, index));
+            fragment.favCountView.setText(fragment.formatFavCountText(value, index));
         }
     }
 }

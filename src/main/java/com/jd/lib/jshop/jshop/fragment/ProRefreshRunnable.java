@@ -1,7 +1,7 @@
 package com.jd.lib.jshop.jshop.fragment;
 
 /**
- * Wraps onRefresh so the refresh can be posted as a Runnable.
+ * Wraps showNetworkError (the tip view with its retry button) so it can be posted as a Runnable.
  */
 final class ProRefreshRunnable implements Runnable {
     final JShopProFragment proFragment;
@@ -12,6 +12,6 @@ final class ProRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        proFragment.onRefresh();
+        proFragment.showNetworkError();
     }
 }

@@ -154,19 +154,19 @@ final class ProductAdapter extends MySimpleAdapter {
                 viewHolder.productImage.setStockStatus(currentProduct.firstStockStatus);
                 viewHolder.nameText.setText(currentProduct.firstTitle);
                 viewHolder.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
-                ProductStatusViewUtils.setTextViewStatus(viewHolder.nameText, currentProduct.firstStockStatus, viewHolder.nameText.getResources().getColor(R.color.jshop_prmotion_kit_title));
+                ProductStatusViewUtils.setTextViewStatusWithColor(viewHolder.nameText, currentProduct.firstStockStatus, viewHolder.nameText.getResources().getColor(R.color.jshop_prmotion_kit_title));
                 ProductStatusViewUtils.setTextViewStatusWithColor(viewHolder.subtitleView, currentProduct.firstStockStatus, viewHolder.subtitleView.getResources().getColor(R.color.jshop_prmotion_kit_price_red));
                 ProductStatusViewUtils.setSamsPriceStatus(viewHolder.samsPriceView,currentProduct.firstStockStatus);
                 // If the price is invalid, subtitleView shows the formatted price as plain text,
                 // and the Sam's and fans views are hidden.
-                if (PriceUtils.isValidPrice(currentProduct.firstPrice)) {
+                if (PriceUtils.isPriceValue(currentProduct.firstPrice)) {
                     try {
                         // The price label is put in front of the price, and the span is sized
                         // 17dp.
                         Spannable spannable = SpannableUtils.applySizeSpanDip(owner.fragment.getString(R.string.product_jd_price_label) + currentProduct.firstPrice, 17.0f);
                         // 判断是否显示 Sam's 价格
-                        if (PriceUtils.hasSamsPrice(currentProduct.firstTag,currentProduct.firstLabel)) {
-                            String samPrice = PriceUtils.getSamsPrice(viewHolder.samsPriceView,currentProduct.firstTag,currentProduct.firstLabel);
+                        if (PriceUtils.isSamsPrice(currentProduct.firstTag,currentProduct.firstLabel)) {
+                            String samPrice = PriceUtils.bindSamsPrice(viewHolder.samsPriceView,currentProduct.firstTag,currentProduct.firstLabel);
                             viewHolder.subtitleView.setVisibility(View.GONE);
                             viewHolder.samsPriceView.setVisibility(View.VISIBLE);
                             viewHolder.samsPriceView.setJdPrice(spannable);
@@ -207,17 +207,17 @@ final class ProductAdapter extends MySimpleAdapter {
                 viewHolder.rightProductImage.setStockStatus(currentProduct.secondStockStatus);
                 viewHolder.rightNameText.setText(currentProduct.secondTitle);
                 viewHolder.rightSubtitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
-                ProductStatusViewUtils.setTextViewStatus(viewHolder.rightNameText, currentProduct.secondStockStatus, viewHolder.rightNameText.getResources().getColor(R.color.jshop_prmotion_kit_title));
+                ProductStatusViewUtils.setTextViewStatusWithColor(viewHolder.rightNameText, currentProduct.secondStockStatus, viewHolder.rightNameText.getResources().getColor(R.color.jshop_prmotion_kit_title));
                 ProductStatusViewUtils.setTextViewStatusWithColor(viewHolder.rightSubtitleView, currentProduct.secondStockStatus, viewHolder.rightSubtitleView.getResources().getColor(R.color.jshop_prmotion_kit_price_red));
                 ProductStatusViewUtils.setSamsPriceStatus(viewHolder.rightSamsPriceView,currentProduct.secondStockStatus);
-                if (PriceUtils.isValidPrice(currentProduct.secondPrice)) {
+                if (PriceUtils.isPriceValue(currentProduct.secondPrice)) {
                     try {
                         // Same order as the left cell: Sam's price first, then the fans price from
                         // secondExtra, then the plain price.
                         Spannable spSecond = SpannableUtils.applySizeSpanDip(owner.fragment.getString(R.string.product_jd_price_label) + currentProduct.secondPrice, 17.0f);
                         // 判断是否显示 Sam's 价格
-                        if (PriceUtils.hasSamsPrice(currentProduct.secondGroupKey,currentProduct.secondLabel)) {
-                            String samPrice = PriceUtils.getSamsPrice(viewHolder.rightSamsPriceView,currentProduct.secondGroupKey,currentProduct.secondLabel);
+                        if (PriceUtils.isSamsPrice(currentProduct.secondGroupKey,currentProduct.secondLabel)) {
+                            String samPrice = PriceUtils.bindSamsPrice(viewHolder.rightSamsPriceView,currentProduct.secondGroupKey,currentProduct.secondLabel);
                             viewHolder.rightSubtitleView.setVisibility(View.GONE);
                             viewHolder.rightFansPriceView.setVisibility(View.GONE);
                             viewHolder.rightSamsPriceView.setVisibility(View.VISIBLE);

@@ -113,14 +113,14 @@ final class ProductItemClickListener implements JshopProductListAdapter.ItemClic
                     + "_" + iconTag
                     + "_" + textbook
                     + "_" + (jdShop ? 1 : 0)
-                    + "_" + fragment.productPresenter.getListType()
+                    + "_" + fragment.productPresenter.getViewType()
                     + "_" + (product.addCart ? "1" : "0")
                     + "_" + (fragment.hasJdDeliverOption ? "0" : "1")
                     + "_" + ((fragment.jdDeliverChecked || fragment.jdDeliverFilterOn) ? "0" : "1")
                     + "_" + (product.jdDeliver ? "0" : "1")
                     + "_" + (product.leaseSku ? "0" : "1")
                     + "_" + (TextUtils.isEmpty(product.leasePrice) ? "null" : product.leasePrice)
-                    + "_" + fragment.searchConfig.sourceTag
+                    + "_" + fragment.sourceTag
                     + "_" + product.cid2
                     + "_" + product.picType
                     + "_" + (beltPriceEvent = product.getBeltPriceEvent())
@@ -135,7 +135,7 @@ final class ProductItemClickListener implements JshopProductListAdapter.ItemClic
                     + "_" + (product.hasAttr() ? "1" : "0");
             // The page parameter is the fragment's prefix plus the search source code for pageId,
             // joined by an underscore.
-            String pageParam = fragment.getPageParamPrefix() + "_" + PromotionTagUtils.getSearchSourceCode(fragment.pageId);
+            String pageParam = fragment.getMtaPageParamSimple() + "_" + PromotionTagUtils.getSearchSourceCode(fragment.pageId);
             JDMtaUtils.sendCommonData(fragment.hostActivity, "ShopList_Productid", event,
                     "", fragment.hostActivity, pageParam, PDHelper.getPDClassName(), "",fragment.pageId,fragment.shopId6);
 

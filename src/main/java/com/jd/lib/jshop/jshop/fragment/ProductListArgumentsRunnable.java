@@ -31,12 +31,12 @@ final class ProductListArgumentsRunnable implements Runnable {
                 owner.searchType = arguments.getString("searchType");
                 if (!TextUtils.isEmpty(keyWord)) {
                     // The search box shows the keyword, else the title, else blank.
-                    owner.setSearchText(keyWord);
+                    owner.showSearchText(keyWord);
                 } else {
                     if (!TextUtils.isEmpty(owner.title)) {
-                        owner.setSearchText(owner.title);
+                        owner.showSearchText(owner.title);
                     } else {
-                        owner.setSearchText("");
+                        owner.showSearchText("");
                     }
                 }
                 // Paging restarts at page 1 with 20 items. clickSku and skus from an earlier
@@ -49,7 +49,7 @@ final class ProductListArgumentsRunnable implements Runnable {
                 owner.requestParams.remove("clickSku");
                 owner.requestParams.remove("skus");
 
-                owner.resetSearchState();
+                owner.clearRequesting();
                 owner.resetFilterState();
                 if (!TextUtils.isEmpty(keyWord)) {
                     keyWord.equals(owner.searchEdit.getText());

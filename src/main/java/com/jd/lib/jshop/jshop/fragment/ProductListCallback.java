@@ -11,7 +11,7 @@ import com.jd.lib.jshop.jshop.NextPageLoader2;
 import com.jd.lib.jshopcore.jshop.Entity.JShopNewProduct;
 import com.jd.lib.jshopcore.jshop.Entity.ProductPair2;
 import com.jd.lib.jshopcore.jshop.Entity.ShopConfig;
-import com.jd.lib.jshopcore.jshop.utils.PriceUtils;
+import com.jd.lib.jshopcore.jshop.utils.ListScrollHelper;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.app.util.image.display.JDRoundedBitmapDisplayer;
 import com.weltetia.common.frame.IMyActivity;
@@ -76,13 +76,13 @@ final class ProductListCallback extends NextPageLoader2 {
             fragment.pageNumSwitch.setBottomValue(fragment.listLoader.maxPage);
             // The footer switches to the last-page hint once the current page reaches maxPage.
             if (currentPage >= fragment.listLoader.maxPage) {
-                fragment.footer.showLastPage();
+                fragment.footer.setHint(R.string.jshop_pro_last_category, true);
             } else {
-                fragment.footer.showMorePages();
+                fragment.footer.setHint(R.string.jshop_new_more, true);
             }
         }
 
-        int firstIndex = PriceUtils.getScrollOffset(view);
+        int firstIndex = ListScrollHelper.getScrollY(view);
 
         // The same offset as the previous callback means the list has not moved. Idle is reported
         // only if the last scroll state was idle.
@@ -124,7 +124,7 @@ final class ProductListCallback extends NextPageLoader2 {
                 Log.d("JShopNewFragment", "recordExposureSku " + fragment.loaded + " " + fragment.exposureIndex);
                 for (int i = 0; i < visibleItemCount; i++) {
                     int positionIndex = firstVisibleItem + i;
-                    fragment.recordExposure(positionIndex);
+                    fragment.collectExposedIds(positionIndex);
                 }
             }
         } catch (Exception e) {
@@ -150,7 +150,7 @@ final class ProductListCallback extends NextPageLoader2 {
             if (fragment.pageNumSwitch != null) {
                 // Below 12, the indicator is simply hidden when scrolling stops.
                 if (firstVisible >= 12) {
-                    JShopNewFragment.scrollToTop(fragment);
+                    fragment.hidePageNumSwitchBriefly();
                 } else {
                     fragment.pageNumSwitch.setVisibility(View.INVISIBLE);
                 }

@@ -3,7 +3,7 @@ package com.jd.lib.jshop.jshop.fragment;
 import com.jd.lib.jshop.jshop.helper.SimpleCallback;
 
 /**
- * Adapter that forwards the helper's parameterless callback to the fragment's static handler.
+ * The video's stop callback: when a row's video ends or fails, the fragment plays the next one.
  */
 final class ProductListCallback2 implements SimpleCallback {
     final JshopProductListFrament fragment;
@@ -11,6 +11,6 @@ final class ProductListCallback2 implements SimpleCallback {
 
     @Override
     public final void call() {
-        JshopProductListFrament.handleSimpleCallback(fragment);
+        fragment.playNextVideo();
     }
 }

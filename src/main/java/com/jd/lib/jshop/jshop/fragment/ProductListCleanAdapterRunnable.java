@@ -3,7 +3,7 @@ package com.jd.lib.jshop.jshop.fragment;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 
 import com.jd.lib.jshop.jshop.adapter.JshopProductListAdapter;
-import com.weltetia.sdk.log.Log;
+import com.weltetia.corelib.utils.Log;
 
 final class ProductListCleanAdapterRunnable implements Runnable {
     final JshopProductListFrament fragment;
@@ -23,7 +23,7 @@ final class ProductListCleanAdapterRunnable implements Runnable {
         }
         if (fragment.recyclerView != null) {
             // Scene 100111 gets one column; every other scene gets two.
-            int row = fragment.productPresenter.scene == 100111 ? 1 : 2;
+            int row = fragment.productPresenter.viewMode == 100111 ? 1 : 2;
             // The field is replaced too, because the scroll listener reads spans and positions
             // from fragment.staggeredLayoutManager.
             fragment.staggeredLayoutManager = new StaggeredGridLayoutManager(row, StaggeredGridLayoutManager.VERTICAL);

@@ -9,7 +9,7 @@ final class ProductListRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Only releases video playback when run.
-        fragment.releaseVideo();
+        // Starts the visible row's video once the list has laid out again.
+        fragment.playVisibleVideo();
     }
 }

@@ -18,13 +18,13 @@ final class ProductListResetSearchRunnable implements Runnable {
     @Override
     public void run() {
         fragment.searchEdit.clearFocus();
-        fragment.setSearchText(fragment.keyWord);
+        fragment.showSearchText(fragment.keyWord);
         fragment.searchCleanButton.setVisibility(View.GONE);
         fragment.searchRecommendLayout.setVisibility(View.VISIBLE);
         fragment.searchFloatLayout.setVisibility(View.GONE);
         // Focus moves to the filter button after the search box clears its focus.
         fragment.filterButton.requestFocus();
-        fragment.resetSearchViews();
+        fragment.clearKeyboardVisible();
         fragment.searchEdit.setCursorVisible(false);
         fragment.filterButton.setText(R.string.product_filter);
         fragment.filterButton.setVisibility(View.GONE);

@@ -20,8 +20,8 @@ final class ProductListScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        fragment.determineScrollUpOrDown(dy);
-        fragment.switchSearchBar();
+        fragment.onListScrolled(dy);
+        fragment.updateLastVisiblePos();
     }
 
     @Override
@@ -42,7 +42,7 @@ final class ProductListScrollListener extends RecyclerView.OnScrollListener {
                 // The page indicator animates in only past position 5. Closer to the top it is
                 // hidden.
                 if (firstPos > 5) {
-                    fragment.animatePageNumberSwitch();
+                    fragment.postScrollIdleTask();
                 } else {
                     fragment.pageNumSwitch.setVisibility(android.view.View.INVISIBLE);
                 }
@@ -52,7 +52,7 @@ final class ProductListScrollListener extends RecyclerView.OnScrollListener {
             }
             // No next page is requested while loading, with no items, or after the last page.
             if (!fragment.productPresenter.loading) {
-                if (fragment.productPresenter.dataHolder.getItems().isEmpty()) {
+                if (fragment.productPresenter.adapter.getProducts().isEmpty()) {
                     return;
                 }
                 if (!fragment.productPresenter.lastPage) {
@@ -64,7 +64,7 @@ final class ProductListScrollListener extends RecyclerView.OnScrollListener {
                         try {
                             // The pre-increment stores the new page in the presenter before
                             // sending it, e.g. page 2 becomes 3.
-                            fragment.requestParams.put("pageIdx", ++fragment.productPresenter.pageIdx);
+                            fragment.requestParams.put("pageIdx", ++fragment.productPresenter.page);
                             fragment.requestParams.put("pvid", fragment.pvId);
                             fragment.requestParams.put("mtest", fragment.mtestId);
                         } catch (Exception e) {
@@ -74,8 +74,8 @@ final class ProductListScrollListener extends RecyclerView.OnScrollListener {
                     }
                 }
             }
-            fragment.sendShopPrice();
-            fragment.releaseVideo();
+            fragment.updateFirstVisiblePos();
+            fragment.playVisibleVideo();
         } else {
             // While scrolling, the indicator is shown in its front scene.
             if (fragment.pageNumSwitch != null) {

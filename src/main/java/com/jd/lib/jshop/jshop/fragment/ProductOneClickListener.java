@@ -32,7 +32,7 @@ final class ProductOneClickListener implements View.OnClickListener {
                 item.firstImageUrl,
                 item.firstTitle,
                 item.firstPrice,
-                adapter.owner.fragment.productSource
+                adapter.owner.fragment.source
             );
             // The click event is sent only when exposureEventId is non-empty, after the launch
             // call. Its value is firstOriginalPrice, an underscore, then the exposure key.
@@ -40,14 +40,14 @@ final class ProductOneClickListener implements View.OnClickListener {
                 JDMtaUtils.sendCommonData(
                     adapter.owner.fragment.activity,
                     adapter.owner.fragment.exposureEventId,
-                    item.firstOriginalPrice + "_" + JShopNewFragment.getExposureKey(adapter.owner.fragment, item.firstOriginalPrice),
+                    item.firstOriginalPrice + "_" + adapter.owner.fragment.findProductPosition(item.firstOriginalPrice),
                     "",
                     adapter.owner.fragment.activity,
                     adapter.owner.fragment.getMtaPageParam(),
                     PDHelper.getPDClassName(),
                     "",
                     adapter.owner.fragment.pageName,
-                    adapter.owner.fragment.mtaParams
+                    adapter.owner.fragment.shopId
                 );
             }
         } catch (NumberFormatException e) {

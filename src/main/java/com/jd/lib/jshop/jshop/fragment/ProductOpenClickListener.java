@@ -20,6 +20,6 @@ final class ProductOpenClickListener implements android.view.View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        PriceUtils.openDynamicDetail(adp.fragment.fragment.activity, adp.fragment.fragment.shopTitle, adp.fragment.fragment.shopId, adp.fragment.fragment.venderId, product.type + "", product.id + "", false);
+        PriceUtils.openCommentPage(adp.fragment.fragment.activity, adp.fragment.fragment.shopTitle, adp.fragment.fragment.shopId, adp.fragment.fragment.venderId3, product.floorType + "", "", product.floorId + "", false, false);
     }
 }

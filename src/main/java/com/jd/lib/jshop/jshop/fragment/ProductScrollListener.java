@@ -12,7 +12,7 @@ final class ProductScrollListener implements WebViewScrollListener {
 
     @Override
     public final void onScrollChanged(int dx, int dy, int scrollX, int scrollY) {
-        fragment.h5PromotionView.onScrolled(dy);
+        fragment.h5PromotionView.setPendingOffset(dy);
         if (fragment.getActivity() instanceof JShopBaseMainActivity) {
             // A dy of 5 or more is reported to the activity. Smaller changes reset the tab params
             // to index 1.

@@ -32,7 +32,7 @@ final class ProductTwoClickListener implements View.OnClickListener {
                 item.secondImageUrl,
                 item.secondTitle,
                 item.secondPrice,
-                adapter.owner.fragment.productSource
+                adapter.owner.fragment.source
             );
             // The click event is sent only when exposureEventId is non-empty, after the launch
             // call. Its value is secondOriginalPrice, an underscore, then the exposure key.
@@ -40,14 +40,14 @@ final class ProductTwoClickListener implements View.OnClickListener {
                 JDMtaUtils.sendCommonData(
                     adapter.owner.fragment.activity,
                     adapter.owner.fragment.exposureEventId,
-                    item.secondOriginalPrice + "_" + JShopNewFragment.getExposureKey(adapter.owner.fragment, item.secondOriginalPrice),
+                    item.secondOriginalPrice + "_" + adapter.owner.fragment.findProductPosition(item.secondOriginalPrice),
                     "",
                     adapter.owner.fragment.activity,
                     adapter.owner.fragment.getMtaPageParam(),
                     PDHelper.getPDClassName(),
                     "",
                     adapter.owner.fragment.pageName,
-                    adapter.owner.fragment.mtaParams
+                    adapter.owner.fragment.shopId
                 );
             }
         } catch (NumberFormatException e) {

@@ -12,7 +12,7 @@ final class ProductVideoStopTask implements Runnable {
         // A saved video position above zero resumes playback. Zero or less stops the shared video
         // view, if one exists.
         if (fragment.savedVideoPosition > 0) {
-            JshopProductListFrament.playVideoIfVisible(fragment);
+            fragment.playVisibleVideo();
         } else {
             JShopPDVideoView videoView = VideoViewHolder.getInstance().getView();
             if (videoView != null) {

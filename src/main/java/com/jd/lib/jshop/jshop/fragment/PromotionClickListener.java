@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.jd.lib.jshopcore.jshop.Entity.BigPromotionItem;
-import com.jd.lib.jshopcore.jshop.utils.PriceUtils;
+import com.jd.lib.jshopcore.mall.utils.JumpHelper;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
@@ -27,11 +27,11 @@ final class PromotionClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(item.jumpUrl)) {
             // Stat parameter is "<shopId>_<position>_<jumpUrl>", sent before the jump.
             JDMtaUtils.sendCommonData(adapter.owner.fragment.activity, "Shopid_PromotionBanner",
-                    adapter.owner.fragment.currentShopId + "_" + position + "_" + item.jumpUrl, "",
+                    adapter.owner.fragment.shopId + "_" + position + "_" + item.jumpUrl, "",
                     adapter.owner.fragment.activity, "", "", "", "Shop_ShopMain",
-                    adapter.owner.fragment.currentShopId);
+                    adapter.owner.fragment.shopId);
 
-            PriceUtils.jumpToUrl(adapter.owner.fragment.activity, item.jumpUrl);
+            JumpHelper.openUrl(adapter.owner.fragment.activity, item.jumpUrl);
         }
     }
 }

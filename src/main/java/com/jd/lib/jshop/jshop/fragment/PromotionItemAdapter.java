@@ -48,32 +48,32 @@ final class PromotionItemAdapter extends MySimpleAdapter {
         Object holder = convertView.getTag();
         if(holder == null) {
             // Some holder fields are bound to ids whose names differ from the field, for example
-            // nameText to content_time and image to content_arrow. bindItem writes through these
-            // fields, so changing an id here changes what it fills.
+            // ruleTitle to content_time and leftPromoTag to pd_one_activity_img. bindItem writes
+            // through these fields, so changing an id here changes what it fills.
             holder = new JShopPromotionFragment.PromotionItemHolder();
-            ((JShopPromotionFragment.PromotionItemHolder)holder).rootView = convertView.findViewById(R.id.content_view);
-            ((JShopPromotionFragment.PromotionItemHolder)holder).nameText = ((TextView)convertView.findViewById(R.id.content_time));
+            ((JShopPromotionFragment.PromotionItemHolder)holder).ruleLayout = convertView.findViewById(R.id.content_view);
+            ((JShopPromotionFragment.PromotionItemHolder)holder).ruleTitle = ((TextView)convertView.findViewById(R.id.content_time));
             ((JShopPromotionFragment.PromotionItemHolder)holder).ruleText = ((JShopProRuleTextView)convertView.findViewById(R.id.content_rule));
-            ((JShopPromotionFragment.PromotionItemHolder)holder).image = ((ImageView)convertView.findViewById(R.id.content_arrow));
-            ((JShopPromotionFragment.PromotionItemHolder)holder).contentView1 = convertView.findViewById(R.id.content_title_view);
-            ((JShopPromotionFragment.PromotionItemHolder)holder).contentView2 = convertView.findViewById(R.id.product_one_view);
-            ((JShopPromotionFragment.PromotionItemHolder)holder).productImage1 = ((JShopProductImageView)convertView.findViewById(R.id.pd_one_img));
-            ((JShopPromotionFragment.PromotionItemHolder)holder).titleText1 = ((TextView)convertView.findViewById(R.id.pd_one_name));
-            ((JShopPromotionFragment.PromotionItemHolder)holder).divider1 = convertView.findViewById(R.id.pd_one_activity);
-            ((JShopPromotionFragment.PromotionItemHolder)holder).priceText1 = ((TextView)convertView.findViewById(R.id.pd_one_activity_img));
-            ((JShopPromotionFragment.PromotionItemHolder)holder).subText1 = ((TextView)convertView.findViewById(R.id.pd_one_activity_name));
-            ((JShopPromotionFragment.PromotionItemHolder)holder).multiText1 = ((JDMultiTextView)convertView.findViewById(R.id.pd_one_price));
-            ((JShopPromotionFragment.PromotionItemHolder)holder).samsPrice1 = ((JshopSamsPriceView)convertView.findViewById(R.id.jshop_sams_view_one));
-            ((JShopPromotionFragment.PromotionItemHolder)holder).fansPrice1 = ((JshopFansPriceView)convertView.findViewById(R.id.ly_jshop_fans_price1));
-            ((JShopPromotionFragment.PromotionItemHolder)holder).divider2 = convertView.findViewById(R.id.product_two_view);
-            ((JShopPromotionFragment.PromotionItemHolder)holder).productImage2 = ((JShopProductImageView)convertView.findViewById(R.id.pd_two_img));
-            ((JShopPromotionFragment.PromotionItemHolder)holder).titleText2 = ((TextView)convertView.findViewById(R.id.pd_two_name));
-            ((JShopPromotionFragment.PromotionItemHolder)holder).container2 = convertView.findViewById(R.id.pd_two_activity);
-            ((JShopPromotionFragment.PromotionItemHolder)holder).priceText2 = ((TextView)convertView.findViewById(R.id.pd_two_activity_img));
-            ((JShopPromotionFragment.PromotionItemHolder)holder).subText2 = ((TextView)convertView.findViewById(R.id.pd_two_activity_name));
-            ((JShopPromotionFragment.PromotionItemHolder)holder).multiText2 = ((JDMultiTextView)convertView.findViewById(R.id.pd_two_price));
-            ((JShopPromotionFragment.PromotionItemHolder)holder).samsPrice2 = ((JshopSamsPriceView)convertView.findViewById(R.id.jshop_sams_view_two));
-            ((JShopPromotionFragment.PromotionItemHolder)holder).fansPrice2 = ((JshopFansPriceView)convertView.findViewById(R.id.ly_jshop_fans_price2));
+            ((JShopPromotionFragment.PromotionItemHolder)holder).ruleArrow = ((ImageView)convertView.findViewById(R.id.content_arrow));
+            ((JShopPromotionFragment.PromotionItemHolder)holder).headerView = convertView.findViewById(R.id.content_title_view);
+            ((JShopPromotionFragment.PromotionItemHolder)holder).leftItem = convertView.findViewById(R.id.product_one_view);
+            ((JShopPromotionFragment.PromotionItemHolder)holder).leftImage = ((JShopProductImageView)convertView.findViewById(R.id.pd_one_img));
+            ((JShopPromotionFragment.PromotionItemHolder)holder).leftName = ((TextView)convertView.findViewById(R.id.pd_one_name));
+            ((JShopPromotionFragment.PromotionItemHolder)holder).leftInfoLayout = convertView.findViewById(R.id.pd_one_activity);
+            ((JShopPromotionFragment.PromotionItemHolder)holder).leftPromoTag = ((TextView)convertView.findViewById(R.id.pd_one_activity_img));
+            ((JShopPromotionFragment.PromotionItemHolder)holder).leftSlogan = ((TextView)convertView.findViewById(R.id.pd_one_activity_name));
+            ((JShopPromotionFragment.PromotionItemHolder)holder).leftPrice = ((JDMultiTextView)convertView.findViewById(R.id.pd_one_price));
+            ((JShopPromotionFragment.PromotionItemHolder)holder).leftMemberPrice = ((JshopSamsPriceView)convertView.findViewById(R.id.jshop_sams_view_one));
+            ((JShopPromotionFragment.PromotionItemHolder)holder).leftSpecialPrice = ((JshopFansPriceView)convertView.findViewById(R.id.ly_jshop_fans_price1));
+            ((JShopPromotionFragment.PromotionItemHolder)holder).rightItem = convertView.findViewById(R.id.product_two_view);
+            ((JShopPromotionFragment.PromotionItemHolder)holder).rightImage = ((JShopProductImageView)convertView.findViewById(R.id.pd_two_img));
+            ((JShopPromotionFragment.PromotionItemHolder)holder).rightName = ((TextView)convertView.findViewById(R.id.pd_two_name));
+            ((JShopPromotionFragment.PromotionItemHolder)holder).rightInfoLayout = convertView.findViewById(R.id.pd_two_activity);
+            ((JShopPromotionFragment.PromotionItemHolder)holder).rightPromoTag = ((TextView)convertView.findViewById(R.id.pd_two_activity_img));
+            ((JShopPromotionFragment.PromotionItemHolder)holder).rightSlogan = ((TextView)convertView.findViewById(R.id.pd_two_activity_name));
+            ((JShopPromotionFragment.PromotionItemHolder)holder).rightPrice = ((JDMultiTextView)convertView.findViewById(R.id.pd_two_price));
+            ((JShopPromotionFragment.PromotionItemHolder)holder).rightMemberPrice = ((JshopSamsPriceView)convertView.findViewById(R.id.jshop_sams_view_two));
+            ((JShopPromotionFragment.PromotionItemHolder)holder).rightSpecialPrice = ((JshopFansPriceView)convertView.findViewById(R.id.ly_jshop_fans_price2));
             // The tag must be set before binding; otherwise every recycle would build a new
             // holder.
             convertView.setTag(holder);
@@ -82,7 +82,7 @@ final class PromotionItemAdapter extends MySimpleAdapter {
         WarePair item = (WarePair)this.getItem(position);
         // All content, visibility and listeners are set in bindItem. This method only supplies the
         // row and its holder.
-        PromotionListAdapter.bindItem(this.owner, position, ((JShopPromotionFragment.PromotionItemHolder)holder), item);
+        this.owner.bindItem(position, ((JShopPromotionFragment.PromotionItemHolder)holder), item);
         return convertView;
     }
 }

@@ -60,7 +60,7 @@ final class PromotionKitAdapter extends MySimpleAdapter {
         // by "1".
         holder.titleText.setText(this.fragment.fragment.getString(R.string.jshop_promotion_kit) + (position + 1));
         // All remaining row fields are bound through the loader.
-        PromotionKitLoader.access$1400(fragment, holder, item);
+        PromotionKitLoader.bindSuit(fragment, holder, item);
 
 
         return localView;

@@ -11,15 +11,16 @@ import com.jd.framework.json.JDJSONObject;
 import com.jd.lib.base.base.BasePluginApplication;
 import com.jd.lib.jshop.R;
 import com.jd.lib.jshop.jshop.JShopBaseMainActivity;
-import com.jd.lib.jshop.jshop.adapter.SuitPagerAdapter;
+import com.jd.lib.jshop.jshop.adapter.PromotionProductPagerAdapter;
 import com.jd.lib.jshop.jshop.ui.JShopProductImageView;
 import com.jd.lib.jshop.jshop.ui.JshopViewPager;
 import com.jd.lib.jshopcore.jshop.Entity.ShopConfig;
 import com.jd.lib.jshopcore.jshop.Entity.SuitPackage;
-import com.jd.lib.jshopcore.jshop.Entity.SuitProduct;
-import com.jd.lib.jshopcore.jshop.utils.PriceSpanUtils;
+import com.jd.lib.jshopcore.jshop.Entity.WareInfo2;
+import com.jd.lib.jshopcore.jshop.utils.ListScrollHelper;
 import com.jd.lib.jshopcore.jshop.utils.PriceUtils;
-import com.jd.lib.jshopcore.jshop.utils.ProductStatusUtils;
+import com.jd.lib.jshopcore.jshop.utils.ProductStatusViewUtils;
+import com.jd.lib.jshopcore.jshop.utils.SpannableUtils;
 import com.jd.lib.jshopcore.mall.controller.ShoppingController;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.app.util.image.display.JDRoundedBitmapDisplayer;
@@ -61,117 +62,117 @@ final class PromotionKitLoader extends FastjsonNextPageLoader {
 
     static void showNoContent(PromotionKitLoader loader) {
         // Empty state is shown only with more than one tab. With one tab, the list stays as it is.
-        if(loader.fragment.tabCount > 1) {
+        if(loader.fragment.size > 1) {
             loader.fragment.listView.setVisibility(View.GONE);
-            loader.fragment.emptyLayout.setVisibility(View.VISIBLE);
-            loader.fragment.emptySubtitle.setVisibility(View.VISIBLE);
-            loader.fragment.emptyHint.setVisibility(View.VISIBLE);
-            loader.fragment.emptyTitle.setTextColor(loader.fragment.getResources().getColor(com.weltetia.common.R.color.c_BFBFBF));
-            loader.fragment.retryButton.setVisibility(View.GONE);
-            loader.fragment.emptyIcon.setBackgroundResource(com.weltetia.common.R.drawable.y_04);
+            loader.fragment.emptyView.setVisibility(View.VISIBLE);
+            loader.fragment.tipText2.setVisibility(View.VISIBLE);
+            loader.fragment.tipText3.setVisibility(View.VISIBLE);
+            loader.fragment.tipText1.setTextColor(loader.fragment.getResources().getColor(com.weltetia.common.R.color.c_BFBFBF));
+            loader.fragment.tipButton.setVisibility(View.GONE);
+            loader.fragment.tipImage.setBackgroundResource(com.weltetia.common.R.drawable.y_04);
             // Without standbyText from the server, generic strings are used. Otherwise the title
             // is hidden and the shop text becomes the subtitle.
             if(TextUtils.isEmpty(loader.fragment.shopText)) {
-                loader.fragment.emptyTitle.setText(loader.fragment.getResources().getString(R.string.jshop_no_content));
-                loader.fragment.emptySubtitle.setText(loader.fragment.getResources().getString(R.string.jshop_go_other_page));
+                loader.fragment.tipText1.setText(loader.fragment.getResources().getString(R.string.jshop_no_content));
+                loader.fragment.tipText2.setText(loader.fragment.getResources().getString(R.string.jshop_go_other_page));
             } else {
-                loader.fragment.emptyTitle.setVisibility(View.GONE);
-                loader.fragment.emptySubtitle.setText(loader.fragment.shopText);
+                loader.fragment.tipText1.setVisibility(View.GONE);
+                loader.fragment.tipText2.setText(loader.fragment.shopText);
             }
 
             // The 20dp top offset applies only inside JShopBaseMainActivity.
             if(loader.fragment.getActivity() != null && loader.fragment.getActivity() instanceof JShopBaseMainActivity) {
-                loader.fragment.emptyLayout.setTopOffset(DPIUtil.dip2px(20.0F));
+                loader.fragment.emptyView.setHeaderOffset(DPIUtil.dip2px(20.0F));
             }
         }
     }
 
-    static void bindSuit(PromotionKitLoader loader, JShopPromotionKitFragment.SuitHolder holder, SuitPackage suit) {
-        holder.collapsedPrice.setMultiTypeFace(4097);
+    static void bindSuit(PromotionKitLoader loader, JShopPromotionKitFragment.KitItemHolder holder, SuitPackage suit) {
+        holder.multiText1.setMultiTypeFace(4097);
         // Collapsed suits show a pager of products. Expanded suits list every product vertically.
-        if(!suit.expanded) {
-            holder.expandedView.setVisibility(View.GONE);
-            holder.pager.setVisibility(View.VISIBLE);
-            holder.collapsedPrice.setVisibility(View.VISIBLE);
-            holder.arrow.setImageResource(R.drawable.jshop_list_arrow_up);
-            JshopViewPager pager = holder.pager;
+        if(!suit.selected) {
+            holder.rootView.setVisibility(View.GONE);
+            holder.viewPager.setVisibility(View.VISIBLE);
+            holder.multiText1.setVisibility(View.VISIBLE);
+            holder.image.setImageResource(R.drawable.jshop_list_arrow_up);
+            JshopViewPager pager = holder.viewPager;
             // With three or fewer products, everything fits, so paging is turned off.
-            pager.scrollDisabled = suit.products.size() <= 3;
+            pager.touchLocked = suit.combinations.size() <= 3;
             pager.setOnPageChangeListener(new SuitPageChangeListener(loader, pager));
-            SuitPagerAdapter adapter = new SuitPagerAdapter(loader.fragment.activity, loader, suit);
-            holder.pager.setAdapter(adapter);
+            PromotionProductPagerAdapter adapter = new PromotionProductPagerAdapter(loader.fragment.activity, loader, suit);
+            holder.viewPager.setAdapter(adapter);
         } else {
-            holder.expandedView.setVisibility(View.VISIBLE);
-            holder.pager.setVisibility(View.GONE);
-            holder.collapsedPrice.setVisibility(View.GONE);
-            holder.arrow.setImageResource(R.drawable.jshop_list_arrow_down);
-            int size = suit.products.size();
+            holder.rootView.setVisibility(View.VISIBLE);
+            holder.viewPager.setVisibility(View.GONE);
+            holder.multiText1.setVisibility(View.GONE);
+            holder.image.setImageResource(R.drawable.jshop_list_arrow_down);
+            int size = suit.combinations.size();
             // Old product views are cleared first so a recycled row does not show duplicates.
-            holder.productContainer.removeAllViews();
+            holder.container.removeAllViews();
             for(int i = 0; i < size; i++) {
-                SuitProduct product = suit.products.get(i);
+                WareInfo2 product = suit.combinations.get(i);
                 View productView = ImageUtil.inflate(loader.fragment.activity, R.layout.jshop_promotion_kit_pd, null);
                 JShopProductImageView imageView = (JShopProductImageView)productView.findViewById(R.id.kit_pd_img);
                 Log.d("JShopPromotionKitFragment", "pd.getImgPath()  ==  " + product.imgPath);
                 JDImageUtils.displayImage(product.imgPath, imageView);
-                imageView.setStatus(product.status);
+                imageView.setStockStatus(product.stockInfo);
                 TextView nameView = (TextView)productView.findViewById(R.id.kit_pd_name);
-                nameView.setText(product.name);
-                ProductStatusUtils.applyStatus(nameView, product.status,
+                nameView.setText(product.wareName);
+                ProductStatusViewUtils.setTextViewStatusWithColor(nameView, product.stockInfo,
                         loader.fragment.getResources().getColor(R.color.jshop_rule_time));
-                holder.productContainer.addView(productView);
+                holder.container.addView(productView);
                 productView.setOnClickListener(new SuitProductClickListener(loader, product));
             }
         }
 
         // Sizes are reset to 12 on every bind, because the non-price branch raises them to 15 and
         // rows are recycled.
-        holder.collapsedPrice.setTextSize(1, 12.0F);
-        holder.expandedPrice.setTextSize(1, 12.0F);
+        holder.multiText1.setTextSize(1, 12.0F);
+        holder.multiText2.setTextSize(1, 12.0F);
         // A parsable price gets the price label and a span built with size 16. Other text is shown
         // raw at 15.
-        if(PriceUtils.isPrice(suit.price)) {
+        if(PriceUtils.isPriceValue(suit.suitPrice)) {
             try {
-                Spannable spannable = PriceSpanUtils.buildPriceSpan(loader.fragment.getString(R.string.product_jd_price_label)
-                        + suit.price, 16.0F);
-                holder.collapsedPrice.setText(spannable);
-                holder.expandedPrice.setText(spannable);
+                Spannable spannable = SpannableUtils.applySizeSpanDip(loader.fragment.getString(R.string.product_jd_price_label)
+                        + suit.suitPrice, 16.0F);
+                holder.multiText1.setText(spannable);
+                holder.multiText2.setText(spannable);
             } catch(Exception e) {
                 // If the span cannot be built, both price views keep their previous text.
                 e.printStackTrace();
             }
         } else {
-            holder.collapsedPrice.setText(suit.price);
-            holder.expandedPrice.setText(PriceUtils.toPriceText(suit.price));
-            holder.collapsedPrice.setTextSize(1, 15.0F);
-            holder.expandedPrice.setTextSize(1, 15.0F);
+            holder.multiText1.setText(suit.suitPrice);
+            holder.multiText2.setText(PriceUtils.formatPrice(suit.suitPrice));
+            holder.multiText1.setTextSize(1, 15.0F);
+            holder.multiText2.setTextSize(1, 15.0F);
         }
 
-        holder.originalPrice.setText(loader.fragment.getString(R.string.product_jd_price_label) + suit.originalPrice);
+        holder.multiText3.setText(loader.fragment.getString(R.string.product_jd_price_label) + suit.origPrice);
         // strike-through flag
-        holder.originalPrice.getPaint().setFlags(16);
-        holder.savedText.setText(BasePluginApplication.getInstance().getString(R.string.jshop_save_now)
-                + loader.fragment.getString(R.string.product_jd_price_label) + suit.savedPrice);
-        holder.arrow.setOnClickListener(new SuitToggleClickListener(loader, suit));
-        holder.actionButton.setOnClickListener(new SuitActionClickListener(loader, suit));
+        holder.multiText3.getPaint().setFlags(16);
+        holder.countText.setText(BasePluginApplication.getInstance().getString(R.string.jshop_save_now)
+                + loader.fragment.getString(R.string.product_jd_price_label) + suit.savePrice);
+        holder.image.setOnClickListener(new SuitToggleClickListener(loader, suit));
+        holder.divider.setOnClickListener(new SuitActionClickListener(loader, suit));
     }
 
     static void showNetError(PromotionKitLoader loader) {
         // Network error state, shown only with more than one tab. Unlike the empty state, it shows
         // the retry button and hides the hint.
-        if(loader.fragment.tabCount > 1) {
+        if(loader.fragment.size > 1) {
             loader.fragment.listView.setVisibility(View.GONE);
-            loader.fragment.emptyLayout.setVisibility(View.VISIBLE);
-            loader.fragment.emptySubtitle.setVisibility(View.VISIBLE);
-            loader.fragment.emptyHint.setVisibility(View.GONE);
-            loader.fragment.emptyTitle.setTextColor(loader.fragment.getResources().getColor(com.weltetia.common.R.color.c_848689));
-            loader.fragment.retryButton.setVisibility(View.VISIBLE);
-            loader.fragment.emptyIcon.setBackgroundResource(com.weltetia.common.R.drawable.y_03);
-            loader.fragment.emptyTitle.setText(loader.fragment.getResources().getString(R.string.jshop_net_fail));
-            loader.fragment.emptySubtitle.setText(loader.fragment.getResources().getString(R.string.jshop_net_check));
-            loader.fragment.retryButton.setText(loader.fragment.getResources().getString(R.string.jshop_net_load));
+            loader.fragment.emptyView.setVisibility(View.VISIBLE);
+            loader.fragment.tipText2.setVisibility(View.VISIBLE);
+            loader.fragment.tipText3.setVisibility(View.GONE);
+            loader.fragment.tipText1.setTextColor(loader.fragment.getResources().getColor(com.weltetia.common.R.color.c_848689));
+            loader.fragment.tipButton.setVisibility(View.VISIBLE);
+            loader.fragment.tipImage.setBackgroundResource(com.weltetia.common.R.drawable.y_03);
+            loader.fragment.tipText1.setText(loader.fragment.getResources().getString(R.string.jshop_net_fail));
+            loader.fragment.tipText2.setText(loader.fragment.getResources().getString(R.string.jshop_net_check));
+            loader.fragment.tipButton.setText(loader.fragment.getResources().getString(R.string.jshop_net_load));
             if(loader.fragment.getActivity() != null && loader.fragment.getActivity() instanceof JShopBaseMainActivity) {
-                loader.fragment.emptyLayout.setTopOffset(DPIUtil.dip2px(20.0F));
+                loader.fragment.emptyView.setHeaderOffset(DPIUtil.dip2px(20.0F));
             }
         }
     }
@@ -200,12 +201,12 @@ final class PromotionKitLoader extends FastjsonNextPageLoader {
             this.fragment.topSwitch.setVisibility(4);
         }
 
-        int currentScrollTop = PriceUtils.getScrollY(view);
+        int currentScrollTop = ListScrollHelper.getScrollY(view);
         if(this.fragment.getActivity() instanceof JShopBaseMainActivity) {
             ((JShopBaseMainActivity)this.fragment.getActivity()).onListScrolled(scrollY, this.lastScrollTop);
         }
 
-        // The value stored for the next call comes from PriceUtils.getScrollY, not from scrollY.
+        // The value stored for the next call comes from ListScrollHelper.getScrollY, not from scrollY.
         this.lastScrollTop = currentScrollTop;
     }
 
@@ -250,7 +251,7 @@ final class PromotionKitLoader extends FastjsonNextPageLoader {
             Log.d("JShopPromotionKitFragment", "curPageNum  ==  " + pageNum);
             if(totalCount != 0) {
                 totalCount = totalCount / 10 + (totalCount % 10 == 0 ? 0 : 1);
-                this.fragment.lastPage = totalCount == pageNum;
+                this.fragment.dataLoaded = totalCount == pageNum;
                 if(this.fragment.listView != null) {
                     this.fragment.activity.post(new KitPageRunnable(this));
                 }
@@ -296,11 +297,11 @@ final class PromotionKitLoader extends FastjsonNextPageLoader {
     // pack id is the suit id followed by "_" and each product's sku id
     private static ArrayList<CartPackSummary> buildCartPacks(SuitPackage pack) {
         ArrayList<CartPackSummary> cartPacks = new ArrayList<>();
-        String suitId = "" + pack.suitId;
+        String suitId = "" + pack.rfId;
         StringBuilder skuIds = new StringBuilder();
-        for(SuitProduct product : pack.products) {
+        for(WareInfo2 product : pack.combinations) {
             if(product != null) {
-                skuIds.append("_" + product.skuId);
+                skuIds.append("_" + product.wareId);
             }
         }
 

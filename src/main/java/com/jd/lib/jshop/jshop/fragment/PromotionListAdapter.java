@@ -18,6 +18,7 @@ import com.jd.lib.jshopcore.jshop.Entity.ShopConfig;
 import com.jd.lib.jshopcore.jshop.Entity.StockStatus;
 import com.jd.lib.jshopcore.jshop.Entity.WareInfo2;
 import com.jd.lib.jshopcore.jshop.Entity.WarePair;
+import com.jd.lib.jshopcore.jshop.utils.ListScrollHelper;
 import com.jd.lib.jshopcore.jshop.utils.PriceUtils;
 import com.jd.lib.jshopcore.jshop.utils.ProductStatusViewUtils;
 import com.jd.lib.jshopcore.jshop.utils.SpannableUtils;
@@ -73,13 +74,13 @@ final class PromotionListAdapter extends NextPageLoader2
     }
 
     /** Binds one list row: the promotion rule header on the first row and up to two products side by side. */
-    final void bindItem(int position, JShopPromotionFragment.ViewHolder holder, WarePair pair)
+    final void bindItem(int position, JShopPromotionFragment.PromotionItemHolder holder, WarePair pair)
     {
         // Rows are recycled, so the header and rule block are hidden first. Without this, a
         // previous binding could leave them showing. When pageMode is 1, row 0 keeps both hidden.
         holder.headerView.setVisibility(View.GONE);
         holder.ruleLayout.setVisibility(View.GONE);
-        if(fragment.pageMode != 1 || position != 0)
+        if(fragment.size != 1 || position != 0)
         {
             holder.headerView.setVisibility(View.GONE);
             holder.ruleLayout.setVisibility(View.VISIBLE);
@@ -91,7 +92,7 @@ final class PromotionListAdapter extends NextPageLoader2
                 holder.ruleTitle.setText(promTitle);
                 holder.ruleText.setText(promRule);
                 JShopProRuleTextView ruleText = holder.ruleText;
-                ruleText.displayLines = realLines;
+                ruleText.maxLineCount = realLines;
                 ImageView arrow = holder.ruleArrow;
                 arrow.setBackgroundResource(realLines == 1 ? R.drawable.jshop_list_arrow_up : R.drawable.jshop_list_arrow_down);
                 if(fragment.ruleExpandable)
@@ -99,7 +100,7 @@ final class PromotionListAdapter extends NextPageLoader2
                     arrow.setVisibility(View.VISIBLE);
                     // The click listener is set again on each bind, replacing the one left by the
                     // row's previous use.
-                    holder.ruleLayout.setOnClickListener(new RuleExpandClickListener(this, ruleText, arrow));
+                    holder.ruleLayout.setOnClickListener(new RuleToggleListener(this, ruleText, arrow));
                 } else
                 {
                     arrow.setVisibility(View.GONE);
@@ -124,53 +125,53 @@ final class PromotionListAdapter extends NextPageLoader2
             // images.
             LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(itemWidth, itemWidth);
             // A sku id of -1 marks an empty slot in the pair.
-            if(pair.leftSkuId != -1L)
+            if(pair.firstWareId != -1L)
             {
                 // Rows hold two products each, so row n covers flat indexes 2n (left) and 2n + 1
                 // (right).
-                bindProductClick(holder.leftItem, pair.leftSkuId, pair.leftImageUrl, pair.leftName, pair.leftPrice, position * 2);
+                bindProductClick(holder.leftItem, pair.firstWareId, pair.firstImgPath, pair.firstWareName, pair.firstJdPrice, position * 2);
                 Log.d("JShopPromotionFragment", "position == : " + position + " , show first product !!!");
                 holder.leftItem.setVisibility(View.VISIBLE);
-                JDImageUtils.displayImage(pair.leftImageUrl, holder.leftImage);
+                JDImageUtils.displayImage(pair.firstImgPath, holder.leftImage);
                 holder.leftImage.setLayoutParams(imageParams);
-                holder.leftImage.setStockStatus(pair.leftStatus);
-                holder.leftName.setText(pair.leftName);
-                ProductStatusViewUtils.setTextViewStatusWithColor(holder.leftName, pair.leftStatus, fragment.activity.getResources().getColor(R.color.jshop_category_title));
-                PriceUtils.bindPromotionTag(holder.leftPromoTag, pair.leftPromoType, pair.leftPromoName, holder.leftSlogan, pair.leftSlogan);
-                ProductStatusViewUtils.setDrawableStatus(holder.leftPromoTag.getBackground(), pair.leftStatus, true);
-                ProductStatusViewUtils.setTextViewStatusWithColor(holder.leftSlogan, pair.leftStatus, fragment.getResources().getColor(R.color.jshop_prmotion_kit_price_grey));
-                if(PriceUtils.hasMemberPrice(pair.leftMemberPrice, pair.leftMemberPriceType))
+                holder.leftImage.setStockStatus(pair.firstStockInfo);
+                holder.leftName.setText(pair.firstWareName);
+                ProductStatusViewUtils.setTextViewStatusWithColor(holder.leftName, pair.firstStockInfo, fragment.activity.getResources().getColor(R.color.jshop_category_title));
+                PriceUtils.bindPromotionTag(holder.leftPromoTag, pair.firstPromFlag, pair.firstPromName, holder.leftSlogan, pair.firstPromDesc);
+                ProductStatusViewUtils.setDrawableStatus(holder.leftPromoTag.getBackground(), pair.firstStockInfo, true);
+                ProductStatusViewUtils.setTextViewStatusWithColor(holder.leftSlogan, pair.firstStockInfo, fragment.getResources().getColor(R.color.jshop_prmotion_kit_price_grey));
+                if(PriceUtils.isSamsPrice(pair.firstSpPrice, pair.firstPpPrice))
                 {
-                    String memberPrice = PriceUtils.bindMemberPrice(holder.leftMemberPrice, pair.leftMemberPrice, pair.leftMemberPriceType);
+                    String memberPrice = PriceUtils.bindSamsPrice(holder.leftMemberPrice, pair.firstSpPrice, pair.firstPpPrice);
                     holder.leftPrice.setVisibility(View.GONE);
                     holder.leftSpecialPrice.setVisibility(View.GONE);
                     holder.leftMemberPrice.setVisibility(View.VISIBLE);
                     try
                     {
-                        Spannable spannable = SpannableUtils.applySizeSpanDip(fragment.getString(R.string.product_jd_price_label) + pair.leftPrice, 14F);
-                        holder.leftMemberPrice.setMainPrice(spannable);
-                        holder.leftMemberPrice.setExtraPrice(fragment.getString(R.string.product_jd_price_label) + memberPrice);
+                        Spannable spannable = SpannableUtils.applySizeSpanDip(fragment.getString(R.string.product_jd_price_label) + pair.firstJdPrice, 14F);
+                        holder.leftMemberPrice.setJdPrice(spannable);
+                        holder.leftMemberPrice.setSamPrice(fragment.getString(R.string.product_jd_price_label) + memberPrice);
                     }
                     catch(Exception exception)
                     {
                         exception.printStackTrace();
                     }
-                    ProductStatusViewUtils.setPriceViewStatus(holder.leftMemberPrice, pair.leftStatus);
+                    ProductStatusViewUtils.setSamsPriceStatus(holder.leftMemberPrice, pair.firstStockInfo);
                     // Cell height is the image width plus room for the info block. The
                     // member-price layout needs 105dp instead of 90dp when realLineCount is not 1.
-                    leftHeight = DPIUtil.dip2px(fragment.realLineCount == 1 ? 90 : 105) + itemWidth;
-                } else if(!TextUtils.isEmpty(pair.leftSpecialPrice))
+                    leftHeight = DPIUtil.dip2px(fragment.columns == 1 ? 90 : 105) + itemWidth;
+                } else if(!TextUtils.isEmpty(pair.firstSfpPrice))
                 {
                     holder.leftPrice.setVisibility(View.GONE);
                     holder.leftMemberPrice.setVisibility(View.GONE);
                     holder.leftSpecialPrice.setVisibility(View.VISIBLE);
                     // The special price is shown after a ¥ sign. The regular price goes into the
                     // main slot below.
-                    holder.leftSpecialPrice.setExtraPrice("\u00a5" + pair.leftSpecialPrice);
+                    holder.leftSpecialPrice.setFansPrice("\u00a5" + pair.firstSfpPrice);
                     try
                     {
-                        Spannable spannable = SpannableUtils.applySizeSpanDip(fragment.getString(R.string.product_jd_price_label) + pair.leftPrice, 13F);
-                        holder.leftSpecialPrice.setMainPrice(spannable);
+                        Spannable spannable = SpannableUtils.applySizeSpanDip(fragment.getString(R.string.product_jd_price_label) + pair.firstJdPrice, 13F);
+                        holder.leftSpecialPrice.setJdPrice(spannable);
                     }
                     catch(Exception exception)
                     {
@@ -183,52 +184,52 @@ final class PromotionListAdapter extends NextPageLoader2
                     holder.leftSpecialPrice.setVisibility(View.GONE);
                     holder.leftMemberPrice.setVisibility(View.GONE);
                     leftHeight = DPIUtil.dip2px(90F) + itemWidth;
-                    bindPriceText(holder.leftPrice, pair.leftPrice, pair.leftStatus);
+                    bindPriceText(holder.leftPrice, pair.firstJdPrice, pair.firstStockInfo);
                 }
             }
             // Every branch below assigns this, so the height logic can rely on it.
             int rightHeight;
-            if(pair.rightSkuId != -1L)
+            if(pair.secondWareId != -1L)
             {
-                bindProductClick(holder.rightItem, pair.rightSkuId, pair.rightImageUrl, pair.rightName, pair.rightPrice, position * 2 + 1);
+                bindProductClick(holder.rightItem, pair.secondWareId, pair.secondImgPath, pair.secondWareName, pair.secondJdPrice, position * 2 + 1);
                 Log.d("JShopPromotionFragment", "position == : " + position + " , show second product !!!");
                 holder.rightItem.setVisibility(View.VISIBLE);
-                JDImageUtils.displayImage(pair.rightImageUrl, holder.rightImage);
-                holder.rightImage.setStockStatus(pair.rightStatus);
+                JDImageUtils.displayImage(pair.secondImgPath, holder.rightImage);
+                holder.rightImage.setStockStatus(pair.secondStockInfo);
                 holder.rightImage.setLayoutParams(imageParams);
-                holder.rightName.setText(pair.rightName);
-                ProductStatusViewUtils.setTextViewStatusWithColor(holder.rightName, pair.rightStatus, fragment.activity.getResources().getColor(R.color.jshop_category_title));
-                PriceUtils.bindPromotionTag(holder.rightPromoTag, pair.rightPromoType, pair.rightPromoName, holder.rightSlogan, pair.rightSlogan);
-                ProductStatusViewUtils.setDrawableStatus(holder.rightPromoTag.getBackground(), pair.rightStatus, true);
-                ProductStatusViewUtils.setTextViewStatusWithColor(holder.rightSlogan, pair.rightStatus, fragment.getResources().getColor(R.color.jshop_prmotion_kit_price_grey));
-                if(PriceUtils.hasMemberPrice(pair.rightMemberPrice, pair.rightMemberPriceType))
+                holder.rightName.setText(pair.secondWareName);
+                ProductStatusViewUtils.setTextViewStatusWithColor(holder.rightName, pair.secondStockInfo, fragment.activity.getResources().getColor(R.color.jshop_category_title));
+                PriceUtils.bindPromotionTag(holder.rightPromoTag, pair.secondPromFlag, pair.secondPromName, holder.rightSlogan, pair.secondPromDesc);
+                ProductStatusViewUtils.setDrawableStatus(holder.rightPromoTag.getBackground(), pair.secondStockInfo, true);
+                ProductStatusViewUtils.setTextViewStatusWithColor(holder.rightSlogan, pair.secondStockInfo, fragment.getResources().getColor(R.color.jshop_prmotion_kit_price_grey));
+                if(PriceUtils.isSamsPrice(pair.secondSpPrice, pair.secondPpPrice))
                 {
-                    String memberPrice = PriceUtils.bindMemberPrice(holder.rightMemberPrice, pair.rightMemberPrice, pair.rightMemberPriceType);
+                    String memberPrice = PriceUtils.bindSamsPrice(holder.rightMemberPrice, pair.secondSpPrice, pair.secondPpPrice);
                     holder.rightPrice.setVisibility(View.GONE);
                     holder.rightSpecialPrice.setVisibility(View.GONE);
                     holder.rightMemberPrice.setVisibility(View.VISIBLE);
                     try
                     {
-                        Spannable spannable = SpannableUtils.applySizeSpanDip(fragment.getString(R.string.product_jd_price_label) + pair.rightPrice, 14F);
-                        holder.rightMemberPrice.setMainPrice(spannable);
-                        holder.rightMemberPrice.setExtraPrice(fragment.getString(R.string.product_jd_price_label) + memberPrice);
+                        Spannable spannable = SpannableUtils.applySizeSpanDip(fragment.getString(R.string.product_jd_price_label) + pair.secondJdPrice, 14F);
+                        holder.rightMemberPrice.setJdPrice(spannable);
+                        holder.rightMemberPrice.setSamPrice(fragment.getString(R.string.product_jd_price_label) + memberPrice);
                     }
                     catch(Exception exception)
                     {
                         exception.printStackTrace();
                     }
-                    ProductStatusViewUtils.setPriceViewStatus(holder.rightMemberPrice, pair.rightStatus);
-                    rightHeight = DPIUtil.dip2px(fragment.realLineCount == 1 ? 90 : 105) + itemWidth;
-                } else if(!TextUtils.isEmpty(pair.rightSpecialPrice))
+                    ProductStatusViewUtils.setSamsPriceStatus(holder.rightMemberPrice, pair.secondStockInfo);
+                    rightHeight = DPIUtil.dip2px(fragment.columns == 1 ? 90 : 105) + itemWidth;
+                } else if(!TextUtils.isEmpty(pair.secondSfpPrice))
                 {
                     holder.rightPrice.setVisibility(View.GONE);
                     holder.rightMemberPrice.setVisibility(View.GONE);
                     holder.rightSpecialPrice.setVisibility(View.VISIBLE);
-                    holder.rightSpecialPrice.setExtraPrice("\u00a5" + pair.rightSpecialPrice);
+                    holder.rightSpecialPrice.setFansPrice("\u00a5" + pair.secondSfpPrice);
                     try
                     {
-                        Spannable spannable = SpannableUtils.applySizeSpanDip(fragment.getString(R.string.product_jd_price_label) + pair.rightPrice, 13F);
-                        holder.rightSpecialPrice.setMainPrice(spannable);
+                        Spannable spannable = SpannableUtils.applySizeSpanDip(fragment.getString(R.string.product_jd_price_label) + pair.secondJdPrice, 13F);
+                        holder.rightSpecialPrice.setJdPrice(spannable);
                     }
                     catch(Exception exception)
                     {
@@ -240,16 +241,16 @@ final class PromotionListAdapter extends NextPageLoader2
                     holder.rightPrice.setVisibility(View.VISIBLE);
                     holder.rightSpecialPrice.setVisibility(View.GONE);
                     holder.rightMemberPrice.setVisibility(View.GONE);
-                    bindPriceText(holder.rightPrice, pair.rightPrice, pair.rightStatus);
+                    bindPriceText(holder.rightPrice, pair.secondJdPrice, pair.secondStockInfo);
                     rightHeight = DPIUtil.dip2px(90F) + itemWidth;
                 }
                 // Align the info blocks when only one side shows a member price
-                if(!PriceUtils.hasMemberPrice(pair.leftMemberPrice, pair.leftMemberPriceType)
-                        && PriceUtils.hasMemberPrice(pair.rightMemberPrice, pair.rightMemberPriceType))
+                if(!PriceUtils.isSamsPrice(pair.firstSpPrice, pair.firstPpPrice)
+                        && PriceUtils.isSamsPrice(pair.secondSpPrice, pair.secondPpPrice))
                 {
                     ((LinearLayout.LayoutParams) holder.rightInfoLayout.getLayoutParams()).topMargin = DPIUtil.dip2px(8F);
-                } else if(PriceUtils.hasMemberPrice(pair.leftMemberPrice, pair.leftMemberPriceType)
-                        && !PriceUtils.hasMemberPrice(pair.rightMemberPrice, pair.rightMemberPriceType))
+                } else if(PriceUtils.isSamsPrice(pair.firstSpPrice, pair.firstPpPrice)
+                        && !PriceUtils.isSamsPrice(pair.secondSpPrice, pair.secondPpPrice))
                 {
                     ((LinearLayout.LayoutParams) holder.leftInfoLayout.getLayoutParams()).topMargin = DPIUtil.dip2px(8F);
                 } else
@@ -268,28 +269,28 @@ final class PromotionListAdapter extends NextPageLoader2
                 rightHeight = 0;
             }
             // Neither product has promotion tags or slogans: use the compact row height
-            if(pair.leftSkuId != -1L && pair.rightSkuId != -1L && TextUtils.isEmpty(pair.leftPromoName) && TextUtils.isEmpty(pair.rightPromoName) && isDisplayableType(pair.leftPromoType)
-                    && isDisplayableType(pair.rightPromoType) && TextUtils.isEmpty(pair.leftSlogan) && TextUtils.isEmpty(pair.rightSlogan))
+            if(pair.firstWareId != -1L && pair.secondWareId != -1L && TextUtils.isEmpty(pair.firstPromName) && TextUtils.isEmpty(pair.secondPromName) && isDisplayableType(pair.firstPromFlag)
+                    && isDisplayableType(pair.secondPromFlag) && TextUtils.isEmpty(pair.firstPromDesc) && TextUtils.isEmpty(pair.secondPromDesc))
             {
-                if(!PriceUtils.hasMemberPrice(pair.leftMemberPrice, pair.leftMemberPriceType)
-                        && !PriceUtils.hasMemberPrice(pair.rightMemberPrice, pair.rightMemberPriceType))
+                if(!PriceUtils.isSamsPrice(pair.firstSpPrice, pair.firstPpPrice)
+                        && !PriceUtils.isSamsPrice(pair.secondSpPrice, pair.secondPpPrice))
                 {
                     rightHeight = itemWidth + DPIUtil.dip2px(70F);
                     leftHeight = rightHeight;
                 } else
                 {
-                    Log.d("JShopPromotionFragment", "jshop sams price!! mRealLines = " + fragment.realLineCount);
-                    rightHeight = itemWidth + DPIUtil.dip2px(fragment.realLineCount == 1 ? 70 : 90);
+                    Log.d("JShopPromotionFragment", "jshop sams price!! mRealLines = " + fragment.columns);
+                    rightHeight = itemWidth + DPIUtil.dip2px(fragment.columns == 1 ? 70 : 90);
                     leftHeight = rightHeight;
                 }
             }
             // The same compact rule for a lone left product. The right height stays 0, so the
             // empty cell keeps its old params.
-            if(pair.leftSkuId != -1L && pair.rightSkuId == -1L && TextUtils.isEmpty(pair.leftPromoName) && isDisplayableType(pair.leftPromoType) && TextUtils.isEmpty(pair.leftSlogan))
+            if(pair.firstWareId != -1L && pair.secondWareId == -1L && TextUtils.isEmpty(pair.firstPromName) && isDisplayableType(pair.firstPromFlag) && TextUtils.isEmpty(pair.firstPromDesc))
             {
-                if(PriceUtils.hasMemberPrice(pair.leftMemberPrice, pair.leftMemberPriceType))
+                if(PriceUtils.isSamsPrice(pair.firstSpPrice, pair.firstPpPrice))
                 {
-                    leftHeight = itemWidth + DPIUtil.dip2px(fragment.realLineCount == 1 ? 70 : 90);
+                    leftHeight = itemWidth + DPIUtil.dip2px(fragment.columns == 1 ? 70 : 90);
                     rightHeight = 0;
                     Log.d("JShopPromotionFragment", "jshop sams price!!");
                 } else
@@ -357,7 +358,7 @@ final class PromotionListAdapter extends NextPageLoader2
         }
         // The activity gets the index from the previous callback, not this one. lastListIndex is
         // updated only after the call.
-        int l = PriceUtils.getLastVisibleIndex(abslistview);
+        int l = ListScrollHelper.getScrollY(abslistview);
         if(fragment.getActivity() instanceof JShopBaseMainActivity)
             ((JShopBaseMainActivity)fragment.getActivity()).onListScrolled(k, lastListIndex);
         lastListIndex = l;
@@ -555,7 +556,7 @@ final class PromotionListAdapter extends NextPageLoader2
             textview.setTextSize(1, 12F);
             // A numeric price gets the price label and a 16dip span. Any other price is shown
             // through formatPrice. If the span fails, the view keeps its previous text.
-            if(PriceUtils.isNumericPrice(s))
+            if(PriceUtils.isPriceValue(s))
                 try
                 {
                     textview.setText(SpannableUtils.applySizeSpanDip((new StringBuilder()).append(fragment.getString(R.string.product_jd_price_label)).append(s).toString(), 16F));

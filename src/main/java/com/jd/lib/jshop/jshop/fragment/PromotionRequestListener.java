@@ -19,14 +19,14 @@ final class PromotionRequestListener implements HttpGroup.OnAllListener {
 
     @Override
     public void onEnd(HttpResponse httpResponse) {
-        this.fragment.logDebug("HTTP END");
+        this.fragment.logLifecycle("HTTP END");
         // The response is handled in a task posted through the fragment, not inside this callback.
         this.fragment.post(new PromotionResponseTask(this, httpResponse));
     }
 
     @Override
     public void onError(HttpError httpError) {
-        this.fragment.logDebug("HTTP ERROR");
+        this.fragment.logLifecycle("HTTP ERROR");
         // A failed request ends in postLoadTask, the same as an empty result.
         this.fragment.postLoadTask();
     }

@@ -25,7 +25,7 @@ final class PromotionResponseRunnable implements Runnable{
         JDJSONObject json = response.getFastJsonObject();
         if (json != null) {
             if (json.optInt("code") == 0) {
-                listener.bigPromotionFragment.handlePromotionData(json);
+                listener.bigPromotionFragment.handlePromotionResult(json);
             } else {
                 listener.bigPromotionFragment.showNetErrorView();
             }

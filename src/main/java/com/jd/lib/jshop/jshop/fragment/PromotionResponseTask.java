@@ -44,7 +44,7 @@ final class PromotionResponseTask implements Runnable {
         this.listener.fragment.emptyView.setVisibility(8);
         this.listener.fragment.hasPromotionFloor = this.listener.fragment.pageData.optBoolean("isShowRN");
         if (this.listener.fragment.hasPromotionFloor) {
-            JShopActivityFragment.access$2000(this.listener.fragment, this.listener.fragment.pageData);
+            this.listener.fragment.renderReactTab(this.listener.fragment.pageData);
         }
         // On refresh the floor is refreshed now, unless it is shown and still waits for its first
         // setup (needsFloorInit).

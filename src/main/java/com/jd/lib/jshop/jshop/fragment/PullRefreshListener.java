@@ -14,7 +14,7 @@ final class PullRefreshListener implements XListView.LoadMoreListener2 {
 
     @Override
     public final void onLoadMore() {
-        if(this.fragment.lastPage) {
+        if(this.fragment.dataLoaded) {
             // After a 1000 delay, the runnable ends the load-more state and moves to the next tab.
             this.fragment.post(new PullRefreshRunnable(this), 1000);
         }

@@ -12,6 +12,6 @@ final class RefreshFloorRunnable implements Runnable {
 
     @Override
     public void run() {
-        JShopActivityFragment.access$4300(this.fragment);
+        this.fragment.showErrorView();
     }
 }

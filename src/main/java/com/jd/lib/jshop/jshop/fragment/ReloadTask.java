@@ -7,6 +7,6 @@ final class ReloadTask implements Runnable {
     @Override
     public final void run() {
         // Uses the sort key current when the task runs, not when it was posted.
-        JshopProductListFrament.reloadWithSortKey(fragment, fragment.sortKey);
+        fragment.refreshSortViews(fragment.sortKey);
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class ResetViewsRunnable implements Runnable {
 
-    final DynamicFragment owner;
+    final DynamicListLoader owner;
 
-    ResetViewsRunnable(DynamicFragment owner) {
+    ResetViewsRunnable(DynamicListLoader owner) {
         this.owner = owner;
     }
 
@@ -20,6 +20,6 @@ final class ResetViewsRunnable implements Runnable {
         owner.fragment.listView.setVisibility(View.GONE);
         owner.fragment.shopInfoLayout.setVisibility(View.GONE);
         owner.fragment.emptyView.setVisibility(View.VISIBLE);
-        JShopIndependentDynamicFragment.updateEmptyState(owner.fragment);
+        JShopIndependentDynamicFragment.showNetErrorView(owner.fragment);
     }
 }

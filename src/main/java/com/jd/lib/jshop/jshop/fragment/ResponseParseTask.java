@@ -18,7 +18,7 @@ final class ResponseParseTask implements Runnable {
         // A null response is dropped, and applyResponse is not called.
         if (response != null) {
             JDJSONObject jsonResult = response.getFastJsonObject();
-            JshopProductListFrament.applyResponse(listener.fragment, jsonResult);
+            listener.fragment.onPageSkinLoaded(jsonResult);
         }
     }
 }

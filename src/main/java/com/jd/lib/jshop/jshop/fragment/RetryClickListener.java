@@ -11,7 +11,7 @@ final class RetryClickListener implements View.OnClickListener {
         // State 3 leaves the page and state 2 reloads the activities; any other state ignores the
         // click.
         if (fragment.viewState == 3) {
-            JShopIndependentDynamicFragment.gotoBackPage();
+            JShopIndependentDynamicFragment.postGoToProductList();
         } else if (fragment.viewState == 2) {
             fragment.loadShopActivities();
         }

@@ -11,7 +11,7 @@ final class RetryLoadRunnable implements Runnable {
     public void run() {
         // Same steps as ShowErrorRunnable, reached from an empty first page rather than a load
         // error.
-        JShopActivityFragment.access$2100(this.loader.fragment, this.loader.defaultText);
+        this.loader.fragment.showWaresFromJson(this.loader.defaultText);
         this.loader.enableSecondMode();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.jd.lib.jshop.jshop.ui.JShopProRuleTextView;
 
 /**
- * Runs on every global layout pass until tabAllShown is set. It decides whether the rule text
+ * Runs on every global layout pass until the rule text has been laid out (tabAllShown). It decides whether the rule text
  * needs an expand arrow.
  */
 final class RuleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -27,21 +27,21 @@ final class RuleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
     @Override
     public final void onGlobalLayout() {
         if(!this.owner.fragment.tabAllShown) {
-            JShopPromotionFragment.handleRuleLayout(this.owner.fragment);
             Layout layout = this.ruleView.getLayout();
             // getLayout is null before the text has been laid out. In that case nothing changes
             // and the next pass tries again.
             if(layout != null) {
+                this.owner.fragment.tabAllShown = true;
                 // Only the first line is checked for ellipsis.
                 int ellipsisCount = layout.getEllipsisCount(0);
                 if(ellipsisCount > 0) {
-                    this.owner.fragment.ruleEllipsized = true;
+                    this.owner.fragment.ruleExpandable = true;
                     this.arrowView.setVisibility(View.VISIBLE);
                     // The whole row becomes the toggle. Each pass replaces any earlier click
-                    // listener on rootView.
-                    this.holder.rootView.setOnClickListener(new EllipsisToggleListener(this));
+                    // listener on the rule block.
+                    this.holder.ruleLayout.setOnClickListener(new EllipsisToggleListener(this));
                 } else {
-                    this.owner.fragment.ruleEllipsized = false;
+                    this.owner.fragment.ruleExpandable = false;
                     this.arrowView.setVisibility(View.GONE);
                 }
             }

@@ -20,9 +20,9 @@ final class SearchBoxTouchListener implements View.OnTouchListener {
         // usual.
         if (MotionEvent.ACTION_UP == motionEvent.getAction()) {
             //埋点
-            String searchBoxMTA = fragment.mtaPageParam;
+            String searchBoxMTA = fragment.getMtaPageParam();
 
-            JDMtaUtils.sendCommonData(fragment.getActivity(), "Shop_SearchMain_SearchBox", "", "", fragment.getActivity(), searchBoxMTA, PDHelper.getPDClassName(), "", "Shop_SearchMain", fragment.mtaPageParam);
+            JDMtaUtils.sendCommonData(fragment.getActivity(), "Shop_SearchMain_SearchBox", "", "", fragment.getActivity(), searchBoxMTA, PDHelper.getPDClassName(), "", "Shop_SearchMain", fragment.getMtaPageParam());
             String keyword = fragment.searchEdit.getText().toString();
             // Guarantees the callback receives a non-null keyword.
             if (TextUtils.isEmpty(keyword)) {
@@ -30,7 +30,7 @@ final class SearchBoxTouchListener implements View.OnTouchListener {
             }
             // Without an activity callback the tap is only recorded as a statistic.
             if (fragment.activityCallback != null) {
-                fragment.activityCallback.onSearchBoxClick(keyword);
+                fragment.activityCallback.onKeywordSelected(keyword);
             }
         }
 

@@ -1,7 +1,7 @@
 package com.jd.lib.jshop.jshop.fragment;
 
 /**
- * Defers a keyword search to run later, with the keyword captured when the task is built.
+ * After a category search, shows the category's name in the search box (captured when the task is built).
  */
 final class SearchKeywordTask implements Runnable {
     final JshopProductListFrament fragment;
@@ -10,6 +10,6 @@ final class SearchKeywordTask implements Runnable {
 
     @Override
     public final void run() {
-        JshopProductListFrament.searchKeyword(fragment, keyword);
+        fragment.showSearchText(keyword);
     }
 }

@@ -71,7 +71,7 @@ final class SearchResultListener implements HttpGroup.OnAllListener {
             /**
              * 设置过滤默认值state
              */
-            JshopProductListFrament.updateFilterState(fragment);
+            fragment.updateFilterButtons();
 
             // pageIndex holds the total item count, not a page number. A count of 0 keeps the
             // earlier value.
@@ -109,12 +109,12 @@ final class SearchResultListener implements HttpGroup.OnAllListener {
             /**
              * 更新底部分页状态
              */
-            JshopProductListFrament.updatePageState(fragment);
+            fragment.updateSwitchIcon();
 
             /**
              * 更新类目状态
              */
-            JshopProductListFrament.updateCategoryState(fragment);
+            fragment.sendTestIdMta();
         }
         //隐藏提示布局
         if (fragment.errorLayout != null && fragment.errorLayout.getVisibility() == View.VISIBLE) {
@@ -127,7 +127,7 @@ final class SearchResultListener implements HttpGroup.OnAllListener {
         fragment.post(new ShowEmptyTask(this));
         // 第一次搜索完成后延迟200ms再进行播放
         if (fragment.productPresenter != null) {
-            if (fragment.productPresenter.currentPage <= 1) {
+            if (fragment.productPresenter.page <= 1) {
                 // Video playback starts 200 ms after a result while currentPage is at most 1.
                 // Later pages do not trigger it.
                 fragment.post(new DelayedLoadTask(this), 200);

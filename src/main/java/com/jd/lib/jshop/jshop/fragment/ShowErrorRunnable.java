@@ -10,7 +10,7 @@ final class ShowErrorRunnable implements Runnable {
     @Override
     public void run() {
         // defaultText may be null here when no result object was parsed.
-        JShopActivityFragment.access$2100(this.loader.fragment, this.loader.defaultText);
+        this.loader.fragment.showWaresFromJson(this.loader.defaultText);
         this.loader.enableSecondMode();
     }
 }

@@ -7,6 +7,6 @@ final class ShowErrorTask2 implements Runnable {
     @Override
     public final void run() {
         // On request failure only the title bar is reset. No error view is shown here.
-        listener.fragment.resetTitleBar();
+        listener.fragment.applyStatusBarStyle();
     }
 }

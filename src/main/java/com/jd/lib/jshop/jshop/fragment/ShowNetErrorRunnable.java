@@ -30,7 +30,7 @@ final class ShowNetErrorRunnable
             fragment.tipText2.setText(fragment.getResources().getString(R.string.jshop_net_check));
             fragment.tipButton.setText(fragment.getResources().getString(R.string.jshop_net_load));
             if(fragment.getActivity() != null && (fragment.getActivity() instanceof JShopBaseMainActivity))
-                fragment.emptyView.setTopOffset(DPIUtil.dip2px(20F));
+                fragment.emptyView.setHeaderOffset(DPIUtil.dip2px(20F));
         }
 
     ShowNetErrorRunnable(PromotionListAdapter promotionlistadapter)

@@ -39,7 +39,7 @@ final class ShowNoContentRunnable
                 fragment.tipText2.setText(fragment.emptyText);
             }
             if(fragment.getActivity() != null && (fragment.getActivity() instanceof JShopBaseMainActivity))
-                fragment.emptyView.setTopOffset(DPIUtil.dip2px(20F));
+                fragment.emptyView.setHeaderOffset(DPIUtil.dip2px(20F));
         }
 
     ShowNoContentRunnable(PromotionListAdapter promotionlistadapter)

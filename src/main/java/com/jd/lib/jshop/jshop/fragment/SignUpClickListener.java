@@ -20,8 +20,8 @@ final class SignUpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Only type 11 reacts; other types ignore the tap without logging.
-        if (11L == product.type) {
-            JDMtaUtils.sendCommonData(adp.fragment.fragment.activity, "ShopIndependentDynamicState_Topic", product.id + "_" + product.type + "_" + PriceUtils.getMtaTag(String.valueOf(product.type), product.subType), "", adp.fragment.fragment.activity, adp.fragment.fragment.getMtaPageParam(), "webactivity", "", "MyFollow_ShopIndependentDynamicState", adp.fragment.fragment.shopId);
+        if (11L == product.floorType) {
+            JDMtaUtils.sendCommonData(adp.fragment.fragment.activity, "ShopIndependentDynamicState_Topic", product.floorId + "_" + product.floorType + "_" + PriceUtils.getMtaTag(String.valueOf(product.floorType), product.subType), "", adp.fragment.fragment.activity, adp.fragment.fragment.getMtaPageParam(), "webactivity", "", "MyFollow_ShopIndependentDynamicState", adp.fragment.fragment.shopId);
             // The sign-up page opens from the login runnable, so it is reached only through that
             // login step.
             LoginUserHelper.getInstance().executeLoginRunnable(adp.fragment.fragment.activity, new SignUpLoginRunnable(this));

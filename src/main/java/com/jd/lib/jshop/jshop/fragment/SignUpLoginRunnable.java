@@ -14,6 +14,6 @@ final class SignUpLoginRunnable implements Runnable {
     public final void run() {
         // Follow state falls back to false until shop info has been parsed.
         boolean z = parent.adp.fragment.fragment.shopEntity != null ? parent.adp.fragment.fragment.shopEntity.followed : false;
-        DeepLinkJShopHomeHelper.gotoJShopSignUp(parent.adp.fragment.fragment.activity, parent.adp.fragment.fragment.shopId, parent.adp.fragment.fragment.venderId, parent.adp.fragment.fragment.shopTitle, parent.product.signUpActivityId, "", z);
+        DeepLinkJShopHomeHelper.gotoJShopSignUp(parent.adp.fragment.fragment.activity, parent.adp.fragment.fragment.shopId, parent.adp.fragment.fragment.venderId3, parent.adp.fragment.fragment.shopTitle, parent.product.signUpActivityId, "", z);
     }
 }

@@ -35,7 +35,7 @@ final class SortClickListener implements View.OnClickListener {
                 fragment.resetPageNumSwitch();
                 fragment.pageNumSwitch.setTopValue(1);
                 fragment.pageNumSwitch.changeToFrontScenes();
-                fragment.selectTimeSort(params);
+                fragment.selectNewProductSort(params);
                 fragment.filterMode = 5;
             }
         }

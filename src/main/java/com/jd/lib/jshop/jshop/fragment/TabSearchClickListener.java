@@ -13,8 +13,8 @@ final class TabSearchClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Scrolls to the top and makes the error layout invisible while it still keeps its space.
         // It then resets the tab params to index 1.
-        fragment.scrollToTop();
-        fragment.errorLayout.setVisibility(View.INVISIBLE);
+        new ScrollToTopTask(fragment).run();
+        fragment.gotoTopLayout.setVisibility(View.INVISIBLE);
         if (fragment.getActivity() instanceof JShopBaseMainActivity) {
             ((JShopBaseMainActivity) fragment.getActivity()).switchTab(new TabParams.Builder()
                     .setTabIndex(1).build());

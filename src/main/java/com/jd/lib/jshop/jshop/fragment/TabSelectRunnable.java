@@ -24,10 +24,10 @@ final class TabSelectRunnable implements Runnable {
                 tempPosition = position;
             }
 
-            // The page switch is posted to run later, while onTabSelected fires right away with
+            // The page switch is posted to run later, while onTabClicked fires right away with
             // the same index.
             fragment.post(new TabSelectDelayRunnable(this, tempPosition));
-            fragment.onTabSelected(tempPosition);
+            fragment.onTabClicked(tempPosition);
 
         }
     }

@@ -163,7 +163,7 @@ final class TabViewProvider implements SmartTabLayout.TabProvider {
         }
         // The callback runs after every tab build, so it sees the tab that was just added.
         if (tabsFragment.tabCallback != null) {
-            tabsFragment.tabCallback.onTabsUpdated();
+            tabsFragment.tabCallback.onTabRefresh();
         }
 
         return tabView;

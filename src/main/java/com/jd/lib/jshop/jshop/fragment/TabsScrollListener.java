@@ -13,7 +13,7 @@ final class TabsScrollListener implements SmartTabLayout.OnScrollChangeListener 
     @Override
     public final void onScrollChanged(int x, int y) {
         if (fragment.tabCallback != null) {
-            fragment.tabCallback.onTabsUpdated();
+            fragment.tabCallback.onTabRefresh();
         }
     }
 }

@@ -32,16 +32,16 @@ final class ThumbLikeClickListener implements View.OnClickListener {
             LoginUserHelper.getInstance().executeLoginRunnable(adp.fragment.fragment.thisActivity, new LikeLoginRunnable(this));
         } else {
             // Built before toggling, so "1" means about to like; for example, "1_88_3".
-            String s = (new StringBuilder()).append(!product.liked ? "1" : "0").append("_").append(product.id).append("_").append(product.type).toString();
+            String s = (new StringBuilder()).append(!product.liked ? "1" : "0").append("_").append(product.floorId).append("_").append(product.floorType).toString();
             JDMtaUtils.sendCommonData(adp.fragment.fragment.activity, "ShopIndependentDynamicState_ThumbIcon", s, "", adp.fragment.fragment.activity, adp.fragment.fragment.shopId, "", "", "MyFollow_ShopIndependentDynamicState", adp.fragment.fragment.shopId);
             // The local state and label change before the request, so the view updates without
             // waiting.
-            PriceUtils.toggleLike(product);
-            PriceUtils.updateLikeView(adp.fragment.fragment.activity, viewHolder.label2Text, product, false);
+            PriceUtils.toggleZanState(product);
+            PriceUtils.showZanNum(adp.fragment.fragment.activity, viewHolder.label2Text, product, false);
             try {
                 // A non-numeric venderId only skips the request; the local toggle stays shown.
-                long l = Long.parseLong(adp.fragment.fragment.venderId);
-                PriceUtils.sendLikeRequest(adp.fragment.fragment.activity, product.liked, String.valueOf(product.id), product.contentType, l);
+                long l = Long.parseLong(adp.fragment.fragment.venderId3);
+                PriceUtils.requestZan(adp.fragment.fragment.activity, product.liked, String.valueOf(product.floorId), product.zanParam, l);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }

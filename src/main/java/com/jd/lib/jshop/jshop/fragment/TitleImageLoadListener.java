@@ -29,7 +29,7 @@ final class TitleImageLoadListener implements JDImageLoadingListener {
 
     @Override
     public final void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
-        fragment.resetTitleBar();
+        fragment.applyStatusBarStyle();
     }
 
     @Override
@@ -44,6 +44,6 @@ final class TitleImageLoadListener implements JDImageLoadingListener {
 
     @Override
     public final void onLoadingCancelled(String imageUri, View view) {
-        fragment.resetTitleBar();
+        fragment.applyStatusBarStyle();
     }
 }

@@ -23,8 +23,8 @@ final class TopicClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Event value is id_type_tag; for example, id 88 and type 3 give "88_3_" followed by the
         // tag.
-        JDMtaUtils.sendCommonData(adp.fragment.fragment.activity, "ShopIndependentDynamicState_Topic", product.id + "_" + product.type + "_" + PriceUtils.getMtaTag(String.valueOf(product.type), product.subType), "", adp.fragment.fragment.activity, adp.fragment.fragment.getMtaPageParam(), "webactivity", "", "MyFollow_ShopIndependentDynamicState", adp.fragment.fragment.shopId);
+        JDMtaUtils.sendCommonData(adp.fragment.fragment.activity, "ShopIndependentDynamicState_Topic", product.floorId + "_" + product.floorType + "_" + PriceUtils.getMtaTag(String.valueOf(product.floorType), product.subType), "", adp.fragment.fragment.activity, adp.fragment.fragment.getMtaPageParam(), "webactivity", "", "MyFollow_ShopIndependentDynamicState", adp.fragment.fragment.shopId);
         // The final false is the same flag that CommentClickListener sets to true.
-        PriceUtils.openDynamicDetail(adp.fragment.fragment.activity, adp.fragment.fragment.shopTitle, adp.fragment.fragment.shopId, adp.fragment.fragment.venderId, product.type + "", product.id + "", false);
+        PriceUtils.openCommentPage(adp.fragment.fragment.activity, adp.fragment.fragment.shopTitle, adp.fragment.fragment.shopId, adp.fragment.fragment.venderId3, product.floorType + "", "", product.floorId + "", false, false);
     }
 }

@@ -37,7 +37,7 @@ final class TopicWareAdapter extends MySimpleAdapter {
             paramView = ImageUtil.inflate(loader.fragment.activity, R.layout.jshop_topicgrid_item, null);
 
         JshopTopicWareItem wareItem = (JshopTopicWareItem) getItem(position);
-        JShopTopicWareFragment.TopicWareViewHolder holder = (JShopTopicWareFragment.TopicWareViewHolder) JShopTopicWareFragment.access$1500(paramView);
+        JShopTopicWareFragment.TopicWareViewHolder holder = JShopTopicWareFragment.createViewHolder(paramView);
 
         int mLeft = loader.fragment.getResources().getDimensionPixelSize(R.dimen.jshop_topicgrid_margin_l);
         int mRight = loader.fragment.getResources().getDimensionPixelSize(R.dimen.jshop_topicgrid_margin_r);
@@ -75,33 +75,33 @@ final class TopicWareAdapter extends MySimpleAdapter {
             JDDisplayImageOptions JDOptions = JDDisplayImageOptions.createSimple().bitmapConfig(Bitmap.Config.RGB_565);
             String imgUrl = wareItem.imgPath;
             JDImageUtils.displayImage(imgUrl, holder.productImage, JDOptions);
-            holder.productImage.setStatus(wareItem.status);
+            holder.productImage.setStockStatus(wareItem.stockStatus);
             holder.wareNameView.setText(wareItem.wareName);
 
-            ProductStatusViewUtils.setTextViewStatusWithColor(holder.wareNameView, wareItem.status, this.loader.fragment.activity.getResources().getColor(R.color.jshop_m_name));
+            ProductStatusViewUtils.setTextViewStatusWithColor(holder.wareNameView, wareItem.stockStatus, this.loader.fragment.activity.getResources().getColor(R.color.jshop_m_name));
             String jdPrice = wareItem.jdPrice;
 
-            Spannable span = wareItem.buildPriceSpan();
+            Spannable span = wareItem.getPriceSpannable();
             // A non-numeric jdPrice uses the plain price layout with the market price cleared.
             // Otherwise a Sams price wins over the fans price (sfpPrice), and the standard layout
             // is the last choice.
-            if (PriceUtils.isNumeric(jdPrice)) {
+            if (PriceUtils.isPriceValue(jdPrice)) {
                 String samsPrice;
-                if (PriceUtils.hasSamsPrice(wareItem.spPrice, wareItem.ppPrice)) {
-                    samsPrice = PriceUtils.getSamsPrice(holder.samsPriceView, wareItem.spPrice, wareItem.ppPrice);
+                if (PriceUtils.isSamsPrice(wareItem.spPrice, wareItem.ppPrice)) {
+                    samsPrice = PriceUtils.bindSamsPrice(holder.samsPriceView, wareItem.spPrice, wareItem.ppPrice);
                     holder.samsPriceView.setVisibility(View.VISIBLE);
                     holder.gridLayout.setVisibility(View.GONE);
                     holder.fansPriceView.setVisibility(View.GONE);
-                    holder.samsPriceView.setFirstText(span);
-                    holder.samsPriceView.setSecondText("¥" + samsPrice);
-                    ProductStatusViewUtils.setSamsPriceStatus(holder.samsPriceView, wareItem.status);
+                    holder.samsPriceView.setJdPrice(span);
+                    holder.samsPriceView.setSamPrice("¥" + samsPrice);
+                    ProductStatusViewUtils.setSamsPriceStatus(holder.samsPriceView, wareItem.stockStatus);
 
                 } else if (!TextUtils.isEmpty(wareItem.sfpPrice)) {
                     holder.samsPriceView.setVisibility(View.GONE);
                     holder.gridLayout.setVisibility(View.GONE);
                     holder.fansPriceView.setVisibility(View.VISIBLE);
-                    holder.fansPriceView.setSecondText("¥" + wareItem.sfpPrice);
-                    holder.fansPriceView.setFirstText(span);
+                    holder.fansPriceView.setFansPrice("¥" + wareItem.sfpPrice);
+                    holder.fansPriceView.setJdPrice(span);
 
                 } else {
                     holder.samsPriceView.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ final class TopicWareAdapter extends MySimpleAdapter {
                     // prefix.
                     if (this.loader.fragment.topicType.equals("promo")) {
                         String mPrice = wareItem.mPrice;
-                        if (PriceUtils.isNumeric(mPrice)) {
+                        if (PriceUtils.isPriceValue(mPrice)) {
                             holder.marketPriceView.setText("¥" + mPrice);
                             // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces all paint flags
                             // rather than adding this one.
@@ -122,7 +122,7 @@ final class TopicWareAdapter extends MySimpleAdapter {
                             holder.marketPriceView.getPaint().setFlags(16);
                         }
                     }
-                    ProductStatusViewUtils.setTextViewStatusWithColor(holder.jdPriceView, wareItem.status, this.loader.fragment.activity.getResources().getColor(R.color.jshop_m_price));
+                    ProductStatusViewUtils.setTextViewStatusWithColor(holder.jdPriceView, wareItem.stockStatus, this.loader.fragment.activity.getResources().getColor(R.color.jshop_m_price));
                 }
             } else {
                 holder.samsPriceView.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ final class TopicWareAdapter extends MySimpleAdapter {
                 holder.gridLayout.setVisibility(View.VISIBLE);
                 holder.jdPriceView.setText(span);
                 holder.marketPriceView.setText("");
-                ProductStatusViewUtils.setTextViewStatusWithColor(holder.jdPriceView, wareItem.status, this.loader.fragment.activity.getResources().getColor(R.color.jshop_m_price));
+                ProductStatusViewUtils.setTextViewStatusWithColor(holder.jdPriceView, wareItem.stockStatus, this.loader.fragment.activity.getResources().getColor(R.color.jshop_m_price));
             }
         }
 

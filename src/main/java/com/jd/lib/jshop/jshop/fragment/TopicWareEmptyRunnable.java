@@ -45,7 +45,7 @@ final class TopicWareEmptyRunnable implements Runnable {
             fragment.contentView.setVisibility(View.VISIBLE);
 
             if (fragment.getActivity() != null && fragment.getActivity() instanceof JShopBaseMainActivity) {
-                fragment.scrollView.setTopOffset(DPIUtil.dip2px(20.0F));
+                fragment.scrollView.setHeaderOffset(DPIUtil.dip2px(20.0F));
             }
         } else {
             fragment.gridView.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import com.jd.lib.jshop.R;
 import com.jd.lib.jshop.jshop.JShopBaseMainActivity;
 import com.jd.lib.jshop.jshop.JshopTopicWareItem;
 import com.jd.lib.jshopcore.jshop.Entity.ShopConfig;
-import com.jd.lib.jshopcore.jshop.utils.PriceUtils;
+import com.jd.lib.jshopcore.jshop.utils.ListScrollHelper;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.utils.FastJsonNextPageLoader4ProductList;
 import com.weltetia.common.utils.MySimpleAdapter;
@@ -81,7 +81,7 @@ final class TopicWareLoader extends FastJsonNextPageLoader4ProductList {
             this.fragment.toTopView.setBottomValue(totalPage);
         }
 
-        int curPageIndex = PriceUtils.getPageIndex(listV);
+        int curPageIndex = ListScrollHelper.getScrollY(listV);
         // Same page as the last callback: the bottom bar is shown only while scrolling is idle.
         if (curPageIndex == lastPageIndex) {
             if (((this.fragment.getActivity() instanceof JShopBaseMainActivity)) && (scrollState == 0)) {

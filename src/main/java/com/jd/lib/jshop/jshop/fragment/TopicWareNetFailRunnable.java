@@ -38,7 +38,7 @@ final class TopicWareNetFailRunnable implements Runnable {
 
             // Inside JShopBaseMainActivity the scroll view is offset 20dp from the top.
             if (fragment.getActivity() != null && fragment.getActivity() instanceof JShopBaseMainActivity) {
-                fragment.scrollView.setTopOffset(DPIUtil.dip2px(20.0F));
+                fragment.scrollView.setHeaderOffset(DPIUtil.dip2px(20.0F));
             }
         } else {
             fragment.gridView.setVisibility(View.VISIBLE);

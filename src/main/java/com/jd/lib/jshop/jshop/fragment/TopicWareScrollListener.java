@@ -4,7 +4,7 @@ import android.widget.AbsListView;
 
 import com.jd.lib.jshop.jshop.JShopBaseMainActivity;
 import com.jd.lib.jshopcore.jshop.Entity.ShopConfig;
-import com.jd.lib.jshopcore.jshop.utils.PriceUtils;
+import com.jd.lib.jshopcore.jshop.utils.ListScrollHelper;
 
 /**
  * Publishes into the shared ShopConfig whether the topic list is scrolled to its very top.
@@ -18,7 +18,7 @@ final class TopicWareScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        int y = PriceUtils.getScrollY(view);
+        int y = ListScrollHelper.getScrollY(view);
         // The flag is updated only when the host is JShopBaseMainActivity; other hosts leave it
         // untouched.
         if (fragment.getActivity() instanceof JShopBaseMainActivity) {

@@ -26,7 +26,7 @@ final class VideoDetachListener implements RecyclerView.OnChildAttachStateChange
         if (view.findViewById(R.id.product_item_player) != null) {
             JShopPDVideoView mPlayerView = (JShopPDVideoView) view.findViewById(R.id.product_item_player);
             if (mPlayerView != null) {
-                mPlayerView.releasePlayer();
+                mPlayerView.release();
             }
         }
     }

@@ -52,10 +52,10 @@ public final class FloorDataLoader {
 
         // 优惠券楼层
         ShopHomeExtendInfo shopHomeExtendInfo = ShopConfig.getInstance().shopHomeExtendInfo;
-        // The coupon floor exists only when either coupon list is non-empty. shopHomeExtendInfo
-        // itself must not be null.
-        if ((shopHomeExtendInfo.coupons != null && shopHomeExtendInfo.coupons.size() > 0)
-                || (shopHomeExtendInfo.crmCoupons != null && shopHomeExtendInfo.crmCoupons.size() > 0)) {
+        // The coupon floor exists only when either coupon list is non-empty; without the extend
+        // info yet (the floors came first) there is none until the floors are loaded again.
+        if (shopHomeExtendInfo != null && ((shopHomeExtendInfo.coupons != null && shopHomeExtendInfo.coupons.size() > 0)
+                || (shopHomeExtendInfo.crmCoupons != null && shopHomeExtendInfo.crmCoupons.size() > 0))) {
             JDJSONObject extendFloorJson = JDJSONObject.parseObject(shopHomeExtendInfo.json);
             JshopFloorItem coupon = JshopFloorItemFactory.createFloorItemByTemplate(ShopConfig.getInstance(), 8965, extendFloorJson);
             // Inserted at index 0 before parsing, so it always comes ahead of every parsed floor.

@@ -51,6 +51,15 @@ public final class GiftDialog {
   Dialog dialog;
   LinearLayout giftContainer;
   public GiftDialogCallback listener;
+  /**
+   * Opened by the shop header: closed untaken, it shrinks toward the header's follow button
+   * (anchorView, anchorSize) instead of closing at once.
+   */
+  public boolean fromHeadFloor;
+  /**
+   * The gifts grow in from the centre as the dialog opens; false shows them at once.
+   */
+  public boolean needAnimation = true;
 
   /**
    * Starts empty, so in the taken state titleHint keeps its layout text unless a hint was set.
@@ -273,16 +282,18 @@ public final class GiftDialog {
       dialogWindow.setAttributes(lp);
 
       // 开始展示中心弹窗动画
-      final float percentWidth = 0.5f;
-      final float percentHeight = 0.5f;
-      // Grows the container from nothing to full size around its centre over 600 ms.
-      ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
-          Animation.RELATIVE_TO_SELF, percentWidth, Animation.RELATIVE_TO_SELF, percentHeight);
-      final long duration = 600L;
-      scaleAnimation.setDuration(duration);
-      AnimationSet animationSet = new AnimationSet(true);
-      animationSet.addAnimation(scaleAnimation);
-      giftContainer.startAnimation(animationSet);
+      if (needAnimation) {
+        final float percentWidth = 0.5f;
+        final float percentHeight = 0.5f;
+        // Grows the container from nothing to full size around its centre over 600 ms.
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
+            Animation.RELATIVE_TO_SELF, percentWidth, Animation.RELATIVE_TO_SELF, percentHeight);
+        final long duration = 600L;
+        scaleAnimation.setDuration(duration);
+        AnimationSet animationSet = new AnimationSet(true);
+        animationSet.addAnimation(scaleAnimation);
+        giftContainer.startAnimation(animationSet);
+      }
 
       // The exposure event carries the same status code as the take and close events.
       JDMtaUtils.sendCommonData(context, "Shopid_GoodyBagExp", getGiftStatusCode(), "", context, "", "", "",

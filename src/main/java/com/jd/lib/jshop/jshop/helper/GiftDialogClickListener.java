@@ -72,8 +72,9 @@ final class GiftDialogClickListener implements View.OnClickListener {
       JDMtaUtils.sendCommonData(dialog.context, "Shopid_CloseGoodyBag", dialog.getGiftStatusCode(), "", dialog.context, "", "", "",
           "Shop_ShopMain", ShopConfig.getInstance().shopId);
       // 未领取且未关注时执行收起动画
-      if (dialog.hasTaken || ShopConfig.getInstance().shopHomeActivityInfo.followed) {
-        // Already taken or followed: closes at once, without the collapse.
+      if (dialog.hasTaken || ShopConfig.getInstance().shopHomeActivityInfo.followed || !dialog.fromHeadFloor) {
+        // Already taken or followed, or not opened by the header: closes at once, without the
+        // collapse.
         dialog.dialog.dismiss();
       } else {
         GiftDialog dialog = this.dialog;

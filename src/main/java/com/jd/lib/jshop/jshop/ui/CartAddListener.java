@@ -19,6 +19,6 @@ final class CartAddListener extends ShoppingBaseController.ShoppingSingleListene
         super.onEnd(response);
         // dialog.callback is read when the response arrives, so the value current at that moment
         // is used.
-        PriceUtils.handleCartResponse(dialog.callback, response, null);
+        PriceUtils.handleAddCartResult(dialog.callback, response, null);
     }
 }

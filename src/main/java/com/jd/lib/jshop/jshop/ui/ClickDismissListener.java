@@ -6,8 +6,8 @@ import android.view.View;
  * Dismisses the dialog on any click of the view it is attached to.
  */
 final class ClickDismissListener implements View.OnClickListener {
-    final PopDialog dialog;
-    ClickDismissListener(PopDialog dialog) {
+    final ImWareDialog dialog;
+    ClickDismissListener(ImWareDialog dialog) {
         this.dialog = dialog;
     }
 

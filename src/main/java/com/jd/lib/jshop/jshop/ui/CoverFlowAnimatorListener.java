@@ -18,7 +18,7 @@ final class CoverFlowAnimatorListener implements ValueAnimator.AnimatorUpdateLis
     public final void onAnimationUpdate(ValueAnimator animation) {
         // The float value is rounded to int, so 12.5 becomes 13, and the items are then laid out
         // again using animatedOffset.
-        manager.mOffset = Math.round((Float) animation.getAnimatedValue());
-        CoverFlowLayoutManger.layoutItems(manager, manager.mRecycler, manager.mState, animatedOffset);
+        manager.scrollOffset = Math.round((Float) animation.getAnimatedValue());
+        manager.layoutItems(manager.recycler, manager.state, animatedOffset);
     }
 }

@@ -125,7 +125,7 @@ public class CoverFlowLayoutManger extends RecyclerView.LayoutManager {
     }
 
     // 布局item，同时回收移除不需要的item
-    private void layoutItems(RecyclerView.Recycler recycler, RecyclerView.State state, int scrollDirection) {
+    void layoutItems(RecyclerView.Recycler recycler, RecyclerView.State state, int scrollDirection) {
         // Children that leave the frame are recycled first. Positions that enter it without a view
         // are then created.
         if (state.isPreLayout()) return;

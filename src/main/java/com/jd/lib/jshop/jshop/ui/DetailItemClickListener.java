@@ -13,6 +13,6 @@ final class DetailItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Shows a bubble tip anchored at the clicked view, using the value captured at
         // construction.
-        DetailItemContainer.showBubbleTip(container, v, value);
+        container.showBubbleTip(v, value);
     }
 }

@@ -80,7 +80,7 @@ public class DetailItemContainer extends LinearLayout {
                 starItem.setVisibility(GONE);
             }
             // 显示气泡
-            tipLayout.setOnClickListener(new BubbleTipClickListener(this, tip));
+            tipLayout.setOnClickListener(new DetailItemClickListener(this, tip));
 
             /**
              * 气泡提示只自动弹出一次
@@ -106,7 +106,7 @@ public class DetailItemContainer extends LinearLayout {
      * @param v   气泡锚点
      * @param tip 提示文案
      */
-    private synchronized void showBubbleTip(View v, String tip) {
+    synchronized void showBubbleTip(View v, String tip) {
         //气泡弹窗
         if (null == popupWindow) {
             // The window and its text are built only on the first call; later calls reuse it, so
@@ -127,7 +127,7 @@ public class DetailItemContainer extends LinearLayout {
 
         // Each call posts a new dismiss task for 5000 ms later; earlier posted tasks are not
         // removed here.
-        postDelayed(new BubbleDismissRunnable(this), 5000);
+        postDelayed(new DialogDismissRunnable(this), 5000);
     }
 
     /**
@@ -247,7 +247,7 @@ public class DetailItemContainer extends LinearLayout {
                             }
                             // The listener is given cShop and the URL so the click can act on
                             // either case.
-                            titleLayout.setOnClickListener(new CShopClickListener(this, cShop, typeCShopUrl));
+                            titleLayout.setOnClickListener(new LicenceClickListener(this, cShop, typeCShopUrl));
                         } else if ("2".equals(infoType)) {
                             //二维码
                             iconIv.setImageResource(R.drawable.icon_qr_code);
@@ -265,7 +265,7 @@ public class DetailItemContainer extends LinearLayout {
                             }
                             // The listener receives the number even when it is empty and the text
                             // is hidden.
-                            titleLayout.setOnClickListener(new TelephoneClickListener(this, infoTelephone));
+                            titleLayout.setOnClickListener(new CallPhoneClickListener(this, infoTelephone));
                         } else {
                             titleLayout.setVisibility(GONE);
                         }

@@ -41,6 +41,7 @@ public class JShopLabelTabsView extends LinearLayout {
             }
             TextView label = new TextView(getContext());
             label.setText(text);
+            label.setSingleLine(true);
             label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             label.setTextColor(getResources().getColor(R.color.white));
             label.setBackgroundResource(R.drawable.jshop_label_tab_bg);

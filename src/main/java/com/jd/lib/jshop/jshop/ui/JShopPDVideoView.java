@@ -56,7 +56,7 @@ public class JShopPDVideoView extends FrameLayout {
         videoContainer.setAlpha(0f);
         addView(videoContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         coverView = new ImageView(context);
-        coverView.setImageResource(R.drawable.jshop_product_video_play);
+        coverView.setImageResource(R.drawable.jshop_video_play);
         addView(coverView, new LayoutParams(DPIUtil.dip2px(36), DPIUtil.dip2px(36), Gravity.CENTER));
     }
 

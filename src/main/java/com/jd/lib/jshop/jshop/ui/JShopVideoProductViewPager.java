@@ -235,17 +235,17 @@ public class JShopVideoProductViewPager extends ViewPager implements View.OnTouc
         // wide at density 3 gives (1080 - 6*30)/3 = 300px. Portrait subtracts 250dp instead: (1080
         // - 750)/3 = 110px.
         if(isLandscape){
-            width = (DPIUtil.getAppWidth((BaseActivity) getContext())-DPIUtil.dip2px(10)*6)/3;
+            width = (DPIUtil.getAppWidth(activity)-DPIUtil.dip2px(10)*6)/3;
         }else{
-            width = (DPIUtil.getAppWidth((BaseActivity) getContext())-DPIUtil.dip2px(250))/3;
+            width = (DPIUtil.getAppWidth(activity)-DPIUtil.dip2px(250))/3;
         }
         LinearLayout.LayoutParams  mLayoutParams = new LinearLayout.LayoutParams(width,width);
         product_img.setLayoutParams(mLayoutParams);//调整控件宽高
-        JDImageUtils.displayImage(p.imgUrl, product_img);
+        JDImageUtils.displayImage(p.imgPath, product_img);
         TextView product_name = (TextView) view.findViewById(R.id.pd_name);
         product_name.setTextSize(TypedValue.COMPLEX_UNIT_DIP,13);
         product_name.setTextColor(Color.WHITE);
-        product_name.setText(p.name);
+        product_name.setText(p.wareName);
         product_name.setVisibility(View.VISIBLE);
         TextView productStatus = (TextView) view.findViewById(R.id.pd_status_icon);
         TextView productStatusText = (TextView) view.findViewById(R.id.pd_status_des);
@@ -256,14 +256,14 @@ public class JShopVideoProductViewPager extends ViewPager implements View.OnTouc
         TextView productPrice = (TextView) view.findViewById(R.id.pd_price);
         JshopSamsPriceView samsPriceView = (JshopSamsPriceView) view.findViewById(R.id.jshop_promotion_sams_price);
         String priceStr = p.jdPrice;
-        StockStatus status = p.stockStatus;
+        StockStatus status = p.stockInfo;
         LinearLayout statusView = (LinearLayout) view.findViewById(R.id.pd_status_view);
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) statusView.getLayoutParams();
         // A special price shows the two-price view and sets the status row's bottom margin to 0.
         // Otherwise the plain price is shown, with a 5dp margin.
-        if (PriceUtils.hasSpecialPrice(p.specialPrice, p.specialPriceType)) {
-            String samsPrice = PriceUtils.formatSamsPrice(samsPriceView, p.specialPrice, p.specialPriceType);
+        if (PriceUtils.isSamsPrice(p.specialPrice, p.ppPrice)) {
+            String samsPrice = PriceUtils.bindSamsPrice(samsPriceView, p.specialPrice, p.ppPrice);
             productPrice.setVisibility(View.GONE);
             samsPriceView.setVisibility(View.VISIBLE);
             layoutParams.bottomMargin = DPIUtil.dip2px(0);
@@ -272,7 +272,7 @@ public class JShopVideoProductViewPager extends ViewPager implements View.OnTouc
             try {
                 samsPriceView.setJdPrice(SpannableUtils.applySizeSpanDip(activity.getString(R.string.product_jd_price_label) + p.jdPrice, 14));
                 samsPriceView.setSamPrice(activity.getString(R.string.product_jd_price_label) + samsPrice);
-                ProductStatusViewUtils.setSamsPriceStatus(samsPriceView,p.stockStatus);
+                ProductStatusViewUtils.setSamsPriceStatus(samsPriceView,p.stockInfo);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -286,7 +286,7 @@ public class JShopVideoProductViewPager extends ViewPager implements View.OnTouc
             } else {
                 productPrice.setVisibility(View.VISIBLE);
                 productPrice.setTextSize(TypedValue.COMPLEX_UNIT_DIP,12);
-                if (PriceUtils.needsSizeSpan(priceStr)) {
+                if (PriceUtils.isPriceValue(priceStr)) {
                     try {
                         productPrice.setText(SpannableUtils.applySizeSpanDip(activity.getString(R.string.product_jd_price_label) + priceStr, 18));
                     } catch (Exception e) {

@@ -11,9 +11,12 @@ import android.widget.TextView;
 
 import com.jd.lib.jshop.R;
 import com.jd.lib.jshop.jshop.adapter.BannerAdapter;
+import com.jd.lib.jshopcore.jshop.Entity.WareInfo2;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.DPIUtil;
+
+import java.util.ArrayList;
 
 /**
  * 视频商品轮播条
@@ -21,6 +24,7 @@ import com.weltetia.jdsdk.utils.DPIUtil;
 public class JShopVideoSmallProductView extends LinearLayout {
 
     RecyclerCoverFlow coverFlow;
+    private TextView des;
     /**
      * Message 1000 is the auto-scroll tick. Every scheduling path checks hasMessages first, so
      * ticks never stack.
@@ -35,18 +39,27 @@ public class JShopVideoSmallProductView extends LinearLayout {
         rceViewParems.width = DPIUtil.dip2px(68);
         int width = DPIUtil.dip2px(56);
         rceViewParems.width = width;
-        BannerAdapter adapter = new BannerAdapter(context);
+        coverFlow.setOnTouchListener(new VideoProductTouchListener(this));
+        des = (TextView) rceView.findViewById(R.id.products_des);
+        addView(rceView);
+    }
+
+    /** Shows the products' pictures and their count. */
+    public final void setProducts(ArrayList<WareInfo2> products) {
+        BannerAdapter adapter = new BannerAdapter(getContext(), products);
         coverFlow.setAdapter(adapter);
-        // The view starts on the last item, and the first tick is queued 2 seconds after
-        // construction.
+        // The view starts on the last item, and the first tick is queued 2 seconds after the
+        // products are set.
         coverFlow.smoothScrollToPosition(adapter.getItemCount()-1);
          if (handler != null && !handler.hasMessages(1000)) {
             handler.sendEmptyMessageDelayed(1000, 2 * 1000);
         }
-        coverFlow.setOnTouchListener(new VideoProductTouchListener(this));
-        TextView des = (TextView) rceView.findViewById(R.id.products_des);
-        des.setText(Html.fromHtml("<font color='#f23030'>" + 8 + "</font>"+"<font color='#232326'>" + "个相关商品" + "</font>"));
-        addView(rceView);
+        des.setText(Html.fromHtml("<font color='#f23030'>" + products.size() + "</font>"+"<font color='#232326'>" + "个相关商品" + "</font>"));
+    }
+
+    /** The product the strip shows now. */
+    public final int getSelectedPosition() {
+        return ((CoverFlowLayoutManger) coverFlow.getLayoutManager()).getSelectedPosition();
     }
 
     @Override

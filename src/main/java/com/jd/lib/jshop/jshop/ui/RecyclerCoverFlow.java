@@ -47,9 +47,9 @@ public class RecyclerCoverFlow extends RecyclerView {
 
     @Override
     protected int getChildDrawingOrder(int childCount, int pos) {
-        getLayoutManager();
-        ((CoverFlowLayoutManger) getLayoutManager()).getFirstVisiblePosition();
-        int centerPosition = ((CoverFlowLayoutManger) getLayoutManager()).getStableCenterPosition();
+        CoverFlowLayoutManger manager = (CoverFlowLayoutManger) getLayoutManager();
+        // The selected item, counted among the children from the first visible one.
+        int centerPosition = manager.getSelectedPosition() - manager.getFirstVisiblePosition();
         // The center is clamped to the range 0 to childCount before positions are remapped.
         if (centerPosition < 0) {
             centerPosition = 0;

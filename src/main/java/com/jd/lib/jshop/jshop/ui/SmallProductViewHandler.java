@@ -14,14 +14,14 @@ final class SmallProductViewHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        if (msg.what == 1000 && view.recyclerView != null) {
+        if (msg.what == 1000 && view.coverFlow != null) {
             // The layout manager must be a CoverFlowLayoutManger, otherwise the cast throws.
-            if (((CoverFlowLayoutManger) view.recyclerView.getLayoutManager()).getSelectedPosition() > 0) {
-                view.recyclerView.smoothScrollToPosition(((CoverFlowLayoutManger) view.recyclerView.getLayoutManager()).getSelectedPosition() - 1);
-                view.autoScrollHandler.sendEmptyMessageDelayed(1000, 2000);
+            if (((CoverFlowLayoutManger) view.coverFlow.getLayoutManager()).getSelectedPosition() > 0) {
+                view.coverFlow.smoothScrollToPosition(((CoverFlowLayoutManger) view.coverFlow.getLayoutManager()).getSelectedPosition() - 1);
+                view.handler.sendEmptyMessageDelayed(1000, 2000);
             } else {
                 // At position 0 no further message is scheduled, so the loop stops.
-                view.recyclerView.smoothScrollToPosition(0);
+                view.coverFlow.smoothScrollToPosition(0);
             }
         }
     }

@@ -7,8 +7,8 @@ import android.view.View;
  * Dismisses on the first touch event of any kind, including ACTION_DOWN.
  */
 final class TouchDismissListener implements View.OnTouchListener {
-    final PopDialog dialog;
-    TouchDismissListener(PopDialog dialog) {
+    final ImWareDialog dialog;
+    TouchDismissListener(ImWareDialog dialog) {
         this.dialog = dialog;
     }
 

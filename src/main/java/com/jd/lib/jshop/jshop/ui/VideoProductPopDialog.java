@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.jshop.R;
+import com.jd.lib.jshopcore.jshop.Entity.WareInfo2;
 import com.jd.lib.jshopcore.mall.controller.ShoppingController;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.cart.CartSkuSummary;
@@ -23,21 +24,27 @@ import java.util.ArrayList;
 /**
  * Full-screen dialog that slides in from the left with a product pager, a cart button and a close
  * button. The context must be a BaseActivity that is also an IMyActivity, because both casts below
- * depend on it.
+ * depend on it. The pager opens at the page of product startIndex, which the cart button adds.
  */
 public final class VideoProductPopDialog extends Dialog implements View.OnClickListener {
     private Context context;
     private int startIndex;
     private boolean autoPlay;
     private View cartView;
-    private TextView cartNumView;
+    TextView cartNumView;
     public com.jd.lib.jshopcore.jshop.utils.ViewResultCallback callback;
     private View rootView;
     private JShopVideoProductView productView;
     private SimpleDraweeView closeButton;
+    private ArrayList<WareInfo2> products;
 
-    protected VideoProductPopDialog() {
-        super(null);
+    public VideoProductPopDialog(Context context, int startIndex, boolean autoPlay, ArrayList<WareInfo2> products) {
+        super(context, android.R.style.Theme_Translucent_NoTitleBar);
+        this.context = context;
+        this.startIndex = Math.max(0, Math.min(startIndex, products.size() - 1));
+        this.autoPlay = autoPlay;
+        this.products = products;
+        callback = new VideoCartResultCallback(this);
     }
 
     @Override
@@ -61,42 +68,8 @@ public final class VideoProductPopDialog extends Dialog implements View.OnClickL
         // startIndex and autoPlay are read once here; changing them later has no effect.
         productView.init((BaseActivity)context, startIndex, autoPlay);
 
-        com.jd.lib.jshopcore.jshop.Entity.WareInfo2 wareInfo1 = new com.jd.lib.jshopcore.jshop.Entity.WareInfo2();
-        wareInfo1.imgPath = "https://images.example/n1/s330x330_sample.jpg.webp";
-        wareInfo1.jdPrice = "999.00";
-        wareInfo1.wareName = "小米 红米Note4X 全网通版 3GB+32GB 磨砂黑 移动联通电信4G手机";
-        wareInfo1.wareId = 4390096;
-        wareInfo1.stockInfo = com.jd.lib.jshopcore.jshop.Entity.StockStatus.INSTOCK;
-
-        com.jd.lib.jshopcore.jshop.Entity.WareInfo2 wareInfo2 = new com.jd.lib.jshopcore.jshop.Entity.WareInfo2();
-        wareInfo2.imgPath = "https://images.example/n1/s330x330_sample.jpg.webp";
-        wareInfo2.jdPrice = "999.00";
-        wareInfo2.wareName = "小米 红米Note4X 全网通版 3GB+32GB 磨砂黑 移动联通电信4G手机";
-        wareInfo2.wareId = 4390096;
-        wareInfo2.stockInfo = com.jd.lib.jshopcore.jshop.Entity.StockStatus.INSTOCK;
-
-        com.jd.lib.jshopcore.jshop.Entity.WareInfo2 wareInfo3 = new com.jd.lib.jshopcore.jshop.Entity.WareInfo2();
-        wareInfo3.imgPath = "https://images.example/n1/s330x330_sample.jpg.webp";
-        wareInfo3.jdPrice = "999.00";
-        wareInfo3.wareName = "小米 红米Note4X 全网通版 3GB+32GB 磨砂黑 移动联通电信4G手机";
-        wareInfo3.wareId = 4390096;
-        wareInfo3.stockInfo = com.jd.lib.jshopcore.jshop.Entity.StockStatus.INSTOCK;
-
-        com.jd.lib.jshopcore.jshop.Entity.WareInfo2 wareInfo4 = new com.jd.lib.jshopcore.jshop.Entity.WareInfo2();
-        wareInfo4.imgPath = "https://images.example/n1/s330x330_sample.jpg.webp";
-        wareInfo4.jdPrice = "999.00";
-        wareInfo4.wareName = "小米 红米Note4X 全网通版 3GB+32GB 磨砂黑 移动联通电信4G手机";
-        wareInfo4.wareId = 4390096;
-        wareInfo4.stockInfo = com.jd.lib.jshopcore.jshop.Entity.StockStatus.INSTOCK;
-
-        ArrayList<com.jd.lib.jshopcore.jshop.Entity.WareInfo2> list = new ArrayList<>();
-        list.add(wareInfo1);
-        list.add(wareInfo2);
-        list.add(wareInfo3);
-        list.add(wareInfo4);
-
         // The callback value is passed on at this point, so set it before the dialog is shown.
-        productView.setProducts(list, callback);
+        productView.setProducts(products, callback);
 
         Window win1 = getWindow();
         // Zero decor padding together with MATCH_PARENT size lets the content fill the screen edge
@@ -137,7 +110,7 @@ public final class VideoProductPopDialog extends Dialog implements View.OnClickL
             ta1.setFillAfter(true);
             rootView.startAnimation(ta1);
         } else if (v.getId() == R.id.jshop_product_cart) {
-            CartSkuSummary summary = new CartSkuSummary("255645654", 1);
+            CartSkuSummary summary = new CartSkuSummary(String.valueOf(products.get(startIndex).wareId), 1);
             // Adds quantity 1; the result goes to CartAddListener, which reports it through
             // callback.
             ShoppingController.addSingleProductToCart((IMyActivity) context, summary, true, true, false, new CartAddListener(this));

@@ -8,9 +8,10 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /**
- * An item of the shop dynamics feed: its id and type (14 a coupon, 16 a buyer show), the coupon's
- * JSON that the coupon row redraws from, the shop it belongs to, its likes and comments, its
- * products and the buyer show's pictures.
+ * An item of the shop dynamics feed: its id and type (1 new arrivals, 3 a promotion, 11 a sign-up
+ * prize, 12 a presale, 13 a live show, 14 a coupon, 15 a tryout, 16 a buyer show), the coupon's
+ * JSON that the coupon row redraws from, the shop it belongs to, its texts and pictures, its
+ * likes, favourite and comments, its products and the buyer show's pictures.
  */
 public final class FloorEntity {
     public long floorId;
@@ -26,6 +27,27 @@ public final class FloorEntity {
     public String reportTag;
     public BuyerShowComment buyerShowComment;
     public TitleLink shareConfig;
+    public int subType;
+    public String title;
+    /** The entry's logo; without one the row shows its kind's icon. */
+    public String iconUrl;
+    public String timeText;
+    public String imageUrl;
+    /** 0 a square picture, else a banner across the row. */
+    public int imageStyle;
+    /** A sign-up prize's banner; without one the row shows the sign-up or prize art. */
+    public String bannerUrl;
+    /** 1 shows a presale as a product row rather than its picture. */
+    public int preSaleType;
+    /** A live show: 0 announced (at foreshowTime), 1 live, 2 replay being made, 3 replay. */
+    public int aliveStatus;
+    public long foreshowTime;
+    public String brandId;
+    public String signUpActivityId;
+    public boolean interactHidden;
+    public long browseCount;
+    public String browseCountText;
+    public boolean favorited;
     private JDJSONArray products;
 
     public JDJSONArray getProductData() {
@@ -48,6 +70,22 @@ public final class FloorEntity {
             entity.likeCount = json.optInt("likeCount");
             entity.commentCount = json.optInt("commentCount");
             entity.zanParam = json.optString("contentType");
+            entity.subType = json.optInt("subType");
+            entity.title = json.optString("title");
+            entity.iconUrl = json.optString("iconUrl");
+            entity.timeText = json.optString("timeText");
+            entity.imageUrl = json.optString("imageUrl");
+            entity.imageStyle = json.optInt("imageStyle");
+            entity.bannerUrl = json.optString("bannerUrl");
+            entity.preSaleType = json.optInt("preSaleType");
+            entity.aliveStatus = json.optInt("aliveStatus");
+            entity.foreshowTime = json.optLong("foreshowTime");
+            entity.brandId = json.optString("brandId");
+            entity.signUpActivityId = json.optString("signUpActivityId");
+            entity.interactHidden = json.optBoolean("interactHidden");
+            entity.browseCount = json.optLong("browseCount");
+            entity.browseCountText = json.optString("browseCountText");
+            entity.favorited = json.optBoolean("favorited");
             entity.reportTag = json.optString("reportTag");
             entity.products = json.optJSONArray("products");
             JDJSONObject share = json.optJSONObject("shareInfo");

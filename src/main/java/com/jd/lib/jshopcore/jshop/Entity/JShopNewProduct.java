@@ -30,12 +30,25 @@ public class JShopNewProduct implements Parcelable {
         stockStatus = StockStatus.of(json.optInt("isUnderCarriage", 0), json.optInt("stock", -1));
     }
 
-    /** The products of a JSON array, null entries left out; null gives an empty list. */
+    /**
+     * The products of a JSON array, null entries left out; null gives an empty list. An entry that
+     * is a section ({title, groupKey, wareList}) gives its wares, each of the section's group and
+     * with the section's title as its subtitle (the group's header).
+     */
     public static ArrayList<JShopNewProduct> parseList(JDJSONArray array) {
         ArrayList<JShopNewProduct> list = new ArrayList<>();
         for (int i = 0; array != null && i < array.size(); i++) {
             JDJSONObject json = array.optJSONObject(i);
-            if (json != null) {
+            JDJSONArray wares = json == null ? null : json.optJSONArray("wareList");
+            for (int k = 0; wares != null && k < wares.size(); k++) {
+                if (wares.optJSONObject(k) != null) {
+                    JShopNewProduct product = new JShopNewProduct(wares.optJSONObject(k));
+                    product.groupKey = json.optString("groupKey", json.optString("title"));
+                    product.subtitle = json.optString("title");
+                    list.add(product);
+                }
+            }
+            if (json != null && wares == null) {
                 list.add(new JShopNewProduct(json));
             }
         }

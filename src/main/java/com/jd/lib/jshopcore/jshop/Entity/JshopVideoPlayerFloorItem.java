@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import com.jd.framework.json.JDJSON;
 import com.jd.framework.json.JDJSONObject;
 
+import java.util.ArrayList;
+
 /**
  * 播放器楼层
  */
@@ -29,6 +31,8 @@ public class JshopVideoPlayerFloorItem extends JshopFloorItem {
     public String liveShowStartDes;
     public long liveShowStartTime;
     public String configJson;
+    /** The products the video shows (configs' wareList); not written to a Parcel. */
+    public ArrayList<WareInfo2> wareList = new ArrayList<>();
 
     public JshopVideoPlayerFloorItem() {
     }
@@ -65,6 +69,7 @@ public class JshopVideoPlayerFloorItem extends JshopFloorItem {
             pageView = jsonObject.optInt("pageView");
             liveShowStartDes = jsonObject.optString("liveShowStartDes");
             liveShowStartTime = jsonObject.optLong("liveShowStartTime");
+            wareList = WareInfo2.fromJsonArray(jsonObject.optJSONArray("wareList"));
         }
     }
 
@@ -94,6 +99,7 @@ public class JshopVideoPlayerFloorItem extends JshopFloorItem {
             this.pageView = obj.optInt("pageView");
             this.liveShowStartDes = obj.optString("liveShowStartDes");
             this.liveShowStartTime = obj.optLong("liveShowStartTime");
+            this.wareList = WareInfo2.fromJsonArray(obj.optJSONArray("wareList"));
         } catch (Exception e) {
             e.printStackTrace();
         }

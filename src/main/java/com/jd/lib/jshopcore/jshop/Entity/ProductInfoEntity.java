@@ -12,6 +12,9 @@ public class ProductInfoEntity {
     public String name;
     public String imageUrl;
     public String price;
+    public String originPrice;
+    /** A flash sale's or group buy's product: 0 on sale now, -1 over. */
+    public int saleStatus;
 
     /** The entry's products; none for a null array. */
     public static ArrayList<ProductInfoEntity> parseList(JDJSONArray array) {
@@ -24,6 +27,8 @@ public class ProductInfoEntity {
             product.name = json.optString("skuName");
             product.imageUrl = json.optString("imageUrl");
             product.price = json.optString("price");
+            product.originPrice = json.optString("originPrice");
+            product.saleStatus = json.optInt("saleStatus");
             list.add(product);
         }
         return list;

@@ -13,6 +13,8 @@ public final class PromotionFavor {
     public int type;
     public String name;
     public String promRule;
+    /** The title shown for a favour promotion (type 10). */
+    public String favorTitle;
 
     /**
      * A null array gives an empty list. Null elements are skipped. An element that throws is
@@ -33,6 +35,7 @@ public final class PromotionFavor {
                     entity.name = wrapText(jsonObject.optString("name"));
                     entity.type = jsonObject.optInt("type");
                     entity.promRule = jsonObject.optString("promRule");
+                    entity.favorTitle = jsonObject.optString("favorTitle");
                     list.add(entity);
                 }
             } catch (Exception e) {

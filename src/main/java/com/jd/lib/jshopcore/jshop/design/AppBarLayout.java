@@ -207,7 +207,10 @@ public class AppBarLayout extends LinearLayout {
         }
     }
 
-    /** Lays the scrolling content out below the bar and moves it with the bar. */
+    /**
+     * Lays the scrolling content out below the bar, its top margin away from the bar's bottom (a
+     * negative margin overlaps the bar), and moves it with the bar.
+     */
     public static class ScrollingViewBehavior extends android.support.design.widget.CoordinatorLayout.Behavior<View> {
         public ScrollingViewBehavior() {
         }
@@ -232,7 +235,9 @@ public class AppBarLayout extends LinearLayout {
 
         @Override
         public boolean onDependentViewChanged(android.support.design.widget.CoordinatorLayout parent, View child, View dependency) {
-            ViewCompat.offsetTopAndBottom(child, dependency.getBottom() - child.getTop());
+            ViewGroup.LayoutParams lp = child.getLayoutParams();
+            int margin = lp instanceof MarginLayoutParams ? ((MarginLayoutParams) lp).topMargin : 0;
+            ViewCompat.offsetTopAndBottom(child, dependency.getBottom() + margin - child.getTop());
             return false;
         }
     }

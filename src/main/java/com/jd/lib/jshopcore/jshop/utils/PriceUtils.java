@@ -12,14 +12,17 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jd.framework.json.JDJSON;
 import com.jd.lib.base.base.BasePluginApplication;
 import com.jd.lib.jshopcore.R;
 import com.jd.lib.jshopcore.jshop.Entity.DynamicShopEntity;
 import com.jd.lib.jshopcore.jshop.Entity.FloorEntity;
 import com.jd.lib.jshopcore.jshop.Entity.ShopBriefInfo;
 import com.jd.lib.jshopcore.jshop.Entity.ShopConfig;
+import com.jd.lib.jshopcore.jshop.Entity.ShopHomeBase.ShopHomeBaseConfig;
 import com.jd.lib.jshopcore.jshop.ui.JShopBuyerShowView;
 import com.jd.lib.jshopcore.jshop.ui.JshopSamsPriceView;
 import com.jd.lib.jshopcore.jshop.ui.ShopViewHolder;
@@ -30,6 +33,7 @@ import com.weltetia.common.deeplinkhelper.DeepLinkJShopHomeHelper;
 import com.weltetia.common.entity.cart.CartResponse;
 import com.weltetia.common.jump.OpenAppJumpController;
 import com.weltetia.common.shop.JshopCoupon;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
@@ -40,7 +44,8 @@ import java.util.Collection;
 /**
  * Shared helpers of the shop pages: price texts and widths, list checks, and the header height
  * a page under a see-through status bar needs, links that the host routes itself, and taking and
- * using a dynamics coupon, and the dynamics feed's likes, comments and buyer show.
+ * using a dynamics coupon, and the dynamics feed's rows: their headers, coupons, likes,
+ * favourites, comments and buyer show.
  */
 public final class PriceUtils {
 
@@ -90,6 +95,25 @@ public final class PriceUtils {
     /** Hands such a link to the host's link dispatcher. */
     public static void jump(Context context, String url) {
         OpenAppJumpController.dispatchJumpRequest(context, new Intent().setData(Uri.parse(url)));
+    }
+
+    /**
+     * The shop's business licence page (the shop detail's licence row), with the licence as its
+     * JSON text; the page is the module's, named here as the library knows no page class.
+     */
+    public static void openLicense(Context context, String licenceJson) {
+        Intent intent = new Intent().setClassName(context, "com.jd.lib.jshop.jshop.JShopNewLicenseActivity");
+        intent.putExtra("shopcompany", licenceJson);
+        context.startActivity(intent);
+    }
+
+    /**
+     * The shop home's base config as JSON text, as the pages opened from the home are given it;
+     * null before the home has one.
+     */
+    public static String getConfig() {
+        ShopHomeBaseConfig config = ShopConfig.getInstance().baseConfig;
+        return config == null ? null : JDJSON.toJSON(config).toString();
     }
 
     /** Takes the coupon for a signed-in user (else the login screen); the callbacks hear the end. */
@@ -214,6 +238,94 @@ public final class PriceUtils {
         }
     }
 
+    /**
+     * A feed row's header: the entry's kind (its label, and its logo, which falls back to the kind's
+     * icon) and its title; the lines a row's kind adds below the title stay hidden.
+     */
+    public static void bindHeader(BaseActivity activity, ShopViewHolder holder, FloorEntity entity) {
+        int label = getKindLabel(entity);
+        holder.actionText.setVisibility(label == 0 ? View.GONE : View.VISIBLE);
+        if (label != 0) {
+            holder.actionText.setText(label);
+        }
+        holder.titleText.setText(entity.title);
+        holder.bannerView.setVisibility(TextUtils.isEmpty(entity.title) ? View.GONE : View.VISIBLE);
+        holder.countdownView.setVisibility(View.GONE);
+        holder.secKillView.setVisibility(View.GONE);
+        holder.originalPriceText.setVisibility(View.GONE);
+        JDImageUtils.displayImage(formatImageUrl(entity.iconUrl), holder.logoImage, null,
+                new CouponImageLoadingListener(holder, activity, entity));
+    }
+
+    /** The name of a feed entry's kind; 0 for a kind without one. */
+    private static int getKindLabel(FloorEntity entity) {
+        switch ((int) entity.floorType) {
+            case 1:
+                return R.string.jshop_activity_new;
+            case 3:
+                return R.string.jshop_activity_promotion;
+            case 5:
+                return R.string.jshop_activity_seckill;
+            case 11:
+                return entity.subType == 1 ? R.string.jshop_activity_shop_sign : R.string.jshop_activity_shop_prize;
+            case 12:
+                return R.string.jshop_activity_presale;
+            case 13:
+                return R.string.jshop_activity_live;
+            case 14:
+                return R.string.jshop_activity_coupon;
+            case 16:
+                return R.string.jshop_activity_buyer_show;
+            default:
+                return 0;
+        }
+    }
+
+    /** The analytics tag of an entry's kind: its type, and its sub-type after a dash when it has one. */
+    public static String getMtaTag(String type, int subType) {
+        return subType > 0 ? type + "-" + subType : type;
+    }
+
+    /**
+     * A feed coupon row: its value and condition, its state's art (takeable, taken, gone) and the
+     * tap that takes it (or uses a taken one); a row without a coupon is hidden. refresh hears the
+     * take's end, dismiss its start.
+     */
+    public static void showCoupon(BaseActivity activity, View view, FloorEntity entity, ShopBriefInfo shop, JshopCoupon coupon,
+                                  int position, CloseCallback refresh, DismissCallback dismiss) {
+        if (coupon == null) {
+            view.setVisibility(View.GONE);
+            return;
+        }
+        ((TextView) view.findViewById(R.id.jshop_dynamic_coupon_face_value)).setText(
+                activity.getString(R.string.product_jd_price_label) + coupon.discount);
+        ((TextView) view.findViewById(R.id.jshop_dynamic_coupon_description)).setText(isPriceValue(coupon.quota)
+                ? activity.getString(R.string.jshop_money_man, coupon.quota) : activity.getString(R.string.jshop_money_no_standard));
+        new CouponViewUpdateRunnable(activity, view, null, entity, shop, coupon, position, "shop_app_activity_coupon", null).run();
+        view.setOnClickListener(new CouponClickListener(coupon, activity, view, entity, shop, position, refresh, dismiss));
+    }
+
+    /**
+     * Favourites a feed entry for the signed-in user, or takes it out of the favourites: the icon
+     * shows it at once, the server's answer then sets it (its message is toasted) and the callback,
+     * if any, reloads.
+     */
+    public static void toggleFavorite(BaseActivity activity, FloorEntity entity, ImageView icon, ReloadCallback callback) {
+        entity.favorited = !entity.favorited;
+        if (icon != null) {
+            icon.setSelected(entity.favorited);
+        }
+        HttpSetting setting = new HttpSetting();
+        setting.setFunctionId("favoriteDynamic");
+        setting.setHost(Configuration.getJshopHost());
+        setting.setUseFastJsonParser(true);
+        setting.putJsonParam("id", String.valueOf(entity.floorId));
+        setting.putJsonParam("favorite", entity.favorited);
+        setting.putJsonParam("venderId", String.valueOf(entity.venderId));
+        setting.setListener(new FavoriteDynamicListener(activity, entity, icon, callback));
+        activity.addHttpGroupWithNPSSetting(setting);
+    }
+
     /** A member price to show: the Sam's club price or, without one, the plus price. */
     public static boolean isSamsPrice(String samsPrice, String plusPrice) {
         return isPriceValue(samsPrice) || isPriceValue(plusPrice);
@@ -251,5 +363,42 @@ public final class PriceUtils {
         if (response.isSuccess() && imageView != null) {
             callback.onViewClick(imageView);
         }
+    }
+
+    /** A ware's promotion: the tag shows its name and the slogan its description, each hidden without one. */
+    public static void bindPromotionTag(TextView tagView, int promotionFlag, String promotionName, TextView sloganView, String slogan) {
+        tagView.setText(promotionName);
+        tagView.setVisibility(TextUtils.isEmpty(promotionName) ? View.GONE : View.VISIBLE);
+        sloganView.setText(slogan);
+        sloganView.setVisibility(TextUtils.isEmpty(slogan) ? View.GONE : View.VISIBLE);
+    }
+
+    /** The width a price text takes in pixels, in the size prices are shown (16dp). */
+    public static float getTextWidth(Context context, String text) {
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setTextSize(16 * context.getResources().getDisplayMetrics().density);
+        return paint.measureText(text);
+    }
+
+    /** How far a list has scrolled from its top, in pixels (its first row's height per row above). */
+    public static int getScrollOffset(android.widget.AbsListView list) {
+        View first = list == null ? null : list.getChildAt(0);
+        if (first == null) {
+            return 0;
+        }
+        return list.getFirstVisiblePosition() * first.getHeight() + list.getPaddingTop() - first.getTop();
+    }
+
+    /** The row a list shows first (0 while it is at its top). */
+    public static int getFirstItemIndex(android.widget.AbsListView list) {
+        return list == null ? 0 : list.getFirstVisiblePosition();
+    }
+
+    /** The phone's dialler with the number (the host's call page). */
+    public static void callPhone(Activity activity, String phone) {
+        if (activity == null || TextUtils.isEmpty(phone)) {
+            return;
+        }
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
     }
 }

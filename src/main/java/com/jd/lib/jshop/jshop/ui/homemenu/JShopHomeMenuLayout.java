@@ -131,6 +131,8 @@ public class JShopHomeMenuLayout extends LinearLayout {
             final int index = i;
             ShopMenu m = menuList.get(index);
             final JShopHomeMenuItemLayout menuItem = new JShopHomeMenuItemLayout(context);
+            // All tabs share one id; the n-th tab is the n-th view of it.
+            menuItem.setId(R.id.jshop_home_menu_item);
             menuItem.bindMenu(m);
 
             // selectedIndex survives rebinding, so refresh restores the highlight at the same

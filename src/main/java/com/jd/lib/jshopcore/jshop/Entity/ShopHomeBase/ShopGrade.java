@@ -6,23 +6,32 @@ import android.os.Parcelable;
 import com.jd.framework.json.JDJSONObject;
 
 /**
- * 店铺等级: the shop's grade level, its name and badge; a null object leaves them unset.
+ * 店铺等级: the shop's grade level, its name and badge, and its rating out of 5
+ * (scoreRankRateGrade); a null object leaves them unset.
  */
 public class ShopGrade implements Parcelable {
     public int level;
     public String name, iconUrl;
+    private String scoreRankRateGrade;
 
     public ShopGrade(JDJSONObject o) {
         if (o == null) return;
         level = o.optInt("level");
         name = o.optString("name");
         iconUrl = o.optString("iconUrl");
+        scoreRankRateGrade = o.optString("scoreRankRateGrade");
+    }
+
+    /** The shop's rating out of 5 as the server gives it (e.g. "4.8"), or "". */
+    public String getScoreRankRateGrade() {
+        return scoreRankRateGrade == null ? "" : scoreRankRateGrade;
     }
 
     protected ShopGrade(Parcel in) {
         level = in.readInt();
         name = in.readString();
         iconUrl = in.readString();
+        scoreRankRateGrade = in.readString();
     }
 
     public int describeContents() {
@@ -33,6 +42,7 @@ public class ShopGrade implements Parcelable {
         dest.writeInt(level);
         dest.writeString(name);
         dest.writeString(iconUrl);
+        dest.writeString(scoreRankRateGrade);
     }
 
     public static final Creator<ShopGrade> CREATOR = new Creator<ShopGrade>() {

@@ -1,4 +1,4 @@
-package com.jd.lib.bundle_jshop.mvp;
+package com.jd.lib.jshop.mvp;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -18,44 +18,35 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jd.lib.bundle_jshop.R;
-import com.jd.lib.bundle_jshop.app.mall.utils.LoginHelper;
-import com.jd.lib.bundle_jshop.jshop.Entity.StockStatus;
-import com.jd.lib.bundle_jshop.jshop.BadgeListener;
-import com.jd.lib.bundle_jshop.jshop.ui.JShopProductImageView;
-import com.jd.lib.bundle_jshop.jshop.ui.JshopSamsPriceView;
-import com.jd.lib.bundle_jshop.jshop.utils.EmptyViewHelper;
-import com.jd.lib.bundle_jshop.jshop.utils.TextSpanUtils;
-import com.jd.lib.bundle_jshop.jshop.utils.PriceUtils;
-import com.jd.lib.bundle_jshop.jshop.utils.StockViewUtils;
-import com.jd.lib.bundle_jshop.mvp.navigator.RecommendProductNavigator;
-import com.jd.lib.bundle_jshop.mvp.bean.PageInfo;
-import com.jd.lib.bundle_jshop.mvp.bean.WareInfo;
-import com.jd.lib.bundle_jshop.mvp.presenter.RecommendProductPresenter;
-import com.jd.lib.bundle_jshop.mvp.view.RecommendProductView;
+import com.jd.lib.jshop.R;
+import com.jd.lib.jshop.jshop.ui.JShopProductImageView;
+import com.jd.lib.jshop.mvp.bean.PageInfo;
+import com.jd.lib.jshop.mvp.bean.WareInfo;
+import com.jd.lib.jshop.mvp.navigation.ProductNavigator;
+import com.jd.lib.jshop.mvp.presenter.ProductPresenter;
+import com.jd.lib.jshopcore.jshop.Entity.StockStatus;
+import com.jd.lib.jshopcore.jshop.ui.JshopSamsPriceView;
+import com.jd.lib.jshopcore.jshop.utils.ErrorViewHelper;
+import com.jd.lib.jshopcore.jshop.utils.PriceUtils;
+import com.jd.lib.jshopcore.jshop.utils.ProductStatusViewUtils;
+import com.jd.lib.jshopcore.jshop.utils.SpannableUtils;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
-import com.weltetia.cleanmvp.presenter.BaseNavigator;
-import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.MvpBaseActivity;
 import com.weltetia.common.login.LoginUserBase;
-import com.weltetia.common.message.PersonalMessageChannel;
-import com.weltetia.common.message.PersonalMessageManager;
-import com.weltetia.common.message.PersonalMessageObserver;
-import com.weltetia.common.ui.JDProgressBar;
+import com.weltetia.common.messagecenter.view.NewMessageRedInfo;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
+import com.weltetia.common.utils.JumpMessageActivityUtil;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.DPIUtil;
-import com.weltetia.jdsdk.widget.ToastUtils;
 
 import java.util.List;
-import java.util.Map;
 
 /**
  * 精品推荐页
  */
-public class JShopRecommendProductActivity extends MvpBaseActivity<RecommendProductPresenter, RecommendProductNavigator>
-		implements RecommendProductView, PersonalMessageObserver {
+public class JShopRecommendProductActivity extends MvpBaseActivity<ProductPresenter, ProductNavigator>
+		implements NewMessageRedInfo.Listener {
 
 	private TextView titleView;
 	RecyclerView recyclerView;
@@ -64,35 +55,34 @@ public class JShopRecommendProductActivity extends MvpBaseActivity<RecommendProd
 	WareAdapter adapter;
 	GridLayoutManager layoutManager;
 	SimpleDraweeView backToTopView;
-	private EmptyViewHelper emptyViewHelper = null;
-	BadgeListener badgeListener;
-	PersonalMessageChannel messageChannel = null;
+	private ErrorViewHelper emptyViewHelper = null;
+	NewMessageRedInfo messageRedInfo = null;
 	private View.OnClickListener messageCenterListener = new MessageCenterClickListener(this);// 消息中心
 	View.OnClickListener retryListener = new RetryClickListener(this);
 	public boolean needsMessageRefresh = true;
 
 	@Override
-	protected BaseNavigator createNavigator() {
-		return new RecommendProductNavigator();
+	protected ProductNavigator createNavigator() {
+		return new ProductNavigator();
 	}
 
 	@Override
-	protected BasePresenter createPresenter() {
-		return new RecommendProductPresenter();
+	protected ProductPresenter createPresenter() {
+		return new ProductPresenter();
 	}
 
-	// shows the message count or red dot of the given channel, or hides both
-	void updateMessageBadge(PersonalMessageChannel channel) {
-		messageChannel = channel;
-		if (channel != null) {
-			View pointView = findViewById(com.weltetia.common.R.id.title_right_img_point);
-			TextView pointText = findViewById(com.weltetia.common.R.id.title_right_number_point);
-			if (channel.isShowNumber() && channel.num > 0) {
+	// shows the message count or red dot of the given badge info, or hides both
+	static void showMessageRedInfo(JShopRecommendProductActivity activity, NewMessageRedInfo redInfo) {
+		activity.messageRedInfo = redInfo;
+		if (redInfo != null) {
+			View pointView = activity.findViewById(com.weltetia.common.R.id.title_right_img_point);
+			TextView pointText = activity.findViewById(com.weltetia.common.R.id.title_right_number_point);
+			if (redInfo.showNumber && redInfo.num > 0) {
 				pointView.setVisibility(View.GONE);
 				pointText.setVisibility(View.VISIBLE);
 				// Counts above 99 are capped to "99+", so the text is never longer than 3
 				// characters.
-				int num = messageChannel.num;
+				int num = redInfo.num;
 				String numText;
 				if (num > 99) {
 					numText = "99+";
@@ -110,24 +100,18 @@ public class JShopRecommendProductActivity extends MvpBaseActivity<RecommendProd
 					layoutParams.rightMargin = DPIUtil.dip2px(6.0F);
 				}
 				pointText.setLayoutParams(layoutParams);
-				if (badgeListener != null) {
-					badgeListener.setMessageNum(channel.num);
-				}
-				// Early returns mean the badge is cleared only for a null channel, or when neither
+				// Early returns mean the badge is cleared only for a null info, or when neither
 				// a positive number nor a red dot applies.
 				return;
 			}
 			// A number badge with a count of 0 falls through to the red dot check.
-			if (channel.isShowRedDot()) {
+			if (redInfo.showRedDot) {
 				pointView.setVisibility(View.VISIBLE);
 				pointText.setVisibility(View.GONE);
-				if (badgeListener != null) {
-					badgeListener.setRedDotVisible(true);
-				}
 				return;
 			}
 		}
-		clearMessageBadge();
+		activity.clearMessageBadge();
 	}
 
 	@Override
@@ -144,8 +128,8 @@ public class JShopRecommendProductActivity extends MvpBaseActivity<RecommendProd
 		layoutManager = new GridLayoutManager(this, 2);
 		layoutManager.setSpanSizeLookup(new RecommendSpanSizeLookup(this));
 		recyclerView.setLayoutManager(layoutManager);
-		recyclerView.addItemDecoration(new GridSpaceDecoration(this));
-		recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
+		recyclerView.addItemDecoration(new ProductItemDecoration(this));
+		recyclerView.addOnScrollListener(new ProductScrollListener(this));
 
 		//setup title
 		titleView.setText("精品推荐");
@@ -175,58 +159,35 @@ public class JShopRecommendProductActivity extends MvpBaseActivity<RecommendProd
 		return R.layout.recommend_product_activity;
 	}
 
-	// progress common
-	@Override
-	public void showProgress() {
-	}
-
-	// progress common
-	@Override
-	public void hideProgress() {
-	}
-
-	// toast common
-	@Override
-	public void showToast(String tips) {
-		ToastUtils.showToast(tips);
-	}
-
-	@Override
-	public boolean isRetain() {
-		return false;
-	}
-
 	// no wares
-	@Override
 	public final void showEmpty() {
 		if (emptyViewHelper == null) {
-			emptyViewHelper = new EmptyViewHelper(this, stateContainer);
+			emptyViewHelper = new ErrorViewHelper(this, stateContainer);
 		}
-		emptyViewHelper.setButtonListener(null);//no listener
+		emptyViewHelper.showEmptyView(null).setVisibility(View.VISIBLE);//no listener
 		emptyViewHelper.setTexts(getString(R.string.recommend_empty_title),
 				getString(R.string.recommend_empty_desc),
 				"");
-		emptyViewHelper.setIcon(com.weltetia.common.R.drawable.y_04);
-		emptyViewHelper.button.setVisibility(View.VISIBLE);
+		emptyViewHelper.setIconResource(com.weltetia.common.R.drawable.y_04);
+		emptyViewHelper.actionButton.setVisibility(View.GONE);
 		stateContainer.setVisibility(View.VISIBLE);
 		contentView.setVisibility(View.GONE);
 	}//showEmpty()
 
 	// load failed
-	@Override
 	public final void showError() {
 		// Failure with nothing shown yet replaces the page with the retry state; otherwise the
 		// list stays and only the footer reports the failure.
 		if (adapter.wares == null || adapter.wares.size() <= 0) {//首屏加载失败
 			if (emptyViewHelper == null) {
-				emptyViewHelper = new EmptyViewHelper(this, stateContainer);
+				emptyViewHelper = new ErrorViewHelper(this, stateContainer);
 			}
-			View button = emptyViewHelper.setButtonListener(retryListener);
+			emptyViewHelper.showEmptyView(retryListener).setVisibility(View.VISIBLE);
 			emptyViewHelper.setTexts(getString(R.string.load_error_title),
 					getString(R.string.load_error_desc),
 					"");
-			emptyViewHelper.setIcon(com.weltetia.common.R.drawable.y_03);
-			button.setVisibility(View.VISIBLE);
+			emptyViewHelper.setIconResource(com.weltetia.common.R.drawable.y_03);
+			emptyViewHelper.actionButton.setVisibility(View.VISIBLE);
 			stateContainer.setVisibility(View.VISIBLE);
 			contentView.setVisibility(View.GONE);
 		}else{
@@ -240,7 +201,6 @@ public class JShopRecommendProductActivity extends MvpBaseActivity<RecommendProd
 	}
 
 	// wares data
-	@Override
 	public final void showWares(final List<WareInfo> wares) {
 		stateContainer.setVisibility(View.GONE);
 		contentView.setVisibility(View.VISIBLE);
@@ -254,13 +214,11 @@ public class JShopRecommendProductActivity extends MvpBaseActivity<RecommendProd
 		adapter.notifyDataSetChanged();
 	}
 
-	@Override
 	public final void setHeaderText(String headerText) {
 		adapter.headerText = headerText;
 		adapter.notifyDataSetChanged();
 	}
 
-	@Override
 	public final void setHeaderImage(String headerImgUrl) {
 		adapter.headerImageUrl = headerImgUrl;
 		adapter.notifyDataSetChanged();
@@ -272,44 +230,34 @@ public class JShopRecommendProductActivity extends MvpBaseActivity<RecommendProd
 
 		pointView.setVisibility(View.GONE);
 		pointText.setVisibility(View.GONE);
-		if (null != badgeListener) {
-			badgeListener.setRedDotVisible(false);
-		}
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		PersonalMessageManager.getInstance(LoginUserBase.getLoginUserName())
-				.deregisterPersonalMessageObserver(this);
-		// Set on every pause, so each later resume requests messages once more.
+		// Set on every pause, so each later resume asks for the badge once more.
 		needsMessageRefresh = true;
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		PersonalMessageManager.getInstance(LoginUserBase.getLoginUserName())
-				.registPersonalMessageObserver(this);
-		// Observer registration happens regardless of login; the message request is made only for
-		// a logged-in user.
-		if (LoginHelper.hasLogin()) {
+		// The badge is asked for only for a logged-in user.
+		if (LoginUserBase.hasLogin()) {
 			if (needsMessageRefresh) {
 				needsMessageRefresh = false;
-				PersonalMessageManager.getInstance(LoginUserBase.getLoginUserName())
-						.requestPersonalMessage(getHttpGroupaAsynPool());
+				NewMessageRedInfo.request(this);
 			}
 		}
 	}
 
 	@Override
-	public void onPersonalMessageReceived(Map<String, PersonalMessageChannel> messageChannelMap) {
-		// The map is not handled inside the callback; it is deferred through post to
-		// MessageDispatchTask.
-		post(new MessageDispatchTask(this, messageChannelMap));
+	public void onRedInfo(NewMessageRedInfo redInfo) {
+		// The info is not handled inside the callback; it is deferred through post to
+		// RedInfoRunnable.
+		post(new RedInfoRunnable(this, redInfo));
 	}
 
-	@Override
 	public final void onPageLoaded(boolean ret, PageInfo pageInfo) {
 		// A failed page hides the footer; a successful page with null pageInfo leaves the footer
 		// as it was.
@@ -317,8 +265,8 @@ public class JShopRecommendProductActivity extends MvpBaseActivity<RecommendProd
 			//any data
 			if (pageInfo != null) {
 				adapter.loading = true;
-				adapter.hasMore = pageInfo.hasMore;
-				adapter.loadingText = pageInfo.hasMore ? "加载中" : "没有更多了";
+				adapter.hasMore = pageInfo.hasNext;
+				adapter.loadingText = pageInfo.hasNext ? "加载中" : "没有更多了";
 				adapter.notifyDataSetChanged();
 			}
 		}else{
@@ -411,17 +359,17 @@ public class JShopRecommendProductActivity extends MvpBaseActivity<RecommendProd
 				StockStatus stockStatus;
 
 				if (ware != null) {
-					stockStatus = StockStatus.of(ware.stockState, ware.stockType);
-					wareVH.nameText.setText(ware.name);
-					JDImageUtils.displayImage(ware.imageUrl, wareVH.productImage, imageOptions);
+					stockStatus = StockStatus.of(ware.isUnderCarriage, ware.stock);
+					wareVH.nameText.setText(ware.wareName);
+					JDImageUtils.displayImage(ware.imgPath, wareVH.productImage, imageOptions);
 
 					CharSequence price;
 
-					if (PriceUtils.isValidPrice(ware.price)) {
+					if (PriceUtils.isPriceValue(ware.jdPrice)) {
 						try {
 							// Whole string is sized to 18, then the first character, the "¥", is
 							// shrunk to 10dp.
-							Spannable spannable = TextSpanUtils.getSizedText("¥" + ware.price, 18);
+							Spannable spannable = SpannableUtils.applySizeSpanDip("¥" + ware.jdPrice, 18);
 							price = spannable;
 							spannable.setSpan(new AbsoluteSizeSpan(DPIUtil.dip2px(10)), 0, 1,
 									Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -434,19 +382,19 @@ public class JShopRecommendProductActivity extends MvpBaseActivity<RecommendProd
 					} else {
 						// An invalid price is shown as the raw value, without the currency sign or
 						// sizing.
-						price = ware.price;
+						price = ware.jdPrice;
 					}
 
 					//price
-					if (TextUtils.isEmpty(ware.samsPrice)) {
+					if (TextUtils.isEmpty(ware.spPrice)) {
 						wareVH.samsPriceView.setVisibility(View.GONE);//完全看不到
 						wareVH.priceText.setVisibility(View.VISIBLE);
 						wareVH.priceText.setText(price);
 					} else {
 						wareVH.samsPriceView.setVisibility(View.VISIBLE);
 						wareVH.priceText.setVisibility(View.GONE);//完全看不到
-						wareVH.samsPriceView.setPrice(price, context.getString
-								(R.string.sams_price_format, ware.samsPrice));
+						wareVH.samsPriceView.setPrices(price, context.getString
+								(R.string.sams_price_format, ware.spPrice));
 
 					}
 				} else {
@@ -463,11 +411,11 @@ public class JShopRecommendProductActivity extends MvpBaseActivity<RecommendProd
 
 				// Stock colors and styles are applied on every bind after both branches, so
 				// recycled holders are always reset to the current ware's status.
-				StockViewUtils.applyStockColor(wareVH.nameText, stockStatus, context.getResources().getColor(R.color.ware_name_color));
+				ProductStatusViewUtils.setTextViewStatusWithColor(wareVH.nameText, stockStatus, context.getResources().getColor(R.color.ware_name_color));
 				wareVH.productImage.setStockStatus(stockStatus);
 
-				StockViewUtils.applyStockColor(wareVH.priceText, stockStatus, context.getResources().getColor(R.color.ware_price_color));
-				StockViewUtils.applyStockStyle(wareVH.samsPriceView, stockStatus);
+				ProductStatusViewUtils.setTextViewStatusWithColor(wareVH.priceText, stockStatus, context.getResources().getColor(R.color.ware_price_color));
+				ProductStatusViewUtils.setSamsPriceStatus(wareVH.samsPriceView, stockStatus);
 			} else if (holder instanceof LoadingViewHolder) {
 				if (Log.D) {
 					Log.d("WareAdapter", "onBindViewHolder:" + String.format("%d:->LoadingVH", position));
@@ -477,6 +425,8 @@ public class JShopRecommendProductActivity extends MvpBaseActivity<RecommendProd
 				// Footer visibility follows loading, and its progress bar follows hasMore, so "no
 				// more" shows text without a spinner.
 				loadingViewHolder.loadingContainer.setVisibility(loading ? View.VISIBLE : View.GONE);
+				// A tap on the footer asks for the next page again (after a failure).
+				loadingViewHolder.loadingContainer.setEnabled(true);
 				loadingViewHolder.footerText.setText(loadingText);
 				loadingViewHolder.progressBar.setVisibility(hasMore ? View.VISIBLE : View.GONE);
 			} else if (holder instanceof HeaderViewHolder) {
@@ -542,7 +492,7 @@ public class JShopRecommendProductActivity extends MvpBaseActivity<RecommendProd
 
 			@Override
 			public final void onClick(View v) {
-				getNavigator().toProductDetail(context, ware);
+				ProductNavigator.openWareDetail(context, ware);
 				getPresenter().onWareClick(ware.wareId, position);
 			}
 		}
@@ -565,7 +515,7 @@ public class JShopRecommendProductActivity extends MvpBaseActivity<RecommendProd
 
 			View loadingContainer;
 			TextView footerText;
-			JDProgressBar progressBar;
+			View progressBar;
 
 			public LoadingViewHolder(View itemView) {
 				super(itemView);
@@ -574,7 +524,64 @@ public class JShopRecommendProductActivity extends MvpBaseActivity<RecommendProd
 				// Keeps the footer at least 34dp tall even when its text is empty.
 				footerText.setMinHeight(DPIUtil.dip2px(34));
 				progressBar = itemView.findViewById(R.id.progress_bar);
+				itemView.setOnClickListener(new LoadMoreClickListener(JShopRecommendProductActivity.this));
 			}
+		}
+	}
+
+	// 消息中心
+	static final class MessageCenterClickListener implements View.OnClickListener {
+		final JShopRecommendProductActivity activity;
+
+		MessageCenterClickListener(JShopRecommendProductActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public final void onClick(View v) {
+			JumpMessageActivityUtil.jumpToMessageCenter(activity);
+		}
+	}
+
+	// the first page again, after it failed
+	static final class RetryClickListener implements View.OnClickListener {
+		final JShopRecommendProductActivity activity;
+
+		RetryClickListener(JShopRecommendProductActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public final void onClick(View v) {
+			activity.getPresenter().loadWares();
+		}
+	}
+
+	// the header and the footer take the whole row, each ware one of its two spans
+	static final class RecommendSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+		final JShopRecommendProductActivity activity;
+
+		RecommendSpanSizeLookup(JShopRecommendProductActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public final int getSpanSize(int position) {
+			return activity.adapter.getItemViewType(position) == 0 ? 1 : activity.layoutManager.getSpanCount();
+		}
+	}
+
+	static final class BackToTopClickListener implements View.OnClickListener {
+		final JShopRecommendProductActivity activity;
+
+		BackToTopClickListener(JShopRecommendProductActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public final void onClick(View v) {
+			activity.recyclerView.scrollToPosition(0);
+			activity.backToTopView.setVisibility(View.INVISIBLE);
 		}
 	}
 }
