@@ -925,7 +925,8 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
     }
 
     /**
-     * Supplies no React package and no loading view. The other callbacks do nothing.
+     * Supplies no React package and no loading view. A React body that cannot load sends no
+     * height, so the promotion floor is built without it.
      */
     private final class ReactCallbackAdapter implements JDReactRootView.JDReactCallback {
         @Override
@@ -945,7 +946,10 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
 
         @Override
         public final void downloadFailed() {
-
+            if (needsFloorInit) {
+                needsFloorInit = false;
+                post(new FloorInitRunnable(JShopActivityFragment.this));
+            }
         }
 
         @Override

@@ -77,7 +77,8 @@ final class PromotionListAdapter extends NextPageLoader2
     final void bindItem(int position, JShopPromotionFragment.PromotionItemHolder holder, WarePair pair)
     {
         // Rows are recycled, so the header and rule block are hidden first. Without this, a
-        // previous binding could leave them showing. When pageMode is 1, row 0 keeps both hidden.
+        // previous binding could leave them showing. With one promotion tab (size 1), whose title
+        // the tab page shows, row 0 keeps both hidden.
         holder.headerView.setVisibility(View.GONE);
         holder.ruleLayout.setVisibility(View.GONE);
         if(fragment.size != 1 || position != 0)
@@ -158,7 +159,7 @@ final class PromotionListAdapter extends NextPageLoader2
                     }
                     ProductStatusViewUtils.setSamsPriceStatus(holder.leftMemberPrice, pair.firstStockInfo);
                     // Cell height is the image width plus room for the info block. The
-                    // member-price layout needs 105dp instead of 90dp when realLineCount is not 1.
+                    // member-price layout needs 105dp instead of 90dp when its prices take two lines (columns).
                     leftHeight = DPIUtil.dip2px(fragment.columns == 1 ? 90 : 105) + itemWidth;
                 } else if(!TextUtils.isEmpty(pair.firstSfpPrice))
                 {
