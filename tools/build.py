@@ -190,7 +190,7 @@ def main():
     apk = os.path.join(T, 'jshop.apk')
     extra = [p for _, p in packages] + ['android.support.compat']
     if os.path.isdir(os.path.join(ROOT, 'stubs', 'res')):
-        extra.append('com.weltetia.common')
+        extra += ['com.weltetia.common', 'com.facebook.react']
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', os.path.join(ROOT, 'src/main/AndroidManifest.xml'),
            '-S', res] + [a for d, _ in packages for a in ('-S', d)] + [
            '-I', FRAMEWORK, '-J', gen, '-F', apk, '--extra-packages', ':'.join(sorted(set(extra)))]

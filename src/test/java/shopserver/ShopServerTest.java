@@ -26,9 +26,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The shop server replacement's rules that the tests through the module do not reach: search and
- * the flash sale, whose senders (SearchProductUtils, the flash-sale floor) are not in the build yet,
- * each request sent as that sender builds it; each user's state kept apart; bad requests.
+ * The shop server replacement's rules that the tests through the module do not reach: keyword and
+ * category search, the flash sale's refusals (the module asks for sign-in before it sends), each
+ * request sent as its sender builds it; each user's state kept apart; bad requests. Sorts and
+ * reminders are tested through the home's senders, in ShopHomeTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopServerTest {
@@ -91,22 +92,6 @@ public class ShopServerTest {
     }
 
     @Test
-    public void sortsBySalesPriceAndNewness() throws Exception {
-        for (String[] rule : new String[][]{{"1", "totalCount", "-1"}, {"2", "jdPrice", "-1"}, {"3", "jdPrice", "1"}}) {
-            List<String> list = values(search("shopId", "1002", "sort", rule[0], "pageSize", 40), rule[1]);
-            for (int i = 1; i < list.size(); i++) {
-                double step = Double.parseDouble(list.get(i)) - Double.parseDouble(list.get(i - 1));
-                assertTrue("sort " + rule[0], step * Integer.parseInt(rule[2]) >= 0);
-            }
-        }
-        // 5 is newest first: the first of the newest is among the new arrivals of this week
-        String newest = search("shopId", "1002", "sort", "5").optJSONObject(0).optString("wareId");
-        String thisWeek = call("newWareList", "shopId", "1002", "pageIdx", 1, "pageSize", 20)
-                .optJSONObject("result").optJSONArray("result").optJSONObject(0).optJSONArray("wareList").optJSONObject(0).optString("wareId");
-        assertEquals(thisWeek, newest);
-    }
-
-    @Test
     public void searchesByKeywordCategoryAndTypedText() throws Exception {
         assertEquals(List.of("Aged Pu-erh cake 357g", "Raw Pu-erh mini tuo 250g", "Ripe Pu-erh brick 500g", "Pu-erh collector box"),
                 values(search("shopId", "1001", "searchType", "4", "keyWord", "PU-ERH"), "wname"));
@@ -135,22 +120,11 @@ public class ShopServerTest {
     }
 
     @Test
-    public void flashSaleRemindersAndFavouritesAreKeptPerUser() throws Exception {
+    public void flashSaleAndFavouritesRefuseGuestsAndUnknownItems() throws Exception {
         assertEquals("20003", call("subscribeShopSeckill", "shopId", 1001, "sku", 100008, "promotionId", "9102", "subscribe", true).optString("optCode"));
         assertFalse(call("addFavorite", "wareId", "100008", "isNewText", true, "pin", "").optBoolean("flag"));
         LoginUserBase.login("ann");
-        assertEquals("10000", call("subscribeShopSeckill", "shopId", 1001, "sku", 100008, "promotionId", "9102", "subscribe", true).optString("optCode"));
         assertEquals("20002", call("subscribeShopSeckill", "shopId", 1001, "sku", 100001, "promotionId", "9102", "subscribe", true).optString("optCode"));
-        JDJSONArray floors = call("getShopHomeFloorInfo", "shopId", "1001").optJSONObject("result").optJSONArray("floors");
-        for (int i = 0; i < floors.size(); i++) {
-            if (floors.optJSONObject(i).optInt("templateId") == 131) {
-                JDJSONObject evening = floors.optJSONObject(i).optJSONObject("dsConfig").optJSONObject("configs").optJSONArray("promotions").optJSONObject(1);
-                assertEquals(1, evening.optJSONArray("skuList").optJSONObject(0).optInt("subStatus"));
-                assertEquals(0, evening.optJSONArray("skuList").optJSONObject(1).optInt("subStatus"));
-            }
-        }
-        JDJSONObject cancelled = call("subscribeShopSeckill", "shopId", 1001, "sku", 100008, "promotionId", "9102", "subscribe", false);
-        assertEquals(1, cancelled.optJSONArray("result").size());
         assertTrue(call("addFavorite", "wareId", "100008", "isNewText", true, "pin", "ann").optBoolean("flag"));
         assertFalse(call("addFavorite", "wareId", "999", "isNewText", true, "pin", "ann").optBoolean("flag"));
     }

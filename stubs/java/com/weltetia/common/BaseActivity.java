@@ -5,6 +5,7 @@ package com.weltetia.common;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.view.View;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.FrameLayout;
@@ -51,6 +52,10 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
 
     public void post(Runnable runnable) {
         handler.post(runnable);
+    }
+
+    /** The page's scrolling view, for scrolling to its top; jshopcore's MyActivity keeps it. */
+    public void setSubRootView(View view) {
     }
 
     public void post(Runnable runnable, int delayMillis) {

@@ -1,5 +1,5 @@
 // Stand-in for the host's com.jd.framework.json.JDJSONArray: a fastjson JSONArray with the
-// org.json-style readers the module calls; elements that are objects come back wrapped.
+// org.json-style readers the module calls; elements that are objects come back wrapped (read or iterated).
 package com.jd.framework.json;
 
 import com.alibaba.fastjson.JSON;
@@ -36,6 +36,28 @@ public class JDJSONArray extends JSONArray {
     @Override
     public Object get(int index) {
         return JDJSONObject.wrap(super.get(index));
+    }
+
+    /** Iterating gives the elements as get does: objects and arrays wrapped. */
+    @Override
+    public java.util.Iterator<Object> iterator() {
+        final java.util.Iterator<Object> elements = super.iterator();
+        return new java.util.Iterator<Object>() {
+            @Override
+            public boolean hasNext() {
+                return elements.hasNext();
+            }
+
+            @Override
+            public Object next() {
+                return JDJSONObject.wrap(elements.next());
+            }
+
+            @Override
+            public void remove() {
+                elements.remove();
+            }
+        };
     }
 
     public JDJSONObject optJSONObject(int index) {

@@ -1,5 +1,6 @@
 // Stand-in for the host's com.weltetia.jdsdk.widget.ToastUtils: plain Android toasts, shown on the
-// main thread whichever thread asks (request listeners toast from the network thread).
+// main thread whichever thread asks (request listeners toast from the network thread); without a
+// context, the application's.
 package com.weltetia.jdsdk.widget;
 
 import android.content.Context;
@@ -7,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.widget.Toast;
+
+import com.weltetia.common.BaseApplication;
 
 public class ToastUtils {
     public static void showToastInCenter(Context context, byte style, String text, int duration) {
@@ -17,6 +20,10 @@ public class ToastUtils {
                 toast.show();
             });
         }
+    }
+
+    public static void shortToast(String text) {
+        shortToast(BaseApplication.getInstance(), text);
     }
 
     public static void shortToast(Context context, String text) {

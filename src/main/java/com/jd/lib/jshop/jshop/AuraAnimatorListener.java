@@ -3,8 +3,8 @@ package com.jd.lib.jshop.jshop;
 import android.animation.Animator;
 
 /**
- * Only the end callback acts. Android also calls onAnimationEnd after a cancel, so finishAnimation
- * runs either way.
+ * Only the end callback acts. Android also calls onAnimationEnd after a cancel, so
+ * rotateFollowGiftButton runs either way.
  */
 final class AuraAnimatorListener implements Animator.AnimatorListener {
     final AuraTestActivity activity;
@@ -19,7 +19,7 @@ final class AuraAnimatorListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animation) {
-        AuraTestActivity.finishAnimation(this.activity);
+        AuraTestActivity.rotateFollowGiftButton(this.activity);
     }
 
     @Override // android.animation.Animator.AnimatorListener

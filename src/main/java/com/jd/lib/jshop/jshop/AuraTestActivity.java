@@ -73,7 +73,7 @@ public class AuraTestActivity extends Activity {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(animScaleX, animScaleY);
         animatorSet.setDuration(500);
-        animatorSet.addListener(new FollowGiftTipAnimatorListener(activity));
+        animatorSet.addListener(new AuraAnimatorListener(activity));
         animatorSet.start();
     }
 

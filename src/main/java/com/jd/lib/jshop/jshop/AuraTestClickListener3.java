@@ -14,6 +14,6 @@ final class AuraTestClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AuraTestActivity.access$800(this.activity);
+        AuraTestActivity.showFollowGiftTip(this.activity);
     }
 }

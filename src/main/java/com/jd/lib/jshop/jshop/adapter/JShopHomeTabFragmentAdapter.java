@@ -218,7 +218,7 @@ public final class JShopHomeTabFragmentAdapter extends FragmentPagerAdapter impl
                                 e.printStackTrace();
                             }
 
-                            fg.setIntentAndLoad(intent);
+                            fg.setLaunchIntent(intent);
                             fg.setPromoFlag(true);
                             fg.statusHelper = mainActivity.callback;
                             fg.setHideSearchInput();

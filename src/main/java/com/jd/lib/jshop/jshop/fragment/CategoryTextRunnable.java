@@ -12,10 +12,11 @@ final class CategoryTextRunnable implements Runnable
   }
 
   /**
-   * isLast picks the "last category" or "next category" hint text, and is passed on with flagS.
+   * isLast picks the "last category" or "next category" hint text, and is passed on with
+   * dataLoaded.
    */
   public final void run()
   {
-    this.fragment.fragment.listView.showCategoryHint(this.fragment.fragment.isLast ? R.string.jshop_pro_last_category : R.string.jshop_pro_next_category, this.fragment.fragment.isLast, this.fragment.fragment.flagS);
+    this.fragment.fragment.listView.updateFooter(this.fragment.fragment.isLast ? R.string.jshop_pro_last_category : R.string.jshop_pro_next_category, this.fragment.fragment.isLast, this.fragment.fragment.dataLoaded);
   }
 }

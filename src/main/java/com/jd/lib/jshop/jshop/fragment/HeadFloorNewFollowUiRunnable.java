@@ -14,40 +14,40 @@ final class HeadFloorNewFollowUiRunnable implements Runnable{
 
     @Override
     public final void run() {
-        ShopHomeExtendInfo info = fragment.shopData.extendInfo;
+        ShopHomeExtendInfo info = fragment.shopConfig.shopHomeExtendInfo;
         // Stops without a view or extend info, since every step touches views.
         if (fragment.getView() == null || info == null)
             return;
-        JShopFlowUtil.setFlowState(fragment.shopId, fragment.shopData.extendInfo.isFollowed);
+        JShopFlowUtil.setFlowState(fragment.shopId, info.followed);
         // 是否集卡有礼赠礼
-        if (fragment.shopData.followActivity.activityType == 2 && !info.isFollowed && !TextUtils.isEmpty(fragment.shopData.followActivity.cardInfo)) {
+        if (fragment.shopConfig.shopHomeActivityInfo.popType == 2 && !info.followed && !TextUtils.isEmpty(fragment.shopConfig.shopHomeActivityInfo.cardCollectUrl)) {
             fragment.followGiftButton.setVisibility(View.VISIBLE);
-            fragment.followGiftButton.setBackgroundResource(R.drawable.focus_card_add_text);
+            fragment.followGiftButton.setBackgroundResource(R.drawable.jshop_butn_focus_collect_card);
             fragment.favHeartContainer.setVisibility(View.GONE);
         }
         //集卡有礼 + 关注有礼  hasGiftInfo()
-        else if ((fragment.hasGiftInfo() && !info.isFollowed) ||
-                (fragment.shopData.followActivity.activityType == 1 && !info.isFollowed && !TextUtils.isEmpty(fragment.shopData.followActivity.giftInfo))) {
+        else if ((fragment.hasGiftInfo() && !info.followed) ||
+                (fragment.shopConfig.shopHomeActivityInfo.popType == 1 && !info.followed && !TextUtils.isEmpty(fragment.shopConfig.shopHomeActivityInfo.isvRedUrl))) {
             // Gift button next: not followed with gift info, or type 1 with non-empty giftInfo.
             fragment.followGiftButton.setVisibility(View.VISIBLE);
-            fragment.followGiftButton.setBackgroundResource(R.drawable.focus_gift_and_text);
+            fragment.followGiftButton.setBackgroundResource(R.drawable.jshop_butn_focus_gift);
             fragment.favHeartContainer.setVisibility(View.GONE);
         } else {
             // Otherwise the plain follow button, its background chosen by follow state.
             fragment.followGiftButton.setVisibility(View.GONE);
             fragment.favHeartContainer.setVisibility(View.VISIBLE);
-            if (info.isFollowed) {
-                fragment.favHeartContainer.setBackgroundResource(R.drawable.butn_focus_pressed);
+            if (info.followed) {
+                fragment.favHeartContainer.setBackgroundResource(R.drawable.jshop_butn_focus_ok_bg);
             } else {
-                fragment.favHeartContainer.setBackgroundResource(R.drawable.butn_focus_normal);
+                fragment.favHeartContainer.setBackgroundResource(R.drawable.jshop_butn_focus_no_bg);
             }
         }
         fragment.favAndCountView.setOnClickListener(fragment);
         long count = info.followCount;
-        fragment.favCountView.setText(fragment.formatFollowCount(count));
+        fragment.favCountView.setText(fragment.formatFavCount(count));
         String rateGrade = "";
-        if (fragment.shopData.shopInfo != null && fragment.shopData.shopInfo.grade != null) {
-            rateGrade = fragment.shopData.shopInfo.grade.getScoreRankRateGrade();
+        if (fragment.shopConfig.baseInfo != null && fragment.shopConfig.baseInfo.grade != null) {
+            rateGrade = fragment.shopConfig.baseInfo.grade.getScoreRankRateGrade();
         }
         // The rating shows only for a grade that parses as a double; otherwise the bar is hidden.
         if (!TextUtils.isEmpty(rateGrade)) {

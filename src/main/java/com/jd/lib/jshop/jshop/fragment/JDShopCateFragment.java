@@ -114,7 +114,7 @@ public class JDShopCateFragment extends JShopHomeEmbedFragment {
     }
 
     @Override
-    public final boolean isAtTop() {
+    public final boolean notifyViewReady() {
         // Always reports not at top.
         return false;
     }
@@ -167,7 +167,7 @@ public class JDShopCateFragment extends JShopHomeEmbedFragment {
     }
 
     @Override
-    public final boolean isMainTabActive() {
+    public final boolean isPreviewEnabled() {
         if(getActivity() instanceof JshopMainShopActivity){
             return ((JshopMainShopActivity)getActivity()).isMainShopSelected();
         }
@@ -180,7 +180,7 @@ public class JDShopCateFragment extends JShopHomeEmbedFragment {
     }
 
     @Override
-    public final boolean isInMainActivity() {
+    public final boolean checkDesignMode() {
         return getActivity() != null && getActivity() instanceof JShopBaseMainActivity;
     }
 

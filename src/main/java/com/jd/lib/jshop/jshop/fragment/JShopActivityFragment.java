@@ -423,6 +423,10 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
             if (headerContainer.indexOfChild(reactRootView) == -1) {
                 headerContainer.addView(reactRootView, 0);
             }
+            // The list lays out its headers (this body among them) only once it has an adapter.
+            if (productList.getAdapter() == null) {
+                productList.setAdapter(new android.widget.ArrayAdapter<Object>(thisActivity, 0));
+            }
         } else {
             WritableMap eventProperties = Arguments.fromBundle(initialProperties);
             reactRootView.sendEvent("RN_UPDATE_PAGE_DATA", eventProperties);

@@ -253,7 +253,7 @@ final class PromotionKitLoader extends FastjsonNextPageLoader {
                 totalCount = totalCount / 10 + (totalCount % 10 == 0 ? 0 : 1);
                 this.fragment.dataLoaded = totalCount == pageNum;
                 if(this.fragment.listView != null) {
-                    this.fragment.activity.post(new KitPageRunnable(this));
+                    this.fragment.activity.post(new CategoryTextRunnable(this));
                 }
             }
 
@@ -261,7 +261,7 @@ final class PromotionKitLoader extends FastjsonNextPageLoader {
             // The empty state is shown only when nothing has loaded yet. An empty later page still
             // goes to the list runnable.
             if(suits.size() <= 0 && this.getPageNum().intValue() <= 0) {
-                this.fragment.post(new KitEmptyRunnable(this));
+                this.fragment.post(new RefreshRunnable(this));
             } else {
                 this.fragment.post(new KitListRunnable(this, pageNum, suits));
             }

@@ -1,7 +1,7 @@
 package com.jd.lib.jshop.jshop.fragment;
 
 /**
- * Wraps PromotionKitLoader.access$800 so that call can be posted and run later.
+ * Wraps PromotionKitLoader.showNoContent so that call can be posted and run later.
  */
 final class RefreshRunnable implements Runnable
 {
@@ -14,6 +14,6 @@ final class RefreshRunnable implements Runnable
 
   public final void run()
   {
-    PromotionKitLoader.access$800(this.fragment);
+    PromotionKitLoader.showNoContent(this.fragment);
   }
 }

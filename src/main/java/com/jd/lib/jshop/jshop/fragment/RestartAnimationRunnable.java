@@ -14,6 +14,6 @@ final class RestartAnimationRunnable implements Runnable
    */
   public final void run()
   {
-    this.listener.fragment.hide();
+    this.listener.fragment.notifyViewReady();
   }
 }

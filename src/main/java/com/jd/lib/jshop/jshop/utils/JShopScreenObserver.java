@@ -25,6 +25,14 @@ public final class JShopScreenObserver {
 
     private ScreenStateListener listener;
 
+    public interface ScreenStateListener {
+        void onScreenOn();
+
+        void onScreenOff();
+
+        void onUserPresent();
+    }
+
     public final void startObserving(ArrayList<ScreenStateListener> listeners) {
 
         // The caller's list is kept by reference, not copied, so later changes to it affect who

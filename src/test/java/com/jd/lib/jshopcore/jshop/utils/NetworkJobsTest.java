@@ -18,8 +18,6 @@ import com.weltetia.common.entity.cart.CartResponse;
 import com.weltetia.common.entity.cart.CartSkuSummary;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.shop.JshopCoupon;
-import com.weltetia.common.utils.JshopNewFavoUtils;
-import com.weltetia.sdk.jshopsdk.common.favo.JshopFavoListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Sign-in, favourite, coupon taking, routing, cart and the shop requests, through the module's own
- * callers; follow through the host's utility as its callers call it (they are not in the build yet).
+ * callers (follow is tested through the home's header, in ShopHomeTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkJobsTest {
@@ -90,28 +88,6 @@ public class NetworkJobsTest {
         FavoriteUtils.addFavorite(product, activity);
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(com.jd.lib.jshopcore.R.string.jshop_follow_product_success), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void followNeedsASignedInUser() throws Exception {
-        Boolean[] state = {null};
-        JshopFavoListener listener = new JshopFavoListener() {
-            public void onFavoStatus(boolean followed) {
-                state[0] = followed;
-            }
-
-            public void onError() {
-                state[0] = null;
-            }
-        };
-        // as the shop detail page asks it
-        new JshopNewFavoUtils(activity, true).getFavoStatus(null, true, "1001", listener);
-        assertEquals("com.weltetia.host.login", nextHostScreen());
-
-        LoginUserBase.login("ann");
-        new JshopNewFavoUtils(activity, true).getFavoStatus(null, true, "1001", listener);
-        await(() -> state[0] != null);
-        assertTrue(state[0]);
     }
 
     private static JshopCoupon coupon(long id) {
