@@ -1,6 +1,5 @@
 package shopserver;
 
-import com.jd.framework.json.JDJSONArray;
 import com.jd.framework.json.JDJSONObject;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.jdsdk.config.Configuration;
@@ -15,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -26,10 +23,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The shop server replacement's rules that the tests through the module do not reach: keyword and
- * category search, the flash sale's refusals (the module asks for sign-in before it sends), each
- * request sent as its sender builds it; each user's state kept apart; bad requests. Sorts and
- * reminders are tested through the home's senders, in ShopHomeTest.
+ * The shop server replacement's rules that the tests through the module do not reach: the flash
+ * sale's refusals (the module asks for sign-in before it sends), each request sent as its sender
+ * builds it; each user's state kept apart; bad requests. Sorts and reminders are tested through the
+ * home's senders, in ShopHomeTest; keyword, category and guess search through the search and list
+ * screens, in SearchAndListTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopServerTest {
@@ -77,30 +75,6 @@ public class ShopServerTest {
             public void onProgress(int max, int progress) {
             }
         };
-    }
-
-    private static List<String> values(JDJSONArray wares, String key) {
-        List<String> list = new ArrayList<>();
-        for (int i = 0; i < wares.size(); i++) {
-            list.add(wares.optJSONObject(i).optString(key));
-        }
-        return list;
-    }
-
-    private static JDJSONArray search(Object... params) throws Exception {
-        return call("searchWare", params).optJSONObject("result").optJSONArray("wareInfo");
-    }
-
-    @Test
-    public void searchesByKeywordCategoryAndTypedText() throws Exception {
-        assertEquals(List.of("Aged Pu-erh cake 357g", "Raw Pu-erh mini tuo 250g", "Ripe Pu-erh brick 500g", "Pu-erh collector box"),
-                values(search("shopId", "1001", "searchType", "4", "keyWord", "PU-ERH"), "wname"));
-        assertEquals(3, search("shopId", "1001", "searchType", "5", "cateId", "122").size());
-        // a top category takes in its sub-categories: black & oolong (5) and Pu-erh (3)
-        assertEquals(8, search("shopId", "1001", "searchType", "5", "cateId", "12").size());
-        assertEquals(0, search("shopId", "1002", "searchType", "4", "keyWord", "teapot").size());
-        JDJSONArray words = call("guessWords", "shopId", "1001", "key", "pot").optJSONObject("result").optJSONObject("words").optJSONArray("wordList");
-        assertEquals(List.of("teapot", "Glass teapot 600ml", "Yixing clay teapot 200ml", "Pots & kettles"), values(words, "keyword"));
     }
 
     @Test
