@@ -114,12 +114,17 @@ public class ShopHomeTest {
         // the coupons and member floors first, the floors of the answer in its order, then the sort tab and products
         ListView list = home.findViewById(R.id.jshop_main_listview);
         List<Integer> types = new ArrayList<>();
-        for (int p = 0; p < list.getCount(); p++) {
-            Object item = list.getItemAtPosition(p);
-            if (item instanceof JshopFloorItem && ((JshopFloorItem) item).floorType != 8963) {
-                types.add(((JshopFloorItem) item).floorType);
+        // the coupons floor comes with the extend info, which may answer after the floors
+        await(() -> {
+            types.clear();
+            for (int p = 0; p < list.getCount(); p++) {
+                Object item = list.getItemAtPosition(p);
+                if (item instanceof JshopFloorItem && ((JshopFloorItem) item).floorType != 8963) {
+                    types.add(((JshopFloorItem) item).floorType);
+                }
             }
-        }
+            return types.contains(8965);
+        });
         assertEquals(List.of(8965, 89690, 11, 16, 17, 18, 84, 82, 83, 91, 131, 132, 133, 133, 6, 7, 8, 9, 19, 53, 73, 74, 101, 8969), types);
         assertTrue(texts(row(home, 19)).startsWith("Best sellers|Celadon gaiwan 150ml|¥59.00|White Peony cake 357g|¥39.90|"));
         assertTrue(texts(row(home, 8963)).contains("West Lake Longjing green tea 100g|¥59.00|"));

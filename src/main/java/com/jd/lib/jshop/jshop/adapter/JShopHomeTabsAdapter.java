@@ -19,6 +19,7 @@ import com.jd.lib.jshop.jshop.fragment.JDReactBigPromotionFragment;
 import com.jd.lib.jshop.jshop.fragment.JShopActivityFragment;
 import com.jd.lib.jshop.jshop.fragment.JShopBigProFragment;
 import com.jd.lib.jshop.jshop.fragment.JShopEmptyFragment;
+import com.jd.lib.jshop.jshop.fragment.JShopIndependentDynamicFragment;
 import com.jd.lib.jshop.jshop.fragment.JShopHomeEmptyFragment;
 import com.jd.lib.jshop.jshop.fragment.JShopNewFragment;
 import com.jd.lib.jshop.jshop.fragment.JShopProFragment;
@@ -396,8 +397,7 @@ public final class JShopHomeTabsAdapter extends JShopFragmentStatePagerAdapter i
         intent.putExtra("venderId", shopInfo.venderId);
         intent.putExtra("shopId", shopInfo.shopId);
         intent.putExtra("from", "jshop");
-        // The dynamics feed (JShopIndependentDynamicFragment) comes with its own issue.
-        JShopHomeBaseFragment dynamic = new JShopEmptyFragment();
+        JShopIndependentDynamicFragment dynamic = new JShopIndependentDynamicFragment();
         dynamic.setArguments(intent.getExtras());
         return dynamic;
     }
