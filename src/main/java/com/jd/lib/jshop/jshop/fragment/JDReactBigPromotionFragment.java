@@ -26,7 +26,7 @@ import com.jd.lib.jshop.template.HomeFloorsAdapter;
 import com.jd.lib.jshop.template.apm.report.ApmReporter;
 import com.jd.lib.jshop.template.callback.ShopCallback;
 import com.jd.lib.jshop.template.floor.template.sender.message.PageDataMessage;
-import com.jd.lib.jshop.template.floor.template.bridge.message.PageEventMessage;
+import com.jd.lib.jshop.template.floor.template.sender.message.RemovePageDataMessage;
 import com.jd.lib.jshop.template.floor.template.sender.message.PageShowStatusMessage;
 import com.jd.lib.jshop.template.react.ShopReactInstance;
 import com.jd.lib.jshop.template.react.view.JDReactProxyFloorLayout;
@@ -619,7 +619,7 @@ public class JDReactBigPromotionFragment extends JShopHomeEmbedFragment implemen
      */
     final void sendPageEvent() {
         try {
-            reactProxy.sendMessage(new PageEventMessage(String.valueOf(hashCode())));
+            reactProxy.sendMessage(new RemovePageDataMessage(String.valueOf(hashCode())));
         } catch (Exception e) {
             e.printStackTrace();
         }
