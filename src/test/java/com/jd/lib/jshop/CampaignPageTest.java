@@ -2,7 +2,6 @@ package com.jd.lib.jshop;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,10 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
 
+import static com.jd.lib.jshopcore.jshop.utils.NetworkJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,13 +46,6 @@ public class CampaignPageTest {
     public void tearDown() {
         LoginUserBase.login(null);
         System.clearProperty("jshop.server.jshop");
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static JShopActivityActivity start(String projectId) {

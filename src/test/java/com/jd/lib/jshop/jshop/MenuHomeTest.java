@@ -28,10 +28,10 @@ import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
 
+import static com.jd.lib.jshopcore.jshop.utils.NetworkJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,13 +51,6 @@ public class MenuHomeTest {
     public void tearDown() {
         LoginUserBase.login(null);
         System.clearProperty("jshop.server.jshop");
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static JShopMainActivity start(String shopId) throws InterruptedException {

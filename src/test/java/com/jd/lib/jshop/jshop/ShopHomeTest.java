@@ -25,10 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
 
+import static com.jd.lib.jshopcore.jshop.utils.NetworkJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,13 +50,6 @@ public class ShopHomeTest {
     @After
     public void signOut() {
         LoginUserBase.login(null);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** The home as the host starts it, once its floors and the first page of products show. */

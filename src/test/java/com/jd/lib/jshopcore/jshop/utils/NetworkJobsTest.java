@@ -61,8 +61,8 @@ public class NetworkJobsTest {
         LoginUserBase.login(null);
     }
 
-    /** Lets the network thread answer and the main thread run what it posted. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    /** Lets the network thread answer and the main thread run what it posted (the screens' tests wait with it too). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
