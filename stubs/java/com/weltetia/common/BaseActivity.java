@@ -1,5 +1,5 @@
 // Stand-in for the host's base Activity com.weltetia.common.BaseActivity: a FragmentActivity
-// that posts to its UI thread, sends the page's requests through its HttpGroup (stopped when the
+// that posts to its UI thread, sends the page's requests through its HttpGroups (stopped when the
 // page ends), tells destroy listeners when it ends and gives its root frame for overlays.
 package com.weltetia.common;
 
@@ -22,10 +22,16 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<IDestroyListener> destroyListeners = new ArrayList<>();
     private final HttpGroup httpGroup = new HttpGroup();
+    private final List<HttpGroup> asyncGroups = new ArrayList<>();
 
-    /** The page's request group: its requests end with the page. */
+    /**
+     * A new request group of the page: its requests end with the page, or when its caller ends
+     * the group (a list loader stops its own pages so).
+     */
     public HttpGroup getHttpGroupaAsynPool() {
-        return httpGroup;
+        HttpGroup group = new HttpGroup();
+        asyncGroups.add(group);
+        return group;
     }
 
     /** The page's request group, for requests that show no progress. */
@@ -71,6 +77,9 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
         httpGroup.onDestroy();
+        for (HttpGroup group : asyncGroups) {
+            group.onDestroy();
+        }
         for (IDestroyListener l : new ArrayList<>(destroyListeners)) {
             l.onDestroy();
         }

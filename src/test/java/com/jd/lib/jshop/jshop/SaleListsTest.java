@@ -88,8 +88,10 @@ public class SaleListsTest {
         assertTrue(texts(page, R.id.pd_one_name).contains("West Lake Longjing green tea 100g"));
 
         views(page.getWindow().getDecorView(), R.id.category).get(2).performClick();
-        await(() -> texts(page, R.id.kit_title_price).size() == 2);
-        assertEquals(List.of("¥169.00", "¥299.00"), texts(page, R.id.kit_title_price));
+        // the first kit comes open, its products listed; the other shows its price
+        await(() -> views(page.getWindow().getDecorView(), R.id.kit_add_cart).size() == 2);
+        assertEquals(List.of("West Lake Longjing green tea 100g", "Yixing clay teapot 200ml", "¥299.00"),
+                texts(page, R.id.kit_pd_name, R.id.kit_title_price));
         views(page.getWindow().getDecorView(), R.id.kit_add_cart).get(0).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null);
         JDDialog added = (JDDialog) ShadowDialog.getLatestDialog();

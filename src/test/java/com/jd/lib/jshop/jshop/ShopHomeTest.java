@@ -140,10 +140,11 @@ public class ShopHomeTest {
 
         // a shop with a follow gift: the gift button draws it (drawShopGift) and follows
         JshopMainShopActivity gift = start("shopId", "1001");
-        assertTrue(gift.findViewById(R.id.jshop_follow_gift_btn).isShown());
+        // the gift button shows with the follow status, which may answer after the floors
+        await(() -> gift.findViewById(R.id.jshop_follow_gift_btn).isShown());
         gift.findViewById(R.id.lyFavAndCount).performClick();
-        await(() -> "20 points added for following".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(gift.findViewById(R.id.jshop_follow_gift_btn).isShown());
+        await(() -> "20 points added for following".equals(ShadowToast.getTextOfLatestToast())
+                && !gift.findViewById(R.id.jshop_follow_gift_btn).isShown());
         assertEquals(home.getString(R.string.jshop_has_followed), text(gift, R.id.jshop_main_fav_tv));
     }
 

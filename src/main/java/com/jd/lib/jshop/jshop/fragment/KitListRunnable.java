@@ -6,23 +6,25 @@ import com.jd.lib.jshopcore.jshop.Entity.SuitPackage;
 
 import java.util.ArrayList;
 
-/**
- * A page of suits came: the list shows, the empty view goes.
- */
 final class KitListRunnable implements Runnable {
-    final PromotionKitLoader loader;
-    final int page;
-    final ArrayList<SuitPackage> suits;
+    final PromotionKitLoader fragment;
+    final int pageIndex;
+    final ArrayList items;
 
-    KitListRunnable(PromotionKitLoader loader, int page, ArrayList<SuitPackage> suits) {
-        this.loader = loader;
-        this.page = page;
-        this.suits = suits;
+    KitListRunnable(PromotionKitLoader paramPromotionKitLoader, int pageIndex, ArrayList entity) {
+        this.fragment = paramPromotionKitLoader;
+        this.pageIndex = pageIndex;
+        this.items = entity;
     }
 
-    @Override
     public final void run() {
-        loader.fragment.listView.setVisibility(View.VISIBLE);
-        loader.fragment.emptyView.setVisibility(View.GONE);
+        // Page index 0 or 1 preselects the first package, so items must hold at least one entry
+        // here.
+        if (this.pageIndex <= 1) {
+            ((SuitPackage) this.items.get(0)).selected = true;
+        }
+        // Results arrived, so show the list and remove the empty view.
+        this.fragment.fragment.listView.setVisibility(View.VISIBLE);
+        this.fragment.fragment.emptyView.setVisibility(View.GONE);
     }
 }
