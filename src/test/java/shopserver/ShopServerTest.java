@@ -8,8 +8,7 @@ import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,16 +31,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ShopServerTest {
 
-    @Before
-    public void startServer() throws Exception {
-        ShopServer.start();
-        ShopServer.reset();
-    }
-
-    @After
-    public void signOut() {
-        LoginUserBase.login(null);
-    }
+    @Rule
+    public final ShopServerRule server = new ShopServerRule();
 
     /** Sends one request; the parsed answer, or null when the listener heard an error. */
     public static JDJSONObject call(String functionId, Object... params) throws Exception {

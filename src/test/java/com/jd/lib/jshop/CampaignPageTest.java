@@ -15,6 +15,7 @@ import com.weltetia.common.login.LoginUserBase;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import shopserver.ShopServer;
+import shopserver.ShopServerRule;
 
 import static com.jd.lib.jshopcore.jshop.utils.NetworkJobsTest.await;
 import static org.junit.Assert.assertEquals;
@@ -36,15 +37,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CampaignPageTest {
 
+    @Rule
+    public final ShopServerRule server = new ShopServerRule();
+
     @Before
     public void setUp() throws Exception {
-        ShopServer.start();
         DeviceEventManagerModule.EMITTED.clear();
     }
 
     @After
     public void tearDown() {
-        LoginUserBase.login(null);
         System.clearProperty("jshop.server.jshop");
     }
 

@@ -21,8 +21,7 @@ import com.jd.lib.jshopcore.jshop.Entity.JshopVideoPlayerFloorItem;
 import com.jd.lib.jshopcore.mall.utils.MyActivity;
 import com.weltetia.common.login.LoginUserBase;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +31,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.time.Duration;
 
-import shopserver.ShopServer;
+import shopserver.ShopServerRule;
 import shopserver.ShopServerTest;
 
 import static com.jd.lib.jshopcore.jshop.utils.NetworkJobsTest.await;
@@ -46,16 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicsAndVideoTest {
 
-    @Before
-    public void setUp() throws Exception {
-        ShopServer.start();
-        ShopServer.reset();
-    }
-
-    @After
-    public void signOut() {
-        LoginUserBase.login(null);
-    }
+    @Rule
+    public final ShopServerRule server = new ShopServerRule();
 
     private static JShopDynamicActivity feed() throws InterruptedException {
         JShopDynamicActivity page = Robolectric.buildActivity(JShopDynamicActivity.class,

@@ -18,7 +18,7 @@ import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.web.ui.CommonMFragment;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +30,7 @@ import java.net.URL;
 import java.util.ArrayList;
 
 import shopserver.ShopServer;
+import shopserver.ShopServerRule;
 
 import static com.jd.lib.jshopcore.jshop.utils.NetworkJobsTest.await;
 import static org.junit.Assert.assertEquals;
@@ -41,15 +42,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MenuHomeTest {
 
-    @Before
-    public void setUp() throws Exception {
-        ShopServer.start();
-        ShopServer.reset();
-    }
+    @Rule
+    public final ShopServerRule server = new ShopServerRule();
 
     @After
     public void tearDown() {
-        LoginUserBase.login(null);
         System.clearProperty("jshop.server.jshop");
     }
 

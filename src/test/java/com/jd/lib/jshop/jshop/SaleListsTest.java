@@ -8,8 +8,7 @@ import com.jd.lib.jshop.R;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.ui.JDDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import shopserver.ShopServer;
+import shopserver.ShopServerRule;
 
 import static com.jd.lib.jshop.jshop.SearchAndListTest.await;
 import static com.jd.lib.jshop.jshop.SearchAndListTest.extras;
@@ -34,16 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SaleListsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        ShopServer.start();
-        ShopServer.reset();
-    }
-
-    @After
-    public void signOut() {
-        LoginUserBase.login(null);
-    }
+    @Rule
+    public final ShopServerRule server = new ShopServerRule();
 
     private static JshopTopicWareActivity topic(String id) {
         return start(JshopTopicWareActivity.class, extras("shopId", "1001", "id", id, "type", "promotion", "name", "Sale"));

@@ -15,8 +15,7 @@ import com.jd.lib.jshop.R;
 import com.jd.lib.jshopcore.jshop.Entity.JshopCateParam;
 import com.weltetia.common.login.LoginUserBase;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +28,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.IntStream;
 
-import shopserver.ShopServer;
+import shopserver.ShopServerRule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -40,16 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndListTest {
 
-    @Before
-    public void setUp() throws Exception {
-        ShopServer.start();
-        ShopServer.reset();
-    }
-
-    @After
-    public void signOut() {
-        LoginUserBase.login(null);
-    }
+    @Rule
+    public final ShopServerRule server = new ShopServerRule();
 
     /** Lets the network thread answer and the main thread run what it posted, delayed posts too. */
     static void await(BooleanSupplier done) throws InterruptedException {

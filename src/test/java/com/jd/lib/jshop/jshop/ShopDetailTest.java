@@ -12,8 +12,7 @@ import com.jd.lib.jshop.R;
 import com.jd.lib.jshop.mvp.JShopRecommendProductActivity;
 import com.weltetia.common.login.LoginUserBase;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import shopserver.ShopServer;
+import shopserver.ShopServerRule;
 import shopserver.ShopServerTest;
 
 import static com.jd.lib.jshopcore.jshop.utils.NetworkJobsTest.await;
@@ -37,16 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailTest {
 
-    @Before
-    public void setUp() throws Exception {
-        ShopServer.start();
-        ShopServer.reset();
-    }
-
-    @After
-    public void signOut() {
-        LoginUserBase.login(null);
-    }
+    @Rule
+    public final ShopServerRule server = new ShopServerRule();
 
     /** The shown texts of the views with that id, in layout order. */
     private static List<String> texts(View view, int id) {

@@ -14,8 +14,7 @@ import com.jd.lib.jshopcore.jshop.Entity.JshopFloorItem;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.JDReminderUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import shopserver.ShopServer;
+import shopserver.ShopServerRule;
 
 import static com.jd.lib.jshopcore.jshop.utils.NetworkJobsTest.await;
 import static org.junit.Assert.assertEquals;
@@ -41,16 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeTest {
 
-    @Before
-    public void setUp() throws Exception {
-        ShopServer.start();
-        ShopServer.reset();
-    }
-
-    @After
-    public void signOut() {
-        LoginUserBase.login(null);
-    }
+    @Rule
+    public final ShopServerRule server = new ShopServerRule();
 
     /** The home as the host starts it, once its floors and the first page of products show. */
     private static JshopMainShopActivity start(String... extras) throws InterruptedException {

@@ -20,14 +20,14 @@ import com.jd.lib.jshopcore.mall.utils.MyActivity;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import shopserver.ShopServer;
+import shopserver.ShopServerRule;
 import shopserver.ShopServerTest;
 
 import static org.junit.Assert.assertEquals;
@@ -41,16 +41,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class DynamicsFeedTest {
     private MyActivity activity;
 
+    @Rule
+    public final ShopServerRule server = new ShopServerRule();
+
     @Before
     public void setUp() throws Exception {
-        ShopServer.start();
-        ShopServer.reset();
         activity = Robolectric.buildActivity(MyActivity.class).setup().get();
-    }
-
-    @After
-    public void signOut() {
-        LoginUserBase.login(null);
     }
 
     private static FloorEntity entry(JDJSONObject feed, long id) {

@@ -19,8 +19,8 @@ import com.weltetia.common.entity.cart.CartSkuSummary;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.shop.JshopCoupon;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import shopserver.ShopServer;
+import shopserver.ShopServerRule;
 import shopserver.ShopServerTest;
 
 import static org.junit.Assert.assertEquals;
@@ -49,16 +49,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class NetworkJobsTest {
     private MyActivity activity;
 
+    @Rule
+    public final ShopServerRule server = new ShopServerRule();
+
     @Before
     public void setUp() throws Exception {
-        ShopServer.start();
-        ShopServer.reset();
         activity = Robolectric.buildActivity(MyActivity.class).setup().get();
-    }
-
-    @After
-    public void signOut() {
-        LoginUserBase.login(null);
     }
 
     /** Lets the network thread answer and the main thread run what it posted (the screens' tests wait with it too). */
