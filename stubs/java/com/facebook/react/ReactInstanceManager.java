@@ -3,7 +3,7 @@
 // the calling thread, since no JavaScript is loaded) makes a ReactApplicationContext and asks each
 // package for its native modules and view managers (readable with getNativeModules and
 // getViewManagers, and from the context's getNativeModule), telling progress listeners; it passes
-// the host Activity's lifecycle on to the context and keeps the root views started on it.
+// the host Activity's lifecycle on to the context.
 package com.facebook.react;
 
 import android.app.Activity;
@@ -36,21 +36,16 @@ public class ReactInstanceManager {
 
     private final Application application;
     private final List<ReactPackage> packages;
-    private final String jsBundleFile;
-    private final String commonBundleAssetName;
-    private final String jsMainModulePath;
     private final boolean useDeveloperSupport;
     private final NativeModuleCallExceptionHandler nativeModuleCallExceptionHandler;
     private LifecycleState lifecycleState;
 
     private final List<ReactInstanceProgressListener> progressListeners = new CopyOnWriteArrayList<>();
-    private final List<ReactRootView> attachedRootViews = new CopyOnWriteArrayList<>();
     private volatile ReactApplicationContext currentReactContext;
     private volatile boolean hasStartedCreatingInitialContext;
     private List<NativeModule> nativeModules = Collections.emptyList();
     private List<ViewManager> viewManagers = Collections.emptyList();
     private Activity currentActivity;
-    private DefaultHardwareBackBtnHandler defaultBackButtonImpl;
 
     public static ReactInstanceManagerBuilder builder() {
         return new ReactInstanceManagerBuilder();
@@ -59,9 +54,6 @@ public class ReactInstanceManager {
     ReactInstanceManager(ReactInstanceManagerBuilder builder) {
         application = builder.application;
         packages = Collections.unmodifiableList(new ArrayList<>(builder.packages));
-        jsBundleFile = builder.jsBundleFile;
-        commonBundleAssetName = builder.commonBundleAssetName;
-        jsMainModulePath = builder.jsMainModulePath;
         useDeveloperSupport = builder.useDeveloperSupport;
         nativeModuleCallExceptionHandler = builder.nativeModuleCallExceptionHandler;
         lifecycleState = builder.initialLifecycleState;
@@ -130,7 +122,6 @@ public class ReactInstanceManager {
 
     public void onHostResume(Activity activity, DefaultHardwareBackBtnHandler defaultBackButtonImpl) {
         this.currentActivity = activity;
-        this.defaultBackButtonImpl = defaultBackButtonImpl;
         lifecycleState = LifecycleState.RESUMED;
         if (currentReactContext != null) {
             currentReactContext.onHostResume(activity);
@@ -154,7 +145,6 @@ public class ReactInstanceManager {
                 currentReactContext.onHostDestroy();
             }
             currentActivity = null;
-            defaultBackButtonImpl = null;
         }
     }
 
@@ -168,25 +158,14 @@ public class ReactInstanceManager {
         hasStartedCreatingInitialContext = false;
         nativeModules = Collections.emptyList();
         viewManagers = Collections.emptyList();
-        attachedRootViews.clear();
         currentActivity = null;
-        defaultBackButtonImpl = null;
     }
 
+    /** A root view started on the instance; no JavaScript draws into it, so nothing is kept. */
     public void attachRootView(ReactRootView rootView) {
-        attachedRootViews.add(rootView);
     }
 
     public void detachRootView(ReactRootView rootView) {
-        attachedRootViews.remove(rootView);
-    }
-
-    public List<ReactRootView> getAttachedRootViews() {
-        return Collections.unmodifiableList(attachedRootViews);
-    }
-
-    public List<ReactPackage> getPackages() {
-        return packages;
     }
 
     public List<NativeModule> getNativeModules() {
@@ -201,36 +180,7 @@ public class ReactInstanceManager {
         return application;
     }
 
-    public String getJSBundleFile() {
-        return jsBundleFile;
-    }
-
-    /** The common bundle (an asset) loaded before the bundle file, or null. */
-    public String getCommonBundleAssetName() {
-        return commonBundleAssetName;
-    }
-
-    public String getJSMainModulePath() {
-        return jsMainModulePath;
-    }
-
-    public boolean getUseDeveloperSupport() {
-        return useDeveloperSupport;
-    }
-
-    public NativeModuleCallExceptionHandler getNativeModuleCallExceptionHandler() {
-        return nativeModuleCallExceptionHandler;
-    }
-
-    public LifecycleState getLifecycleState() {
-        return lifecycleState;
-    }
-
     public Activity getCurrentActivity() {
         return currentActivity;
-    }
-
-    public DefaultHardwareBackBtnHandler getDefaultBackButtonHandler() {
-        return defaultBackButtonImpl;
     }
 }

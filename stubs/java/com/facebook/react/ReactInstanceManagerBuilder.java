@@ -1,5 +1,6 @@
 // Stand-in for React Native's com.facebook.react.ReactInstanceManagerBuilder: keeps the settings
-// and packages a ReactInstanceManager is built with.
+// and packages a ReactInstanceManager is built with; the bundle settings are taken and not kept,
+// since no JavaScript is loaded.
 package com.facebook.react;
 
 import android.app.Application;
@@ -13,9 +14,6 @@ import java.util.List;
 public class ReactInstanceManagerBuilder {
     Application application;
     final List<ReactPackage> packages = new ArrayList<>();
-    String jsBundleFile;
-    String commonBundleAssetName;
-    String jsMainModulePath;
     boolean useDeveloperSupport;
     LifecycleState initialLifecycleState;
     NativeModuleCallExceptionHandler nativeModuleCallExceptionHandler;
@@ -34,20 +32,15 @@ public class ReactInstanceManagerBuilder {
     }
 
     public ReactInstanceManagerBuilder setJSBundleFile(String jsBundleFile) {
-        this.jsBundleFile = jsBundleFile;
-        this.commonBundleAssetName = null;
         return this;
     }
 
     /** The host's split bundle: the plugin's bundle file loaded after a common bundle from assets. */
     public ReactInstanceManagerBuilder setSeperateBundleAssetName(String jsBundleFile, String commonBundleAssetName) {
-        this.jsBundleFile = jsBundleFile;
-        this.commonBundleAssetName = commonBundleAssetName;
         return this;
     }
 
     public ReactInstanceManagerBuilder setJSMainModulePath(String jsMainModulePath) {
-        this.jsMainModulePath = jsMainModulePath;
         return this;
     }
 

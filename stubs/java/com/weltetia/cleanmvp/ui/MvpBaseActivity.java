@@ -14,7 +14,6 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 public abstract class MvpBaseActivity<P extends BasePresenter, N extends BaseNavigator> extends BaseActivity {
     private P presenter;
-    private N navigator;
     private String shopId = "", pageId = "";
 
     protected abstract P createPresenter();
@@ -28,15 +27,11 @@ public abstract class MvpBaseActivity<P extends BasePresenter, N extends BaseNav
         super.onCreate(savedInstanceState);
         setContentView(createLayout());
         presenter = createPresenter();
-        navigator = createNavigator();
+        createNavigator();
     }
 
     public P getPresenter() {
         return presenter;
-    }
-
-    public N getNavigator() {
-        return navigator;
     }
 
     /** The title's back button ends the page. */

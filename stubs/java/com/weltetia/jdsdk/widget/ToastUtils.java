@@ -32,12 +32,6 @@ public class ToastUtils {
         }
     }
 
-    public static void showToast(Context context, String text) {
-        if (context != null) {
-            onMain(() -> Toast.makeText(context, text, Toast.LENGTH_LONG).show());
-        }
-    }
-
     private static void onMain(Runnable show) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             show.run();

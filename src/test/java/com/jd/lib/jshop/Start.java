@@ -47,12 +47,15 @@ import static org.robolectric.Shadows.shadowOf;
  * lets it settle and prints what it shows. It starts the shop server replacement first, so the
  * screen gets its data, and {@code login=<name>} signs that user in. Then it acts as a user, in the
  * order given, settling after each action, and prints the screen again after the last: {@code click=id}
- * clicks the first shown view with that id ({@code click=id#2} the second, counted from 1), {@code
- * text=id:text} types into an EditText and sends its IME action, {@code item=id:position} clicks that
- * row of a list or RecyclerView, {@code back} presses back. Views are looked for in the showing dialogs,
- * newest first, then in the Activity's window. Not part of the test run; the README gives its command:
+ * clicks the first shown view with that id ({@code click=id#2} the second, counted from 1), or the
+ * nearest view around it that takes clicks, as a finger would, {@code text=id:text} types into an
+ * EditText and sends its IME action, {@code item=id:position} clicks that row of a list or
+ * RecyclerView, {@code back} presses back, {@code next} starts the newest Activity of this module that
+ * the screen started, with its Intent, and the actions after it act on that screen. Views are looked
+ * for in the screen's showing dialogs, newest first, then in the Activity's window. Not part of the
+ * test run; the README gives its command:
  * <pre>Start &lt;activity class&gt; [login=user] [name=string] [i:name=int] [b:name=boolean] [png=file]
- *       [click=id[#n]] [text=id:text] [item=id:position] [back] ...</pre>
+ *       [click=id[#n]] [text=id:text] [item=id:position] [back] [next] ...</pre>
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +64,11 @@ public class Start {
 
     private int toastsPrinted;
     private int dialogsPrinted;
+    /** The shown dialogs before the screen's own, which belong to the screens behind it. */
+    private int screenDialogs;
+    /** The Intents the screen started, oldest first, and how many of them are printed. */
+    private final List<Intent> started = new ArrayList<>();
+    private int startedPrinted;
 
     public static void main(String[] args) {
         System.setProperty("start.args", String.join("\n", args));
@@ -80,7 +88,7 @@ public class Start {
             String arg = args[i];
             String name = arg.substring(0, Math.max(0, arg.indexOf('=')));
             String value = arg.substring(arg.indexOf('=') + 1);
-            if (arg.equals("back") || name.equals("click") || name.equals("text") || name.equals("item")) {
+            if (arg.equals("back") || arg.equals("next") || name.equals("click") || name.equals("text") || name.equals("item")) {
                 actions.add(arg);
             } else if (name.startsWith("i:")) {
                 intent.putExtra(name.substring(2), Integer.parseInt(value));
@@ -98,16 +106,25 @@ public class Start {
                 .setup().get();
         settle();
         print(activity);
+        boolean printed = true;
         for (String action : actions) {
             // the user's pause: a second goes by (the host's click gate takes one click in half a second)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             System.out.println("== action " + action);
-            if (!act(activity, action)) {
+            Intent next = action.equals("next") ? nextScreen() : null;
+            if (next != null) {
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                        .asSubclass(Activity.class), next).setup().get();
+            } else if (action.equals("next") || !act(activity, action)) {
                 System.out.println("== not found " + action);
             }
             settle();
+            printed = next != null;
+            if (printed) {
+                print(activity);
+            }
         }
-        if (!actions.isEmpty()) {
+        if (!printed) {
             print(activity);
         }
 
@@ -126,33 +143,58 @@ public class Start {
         System.out.println("== screen " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         printTexts(activity.getWindow().getDecorView());
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = 0; i < dialogs.size(); i++) {
+        for (int i = screenDialogs; i < dialogs.size(); i++) {
             if (dialogs.get(i).isShowing() || i >= dialogsPrinted) {
                 System.out.println("== dialog" + (dialogs.get(i).isShowing() ? "" : " (closed)"));
                 printTexts(dialogs.get(i).getWindow().getDecorView());
             }
         }
         dialogsPrinted = dialogs.size();
+        printToastsAndStarted();
+    }
+
+    private void printToastsAndStarted() {
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (Toast toast : toasts.subList(toastsPrinted, toasts.size())) {
             System.out.println("== toast " + ReflectionHelpers.getField(Shadow.extract(toast), "text"));
         }
         toastsPrinted = toasts.size();
-        List<Intent> started = new ArrayList<>();
+        int newest = started.size();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            started.add(0, next); // it gives the newest first
+            started.add(newest, next); // it gives the newest first
         }
-        for (Intent intent : started) {
+        for (Intent intent : started.subList(startedPrinted, started.size())) {
             System.out.println("== started " + (intent.getComponent() != null
                     ? intent.getComponent().getClassName() : intent.getAction()) + extras(intent.getExtras()));
         }
+        startedPrinted = started.size();
+    }
+
+    /**
+     * The newest Intent with a component (an Activity of this module; the host's have none) that the
+     * screen started, after printing the toasts and Intents not yet printed; null when there is none.
+     * The screen it starts has no dialogs and no Intents of its own yet.
+     */
+    private Intent nextScreen() {
+        printToastsAndStarted();
+        for (int i = started.size() - 1; i >= 0; i--) {
+            if (started.get(i).getComponent() != null) {
+                Intent next = started.get(i);
+                started.clear();
+                startedPrinted = 0;
+                screenDialogs = dialogsPrinted = ShadowDialog.getShownDialogs().size();
+                return next;
+            }
+        }
+        return null;
     }
 
     /** Does one action as a user would; false when its view (or row) is not there. */
-    private static boolean act(Activity activity, String action) {
+    private boolean act(Activity activity, String action) {
         List<Dialog> dialogs = new ArrayList<>();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (Dialog dialog : shown.subList(screenDialogs, shown.size())) {
             if (dialog.isShowing()) {
                 dialogs.add(0, dialog);
             }
@@ -185,7 +227,11 @@ public class Start {
         collect(activity.getWindow().getDecorView(), ids, found);
         View view = found.size() >= n ? found.get(n - 1) : null;
         if (name.equals("click") && view != null) {
-            view.performClick();
+            View target = view; // a finger on it reaches the nearest view around it that takes clicks
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            (target.isClickable() ? target : view).performClick();
         } else if (name.equals("text") && view instanceof TextView) {
             TextView edit = (TextView) view;
             edit.setText(rest);

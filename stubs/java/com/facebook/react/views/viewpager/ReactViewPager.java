@@ -20,26 +20,6 @@ public class ReactViewPager extends ViewPager {
         setAdapter(adapter);
     }
 
-    public void addViewToAdapter(View child, int index) {
-        adapter.views.add(index, child);
-        adapter.notifyDataSetChanged();
-        setOffscreenPageLimit(adapter.views.size());
-    }
-
-    public void removeViewFromAdapter(int index) {
-        adapter.views.remove(index);
-        adapter.notifyDataSetChanged();
-        setOffscreenPageLimit(adapter.views.size());
-    }
-
-    public int getViewCountInAdapter() {
-        return adapter.views.size();
-    }
-
-    public View getViewFromAdapter(int index) {
-        return adapter.views.get(index);
-    }
-
     public void setCurrentItemFromJs(int item, boolean animated) {
         setCurrentItem(item, animated);
     }

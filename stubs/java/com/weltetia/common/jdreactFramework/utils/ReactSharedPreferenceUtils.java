@@ -16,8 +16,4 @@ public class ReactSharedPreferenceUtils {
     public static void putDownLoadingStatus(String pluginName, String status) {
         preferences().edit().putString("download_status_" + pluginName, status).apply();
     }
-
-    public static String getDownLoadingStatus(String pluginName) {
-        return preferences().getString("download_status_" + pluginName, null);
-    }
 }

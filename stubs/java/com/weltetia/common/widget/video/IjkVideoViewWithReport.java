@@ -1,5 +1,5 @@
 // Stand-in for the host's com.weltetia.common.widget.video.IjkVideoViewWithReport: the ijkplayer view plus
-// its play-report parameters (kept, sent nowhere) and a shared store of play positions by key.
+// its play-report parameters (taken, sent nowhere) and a shared store of play positions by key.
 package com.weltetia.common.widget.video;
 
 import android.content.Context;
@@ -13,8 +13,6 @@ import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
 public class IjkVideoViewWithReport extends IjkVideoView {
     private static final Map<String, Long> PLAY_POSITIONS = new HashMap<>();
 
-    private VideoInfoEntity videoInfo = new VideoInfoEntity();
-
     public IjkVideoViewWithReport(Context context) {
         super(context);
     }
@@ -27,42 +25,19 @@ public class IjkVideoViewWithReport extends IjkVideoView {
         super(context, attrs, defStyleAttr);
     }
 
+    /** The play report's parameters are taken and not kept: nothing is reported. */
     public void setReportParams(String moduleId, String activityName, String videoSource, String combinationId) {
-        VideoInfoEntity info = new VideoInfoEntity();
-        info.moduleId = moduleId;
-        info.activityName = activityName;
-        info.videoSource = videoSource;
-        info.combinationId = combinationId;
-        info.requestUrlTime = videoInfo.requestUrlTime;
-        videoInfo = info;
     }
 
     public void setReportParams(String moduleId, String activityName, String videoSource, String source,
                                 String mtaSource, String activityParam, String keyword, String styleId) {
-        VideoInfoEntity info = new VideoInfoEntity();
-        info.moduleId = moduleId;
-        info.activityName = activityName;
-        info.videoSource = videoSource;
-        info.source = source;
-        info.mtaSource = mtaSource;
-        info.activityParam = activityParam;
-        info.keyword = keyword;
-        info.styleId = styleId;
-        info.requestUrlTime = videoInfo.requestUrlTime;
-        videoInfo = info;
     }
 
     public void setReportParams(VideoInfoEntity videoInfoEntity) {
-        videoInfo = videoInfoEntity == null ? new VideoInfoEntity() : videoInfoEntity;
     }
 
     /** When the video's url was asked for (ms), the start of the report's load time. */
     public void setRequestUrlTime(long requestUrlTime) {
-        videoInfo.requestUrlTime = requestUrlTime;
-    }
-
-    public VideoInfoEntity getReportParams() {
-        return videoInfo;
     }
 
     public static void savePlayPosition(String key, long position) {

@@ -55,8 +55,6 @@ public class IjkVideoView extends FrameLayout {
     private int position;
     private long playStartedAt;
     private int seekWhenPrepared;
-    private float volume = 1f;
-    private int aspectRatio;
     private boolean rendered;
     private boolean holdsAudioFocus;
     /** Bumped by every open and release, so results of an older player are dropped. */
@@ -137,10 +135,6 @@ public class IjkVideoView extends FrameLayout {
         seekWhenPrepared = 0;
     }
 
-    public String getVideoPath() {
-        return path;
-    }
-
     /** A new render surface, then the path (if any) is opened on it. */
     public void initRenders() {
         initRenderView();
@@ -161,10 +155,6 @@ public class IjkVideoView extends FrameLayout {
             duration = 0;
             position = 0;
             rendered = false;
-            volume = opts != null ? opts.volume : 1f;
-            if (opts != null) {
-                aspectRatio = opts.aspectRatio;
-            }
         }
         if (opts == null || opts.requestAudioFocus) {
             AudioManager am = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
@@ -379,20 +369,11 @@ public class IjkVideoView extends FrameLayout {
         return duration;
     }
 
+    /** Nothing sounds or is drawn here: the volume and the aspect ratio are taken and not kept. */
     public void setVolume(float volume) {
-        this.volume = volume;
-    }
-
-    public float getVolume() {
-        return volume;
     }
 
     public void setAspectRatio(int aspectRatio) {
-        this.aspectRatio = aspectRatio;
-    }
-
-    public int getAspectRatio() {
-        return aspectRatio;
     }
 
     /** Download speed of the stream; nothing is downloaded here. */
