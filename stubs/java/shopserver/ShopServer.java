@@ -12,6 +12,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -33,6 +34,8 @@ import java.util.stream.Collectors;
  * the shop by shopId or venderId, pages, sorts, searches wares, and keeps each user's follows,
  * coupons taken, flash-sale reminders, gifts, cart, likes and favourites. Each answer is in the
  * envelope that the module's code checks for that function (isSuccess, code, optCode, flag...).
+ * It serves its videos' clips too: a video's address is an http address on this server, and a GET
+ * of it answers an MP4 header (ftyp, and moov holding mvhd) of the video's duration in the data.
  * {@link #start()} starts it on a free port and points the {@code jshop.server} setting at it,
  * unless that setting was given.
  */
@@ -86,6 +89,7 @@ public final class ShopServer {
         menus = data.getJSONArray("menus");
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/client.action", this::handle);
+        http.createContext("/", this::clip);
         http.start();
         address = "127.0.0.1:" + http.getAddress().getPort();
     }
@@ -115,12 +119,55 @@ public final class ShopServer {
         } catch (RuntimeException e) {
             answer = null;
         }
-        byte[] bytes = answer == null ? new byte[0] : answer.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+        reply(exchange, "application/json; charset=utf-8",
+                answer == null ? null : answer.toJSONString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A GET of a video's address: the clip's MP4 header; 404 for an address of no video. */
+    private void clip(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        byte[] clip = null;
+        for (Object spec : floorSpecs) {
+            JSONObject video = ((JSONObject) spec).getJSONObject("video");
+            if (video != null && path.equals(video.getString("videoAddress"))) {
+                long seconds = 0; // "mm:ss" or "hh:mm:ss"
+                for (String part : video.getString("videoDuration").split(":")) {
+                    seconds = seconds * 60 + Integer.parseInt(part.trim());
+                }
+                clip = mp4Header(seconds);
+            }
         }
+        reply(exchange, "video/mp4", clip);
+    }
+
+    /** 200 with the bytes, or 404 for none. */
+    private static void reply(HttpExchange exchange, String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes == null ? new byte[0] : bytes);
+        }
+    }
+
+    /**
+     * An MP4 made of its header alone: an ftyp box, and a moov box holding an mvhd box (version 0)
+     * whose duration is that many seconds (timescale 1000 units a second).
+     */
+    private static byte[] mp4Header(long seconds) {
+        ByteBuffer mp4 = ByteBuffer.allocate(24 + 8 + 108);
+        mp4.putInt(24).put(ascii("ftypisom")).putInt(0x200).put(ascii("isommp41"));
+        mp4.putInt(8 + 108).put(ascii("moov"));
+        mp4.putInt(108).put(ascii("mvhd")).putInt(0) // version 0, no flags
+                .putInt(0).putInt(0) // creation and modification times
+                .putInt(1000).putInt((int) (seconds * 1000))
+                .putInt(0x10000).putShort((short) 0x100).put(new byte[10]) // rate 1.0, volume 1.0, reserved
+                .putInt(0x10000).put(new byte[12]).putInt(0x10000).put(new byte[12]).putInt(0x40000000) // unit matrix
+                .put(new byte[24]).putInt(1); // pre-defined, next track id
+        return mp4.array();
+    }
+
+    private static byte[] ascii(String text) {
+        return text.getBytes(StandardCharsets.US_ASCII);
     }
 
     /** The answer to one request; null for a functionId this server does not know. */
@@ -432,6 +479,9 @@ public final class ShopServer {
             } else if (spec.containsKey("video")) {
                 // the products the video shows: the shop's first wareCount wares
                 JSONObject video = (JSONObject) spec.getJSONObject("video").clone();
+                if (video.containsKey("videoAddress")) { // the clip is served here
+                    video.put("videoAddress", "http://" + address + "/" + video.getString("videoAddress"));
+                }
                 if (spec.getIntValue("wareCount") > 0) {
                     video.put("wareList", wares(shop, page(shop.wares, 1, spec.getIntValue("wareCount"))));
                 }

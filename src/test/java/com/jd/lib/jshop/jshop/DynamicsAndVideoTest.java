@@ -3,7 +3,6 @@ package com.jd.lib.jshop.jshop;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.time.Duration;
 
@@ -160,7 +158,7 @@ public class DynamicsAndVideoTest {
     }
 
     @Test
-    public void videoStartsAfterTheTrafficDialogPlaysAndAddsItsProductToTheCart() throws Exception {
+    public void videoStartsAfterTheTrafficDialogPlaysItsServedClipAndAddsItsProductToTheCart() throws Exception {
         LoginUserBase.login("ann");
         JDJSONArray floors = ShopServerTest.call("getShopHomeFloorInfo", "shopId", "1001").optJSONObject("result").optJSONArray("floors");
         JshopVideoPlayerFloorItem item = null;
@@ -168,10 +166,10 @@ public class DynamicsAndVideoTest {
             JDJSONObject floor = floors.optJSONObject(i);
             item = floor.optInt("templateId") == 133 ? new JshopVideoPlayerFloorItem(floor) : null;
         }
-        ShadowMediaMetadataRetriever.addMetadata(item.videoAddress, MediaMetadataRetriever.METADATA_KEY_DURATION, "95000");
         MyActivity host = Robolectric.buildActivity(MyActivity.class).setup().get();
 
-        // on mobile data the player starts only once the traffic warning is confirmed
+        // the clip's duration is read from the server's MP4 header; on mobile data the player starts
+        // only once the traffic warning is confirmed
         VideoPlayLauncher.play(host, item);
         assertNull(shadowOf(host).getNextStartedActivity());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -193,5 +191,15 @@ public class DynamicsAndVideoTest {
         TextView cartCount = products.findViewById(R.id.jshop_product_list_cart_num);
         await(() -> "1".contentEquals(cartCount.getText()));
         assertEquals("1", cartCount.getText().toString());
+
+        // an address the server has no clip at (404) is a load error
+        JDJSONObject video = JDJSONObject.parseObject(start.getStringExtra("videoItem"));
+        video.put("videoAddress", item.videoAddress + ".missing");
+        JShopVideoPlayerActivity missing = Robolectric.buildActivity(JShopVideoPlayerActivity.class,
+                new Intent().putExtra("videoItem", video.toJSONString())).setup().get();
+        View error = missing.videoPlayer.findViewById(com.weltetia.common.R.id.video_error);
+        await(error::isShown);
+        assertTrue(error.isShown());
+        assertFalse(missing.videoPlayer.isPlaying());
     }
 }

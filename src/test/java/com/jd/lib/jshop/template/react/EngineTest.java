@@ -1,7 +1,6 @@
 package com.jd.lib.jshop.template.react;
 
 import android.app.Activity;
-import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -20,13 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+
+import shopserver.ShopServer;
 
 import static com.jd.lib.jshopcore.jshop.utils.NetworkJobsTest.await;
 import static org.junit.Assert.assertEquals;
@@ -79,14 +79,12 @@ public class EngineTest {
     }
 
     @Test
-    public void playerCommandsChangeThePlayersState() throws InterruptedException {
-        ShadowMediaMetadataRetriever.addMetadata("http://127.0.0.1/v.mp4",
-                MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+    public void playerCommandsChangeThePlayersState() throws Exception {
         JDIjkPlayerManager manager = new JDIjkPlayerManager();
         ThemedReactContext context = new ThemedReactContext(new ReactApplicationContext(activity), activity);
         CustomIjkPlayer player = manager.createViewInstance(context);
         Bundle source = new Bundle();
-        source.putString("url", "http://127.0.0.1/v.mp4");
+        source.putString("url", "http://" + ShopServer.start() + "/video/shop.mp4"); // a clip of 95 s
         manager.setSource(player, Arguments.fromBundle(source));
 
         manager.receiveCommand(player, manager.getCommandsMap().get("play"), Arguments.createArray());

@@ -1,10 +1,9 @@
 // Stand-in for ijkplayer's tv.danmaku.ijk.media.example.widget.media.IjkVideoView: a device that decodes
-// nothing; it reads the media's duration, plays on a clock and calls back on the main looper.
+// nothing; it reads the clip's duration from its header, plays on a clock and calls back on the main looper.
 package tv.danmaku.ijk.media.example.widget.media;
 
 import android.content.Context;
 import android.media.AudioManager;
-import android.media.MediaMetadataRetriever;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,8 +13,13 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -23,7 +27,8 @@ import java.util.List;
  * duration is read, onPrepared(loadCost) and playback starts by itself (start-on-prepared, as
  * ijkplayer does) unless pause() came first; the first frame is reported as onInfo(3, 0). While
  * playing the position follows the clock and onCompletion comes at the end (never for a live
- * stream). seekTo reports onSeekComplete. A path whose duration cannot be read fails with
+ * stream). seekTo reports onSeekComplete. The duration is the MP4's own, its mvhd box's (inside moov),
+ * read from an http address or a file path; a clip that cannot be read, or has no mvhd, fails with
  * onError(1, -1004). suspend/release stop the player; the position and duration where it stopped
  * stay readable until the next open.
  */
@@ -183,21 +188,48 @@ public class IjkVideoView extends FrameLayout {
         });
     }
 
-    /** The media's duration in ms, or -1 when it cannot be read. */
+    /** The clip's duration in ms, or -1 when it cannot be read. */
     private static int readDuration(String url) {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(url, new HashMap<String, String>());
-            String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return value == null ? -1 : Integer.parseInt(value.trim());
-        } catch (Exception e) {
+        try (DataInputStream in = new DataInputStream(new BufferedInputStream(
+                url.startsWith("http://") || url.startsWith("https://") ? new URL(url).openStream()
+                        : new FileInputStream(url)))) {
+            return movieDuration(in, Long.MAX_VALUE);
+        } catch (IOException | RuntimeException e) {
             return -1;
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception ignored) {
-            }
         }
+    }
+
+    /**
+     * Reads the MP4 boxes in the next {@code length} bytes, going into moov: the mvhd box's duration
+     * over its timescale, in ms; -1 when there is none.
+     */
+    private static int movieDuration(DataInputStream in, long length) throws IOException {
+        for (long read = 0; read < length; ) {
+            long size = in.readInt() & 0xffffffffL;
+            byte[] type = new byte[4];
+            in.readFully(type);
+            int header = 8;
+            if (size == 1) { // a 64-bit size follows the type
+                size = in.readLong();
+                header = 16;
+            } else if (size == 0) { // the box runs to the end
+                size = length - read;
+            }
+            read += size;
+            String name = new String(type, StandardCharsets.US_ASCII);
+            if (name.equals("moov")) {
+                return movieDuration(in, size - header);
+            }
+            if (name.equals("mvhd")) {
+                boolean version1 = in.readInt() >>> 24 == 1; // version, then 3 bytes of flags
+                in.skipNBytes(version1 ? 16 : 8); // creation and modification times
+                long timescale = in.readInt() & 0xffffffffL;
+                long duration = version1 ? in.readLong() : in.readInt() & 0xffffffffL;
+                return timescale == 0 ? -1 : (int) (duration * 1000 / timescale);
+            }
+            in.skipNBytes(size - header);
+        }
+        return -1;
     }
 
     private void onOpened(int id, int ms, long loadCost) {
