@@ -27,8 +27,6 @@ public interface IPlayerControl {
         final boolean isLive;
         boolean debugLog;
         boolean ipv6VideoPlay;
-        int aspectRatio;
-        float volume = 1f;
         boolean requestAudioFocus = true;
 
         /** isLive: a live stream has no known duration and never completes. */
@@ -44,13 +42,11 @@ public interface IPlayerControl {
             this.ipv6VideoPlay = ipv6VideoPlay;
         }
 
+        /** Nothing sounds or is drawn here: the aspect ratio and the volume are taken and not kept. */
         public void setAspectRatio(int aspectRatio) {
-            this.aspectRatio = aspectRatio;
         }
 
-        /** Volume (0..1) the player opens with. */
         public void setVolume(float volume) {
-            this.volume = volume;
         }
 
         /** Whether opening a path takes the music stream's audio focus. */
