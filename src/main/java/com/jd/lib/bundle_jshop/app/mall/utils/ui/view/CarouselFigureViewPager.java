@@ -249,7 +249,7 @@ public class CarouselFigureViewPager extends ViewPager implements View.OnTouchLi
         }
         else
         {
-            if (userTouchListener != null) userTouchListener.onTouch(v, event);
+            if (userTouchListener != null && event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL) userTouchListener.onTouch(v, event);
 
             switch (event.getAction())
             {
