@@ -1024,11 +1024,13 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
 						JSONObject leftMenu =configs.optJSONObject(0);
 						JSONObject middleMenu =configs.optJSONObject(1);
 						JSONObject rightMenu =configs.optJSONObject(2);
-						activity.bindSubmenuButton(leftMenu, (Button) activity.findViewById(R.id.nav_left_button),
-								activity.findViewById(R.id.nav_left_layout), 0);
-						activity.bindSubmenuButton(middleMenu, (Button) activity.findViewById(R.id.nav_middle_button),
-								activity.findViewById(R.id.nav_middle_layout), 1);
-						JSONObject rightConfig =rightMenu.optJSONObject("configs");
+						if (leftMenu !=null)
+							activity.bindSubmenuButton(leftMenu, (Button) activity.findViewById(R.id.nav_left_button),
+									activity.findViewById(R.id.nav_left_layout), 0);
+						if (middleMenu !=null)
+							activity.bindSubmenuButton(middleMenu, (Button) activity.findViewById(R.id.nav_middle_button),
+									activity.findViewById(R.id.nav_middle_layout), 1);
+						JSONObject rightConfig =rightMenu ==null ? null : rightMenu.optJSONObject("configs");
 						LinearLayout contactLayout =(LinearLayout) activity.findViewById(R.id.nav_right_layout);
 						Button contactButton =(Button) activity.findViewById(R.id.nav_right_button);
 						ViewTreeObserver viewTreeObserver =contactButton.getViewTreeObserver();
@@ -1047,7 +1049,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
 							imType ="0";
 							configType =0;
 						}
-						String menuName =rightMenu.optString("menuName");
+						String menuName =rightMenu ==null ? "" : rightMenu.optString("menuName");
 						if (!TextUtils.isEmpty(menuName)){
 							contactButton.setText(menuName);
 						}
