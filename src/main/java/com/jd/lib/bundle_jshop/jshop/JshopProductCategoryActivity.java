@@ -68,7 +68,7 @@ protected void  onCreate(Bundle savedInstanceState) {
             JshopCategory firstCategory = new JshopCategory();
             firstCategory.open  = false;
             firstCategory.id = "";
-            firstCategory.shopId = this.categoryId;
+            firstCategory.shopId = this.vendorId;
             firstCategory.title = getString(BundleRes.string.default_category_title);
             categories.add(firstCategory);
 			if (!TextUtils.isEmpty(json)) {
