@@ -48,6 +48,15 @@ public class JShopSecKillView extends TextView {
         this.dayText = dayText;
         this.hourText = hourText;
         this.secondText = secondText;
+        if (this.type != type) {
+            bgRect = null;
+            labelRect = null;
+            dayRect = null;
+            hourRect = null;
+            minuteRect = null;
+            colonRect = null;
+            secondRect = null;
+        }
         this.type = type;
         setHeight(DEFAULT_HEIGHT);
         invalidate();
