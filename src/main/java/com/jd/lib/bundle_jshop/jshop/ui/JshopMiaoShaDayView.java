@@ -121,7 +121,7 @@ public class JshopMiaoShaDayView extends RelativeLayout implements View.OnClickL
                     firstTimeView.startCountDown(fEntity.getCountDownTime());
                     firstHintText.setVisibility(View.GONE);
                 } else {
-                    secondTimeView.isActive = false;
+                    firstTimeView.isActive = false;
                     firstTimeView.setVisibility(View.GONE);
                     firstHintText.setVisibility(View.VISIBLE);
                     firstHintText.setText(fEntity.hintText);
