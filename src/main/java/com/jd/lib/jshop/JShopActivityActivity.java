@@ -420,7 +420,7 @@ public class JShopActivityActivity extends MyActivity
             if (pageState == null) {
                 pageState = new PageShowStatusMessage(String.valueOf(this.hashCode()));
             }
-            pageState.setShowStatus(false);
+            pageState.setShowStatus(true);
             reactManager.sendMessage(pageState);
         }
 
