@@ -118,7 +118,7 @@ final class ItemClickListener implements View.OnClickListener {
                     }
                     String h5Url = tag.url;
                     if (!TextUtils.isEmpty(h5Url)) {
-                        // "compass-jd" links need the shop's custom pin appended as "?pinid=".
+                        // "compass-jd" links need the shop's custom pin appended as a "pinid" query parameter.
                         // Logged-out users log in first, and LoginRetryTask finishes the jump.
                         if (h5Url.contains("compass-jd")) {
                             if (!LoginUserBase.hasLogin()) {
@@ -131,7 +131,7 @@ final class ItemClickListener implements View.OnClickListener {
                                 // With no custom pin, nothing is opened, but the click event is
                                 // still sent.
                                 if (!TextUtils.isEmpty(customPin)) {
-                                    String jumpUrl = h5Url + "?pinid=" + customPin;
+                                    String jumpUrl = h5Url + (h5Url.contains("?") ? "&" : "?") + "pinid=" + customPin;
                                     JumpHelper.openUrl(activity, jumpUrl);
                                 }
                             }
