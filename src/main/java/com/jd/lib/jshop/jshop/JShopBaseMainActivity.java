@@ -258,6 +258,8 @@ public abstract class JShopBaseMainActivity extends MyActivity implements Defaul
         }
         if (shopInfo.baseActivity == this) {
             shopInfo.baseActivity = null;
+            shopInfo.scrollListener = null;
+            shopInfo.scrollEndListener = null;
         }
         ModelRegistry.removeClientFromAll(dataModel);
         ModelRegistry.removeClientFromAll(stateModel);
@@ -893,7 +895,8 @@ public abstract class JShopBaseMainActivity extends MyActivity implements Defaul
         }
         isShopGiftPopup = giftPopup;
         xViewLayer.removeAllViews();
-        new XView(this, xViewLayer, url, new XViewEventHandler(this)).startXView();
+        xView = new XView(this, xViewLayer, url, new XViewEventHandler(this));
+        xView.startXView();
     }
 
     final void onXViewPopupClosed() {
