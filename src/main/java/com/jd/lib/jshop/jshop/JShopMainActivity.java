@@ -50,6 +50,8 @@ public class JShopMainActivity extends JShopBaseMainActivity {
     int tabState;
     // 楼层状态：首页容器里的楼层页按它排版（tab 模式、楼层模式）
     final ObservableState floorState = new ObservableState();
+    // 页面切换监听，只注册一次
+    private MainPageChangeListener pageChangeListener;
 
     @Override
     protected final int getLayoutResId() {
@@ -226,7 +228,10 @@ public class JShopMainActivity extends JShopBaseMainActivity {
         } else {
             activity.tabPager.setVisibility(View.GONE);
         }
-        activity.tabPager.addOnPageChangeListener(new MainPageChangeListener(activity));
+        if (activity.pageChangeListener == null) {
+            activity.pageChangeListener = new MainPageChangeListener(activity);
+            activity.tabPager.addOnPageChangeListener(activity.pageChangeListener);
+        }
         activity.menuLayout.setOnMenuListener(new HomeMenuCallback(activity));
     }
 
@@ -284,7 +289,7 @@ public class JShopMainActivity extends JShopBaseMainActivity {
             cateText.setText("关注集卡");
         } else if (followStatus == 1 && !shopInfo.shopHomeExtendInfo.followed && !TextUtils.isEmpty(shopInfo.shopHomeActivityInfo.isvRedUrl)) {
             cateText.setText("关注有礼");
-        } else if (headFloorFragment.hasGiftInfo()) {
+        } else if (headFloorFragment != null && headFloorFragment.hasGiftInfo()) {
             cateText.setText("关注有礼");
         } else {
             cateText.setText("关注");
