@@ -92,7 +92,7 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This flag is consumed by the first bindMenuItem call after create.
+        // This flag is consumed by the first member button bound after create.
         exposurePending = true; // 触发会员按钮的曝光
     }
 
@@ -653,6 +653,14 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
                         } else {
                             container.setVisibility(View.GONE);
                         }
+                        if (exposurePending) {// 会员按钮 汇报
+                            this.exposurePending = false;
+                            String memberVenderId = "0";
+                            if (shopInfo.baseInfo != null) {
+                                memberVenderId = shopInfo.baseInfo.venderId + "";
+                            }
+                            JDMtaUtils.sendCommonData(this, "Shopid_VIPEnterExp", "", "", this, memberVenderId, JShopBaseMainActivity.class.toString(), "", "Shop_ShopMain", shopId);
+                        }
                         // The member listener gets the label as it reads after menuName is
                         // applied.
                         container.setOnClickListener(createMenuClickListener(ds,
@@ -1051,7 +1059,6 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
          *  进入App/加载店铺后 汇报会员按钮的曝光数据
          */
         if (exposurePending) {
-            this.exposurePending = false;
             if (menu != null) {// 会员按钮 汇报
                 String venderId = "0";
                 if (shopInfo.baseInfo != null) {
@@ -1060,6 +1067,7 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
                 final JDJSONObject configs = menu.optJSONObject("configs");
                 if(configs!=null){
                     if (configs.optInt("configType") == 9) {
+                        this.exposurePending = false;
                         JDMtaUtils.sendCommonData(this, "Shopid_VIPEnterExp", "", "", this, venderId, JShopBaseMainActivity.class.toString(), "", "Shop_ShopMain", shopId);
                     }
                 }
@@ -1221,7 +1229,7 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
     public final String getShopTag() {
         String tag = "";
         if (pagerAdapter != null) {
-            pagerAdapter.getBigPromotionId();
+            tag = pagerAdapter.getBigPromotionId();
         }
         return tag;
     }
