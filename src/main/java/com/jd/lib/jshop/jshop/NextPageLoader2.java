@@ -404,11 +404,11 @@ public abstract class NextPageLoader2 implements IDestroyListener, HttpGroup.OnA
             }
             ((ListView) this.adapterView).setOnScrollListener(new JDPauseOnScrollListener(true, true, this.scrollListener));
         } else if (adapterView instanceof GridView) {
-            this.adapterView.setAdapter(adapter);
+            this.adapterView.setAdapter(isSecondaryMode() ? this.secondAdapter : adapter);
 
             ((GridView) this.adapterView).setOnScrollListener(this.scrollListener);
         } else if (adapterView instanceof Gallery) {
-            this.adapterView.setAdapter(adapter);
+            this.adapterView.setAdapter(isSecondaryMode() ? this.secondAdapter : adapter);
             // A Gallery gets no scroll listener. Selecting its last item is what requests more.
             this.adapterView.setOnItemSelectedListener(new ItemSelectedListener());
             this.adapterView.setOnTouchListener(new NoOpTouchListener(this));
@@ -633,8 +633,12 @@ public abstract class NextPageLoader2 implements IDestroyListener, HttpGroup.OnA
 
         // Both cleanups share one try, so a failure in the first skips the second.
         try {
-            this.adapter.getAdapterHelper().clean();
-            this.secondAdapter.getAdapterHelper().clean();
+            if (this.adapter != null) {
+                this.adapter.getAdapterHelper().clean();
+            }
+            if (this.secondAdapter != null) {
+                this.secondAdapter.getAdapterHelper().clean();
+            }
         } catch (Exception e) {
 
         }
@@ -711,7 +715,7 @@ public abstract class NextPageLoader2 implements IDestroyListener, HttpGroup.OnA
         public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
             // Selecting the last shown item requests the next page, unless the loader is destroyed
             // or at the last page.
-            if (NextPageLoader2.this.showItemList.size() - 1 == i && !NextPageLoader2.this.destroyed && !NextPageLoader2.this.lastPage) {
+            if (!NextPageLoader2.this.destroyed && NextPageLoader2.this.showItemList.size() - 1 == i && !NextPageLoader2.this.lastPage) {
                 NextPageLoader2.this.tryShowNextPage2();
             }
         }
