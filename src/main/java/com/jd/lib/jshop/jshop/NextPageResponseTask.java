@@ -108,7 +108,7 @@ final class NextPageResponseTask implements Runnable {
                     if (NextPageLoader2.canShowNextPage(this.loader)) {
                         NextPageLoader2.showNextPage2(this.loader, parseItemList);
                     }
-                } else {
+                } else if (parseItemList != null) {
                     this.loader.secondShowItemList.addAll(parseItemList);
                 }
                 if (parseItemList == null || parseItemList.size() <= 0) {
