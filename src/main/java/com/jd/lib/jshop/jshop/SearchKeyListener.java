@@ -20,7 +20,9 @@ final class SearchKeyListener implements View.OnKeyListener {
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_ENTER:
-                activity.searchKeyword(searchView.getText().toString());
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    activity.searchKeyword(searchView.getText().toString());
+                }
                 // Consuming Enter keeps it from reaching the text field; every other key passes
                 // through.
                 return true;
