@@ -13,12 +13,14 @@ final class SearchKeyListener2 implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Every Enter event, whatever its action, starts a search with the current text and is
+        // Enter starts a search with the current text on key up only; every Enter event is
         // consumed. Other keys pass through.
         boolean ret = false;
         // 66 is KEYCODE_ENTER
         if (keyCode == 66) {
-            activity.startSearch(activity.searchInput.getText().toString());
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                activity.startSearch(activity.searchInput.getText().toString());
+            }
             ret = true;
         }
 
