@@ -302,6 +302,9 @@ public abstract class ShopPromotionNextPageLoader implements IDestroyListener,
 			rowList.addAll(localArrayList2);
 		} else {
 			nextItemList = null;
+			if(pageNum==0) {
+				itemList.clear();
+			}
 			itemList.addAll(paramArrayList);
 		}
 		pageNum = pageNum + 1;
@@ -372,10 +375,10 @@ public abstract class ShopPromotionNextPageLoader implements IDestroyListener,
 			// callbacks.
 			listView.setOnScrollListener(new JDPauseOnScrollListener(true, true, scrollListener));
 		} else if (adapterView instanceof GridView) {
-			adapterView.setAdapter(adapter);
+			adapterView.setAdapter(isSecondMode() ? secondAdapter : adapter);
 			((GridView) adapterView).setOnScrollListener(scrollListener);
 		} else if (adapterView instanceof Gallery) {
-			adapterView.setAdapter(adapter);
+			adapterView.setAdapter(isSecondMode() ? secondAdapter : adapter);
 			adapterView
 					.setOnItemSelectedListener(new LastItemSelectionListener());
 			adapterView.setOnTouchListener(new GalleryTouchListener(this));
@@ -765,7 +768,7 @@ public abstract class ShopPromotionNextPageLoader implements IDestroyListener,
 		@Override
 		public final void onItemSelected(AdapterView<?> parent, View view,
 				int position, long id) {
-			if ((itemList.size() - 1 == position) && !destroyed) {
+			if (!destroyed && (itemList.size() - 1 == position)) {
 				if (!lastPage) {
 					tryShowNextPage3();
 				}
