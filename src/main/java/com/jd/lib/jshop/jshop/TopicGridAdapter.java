@@ -210,6 +210,7 @@ public final class TopicGridAdapter extends BaseAdapter {
 
                     // One price spannable is built and reused by whichever price layout is shown.
                     Spannable mjdPrice = buildPriceSpannable(jdPrice);
+                    holder.addCartButton.setVisibility(View.GONE);
 
                     // Layout priority runs Sams price first, then fan price, then the plain price
                     // with an optional add-cart button. An invalid jdPrice always falls back to
@@ -316,6 +317,12 @@ public final class TopicGridAdapter extends BaseAdapter {
                         } else {
                             holder.quanIcon.setVisibility(View.GONE);
                         }
+                    } else {
+                        holder.vipIcon.setVisibility(View.GONE);
+                        holder.jiangIcon.setVisibility(View.GONE);
+                        holder.zengIcon.setVisibility(View.GONE);
+                        holder.douIcon.setVisibility(View.GONE);
+                        holder.quanIcon.setVisibility(View.GONE);
                     }
                 }
             } catch (Exception e1) {
