@@ -229,7 +229,7 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter {
                 
                 // The arrow points down when the group is open, up when it is closed, and right
                 // when it has no children.
-                if (category.subCategories.size() != 0) {
+                if (category.subCategories != null && category.subCategories.size() != 0) {
                     if (category.open) {
                         holder.arrowIcon.setImageResource(R.drawable.jshop_list_arrow_down);
                     } else {
