@@ -61,10 +61,11 @@ public final class HotWordAdapter extends BaseAdapter {
         }
 
         try {
-            // Leading and trailing spaces are trimmed from the display text. Any exception leaves
-            // the view's current text as it is.
+            // Leading and trailing spaces are trimmed from the display text. Any exception clears
+            // the view's text.
             holder.textView.setText(words.get(position).getDisplayText().trim());
         } catch (Exception e) {
+            holder.textView.setText("");
         }
         return convertView;
     }
