@@ -98,16 +98,15 @@ final class ProductAdapter extends MySimpleAdapter {
         String proTitle = null != owner.activityInfo ? owner.activityInfo.promotionTitle : "";
         String proLabel = "";
         Promotion item = owner.activityInfo;
-        // Non-null rules are joined with commas. The separator test uses the full size, so a null
-        // last tag leaves a trailing comma: ["a","b",null] gives "a,b,".
+        // Non-null rules are joined with commas: ["a","b",null] gives "a,b".
         if (null != item && null != item.rules) {
             StringBuilder sb = new StringBuilder();
             int tagSize = item.rules.size();
             for (int i = 0; i < item.rules.size(); i++) {
                 if (item.rules.get(i) != null) {
-                    sb.append(item.rules.get(i));
-                    if (i != tagSize - 1)
+                    if (sb.length() > 0)
                         sb.append(",");
+                    sb.append(item.rules.get(i));
                 }
             }
             proLabel = sb.toString();
@@ -311,23 +310,24 @@ final class ProductAdapter extends MySimpleAdapter {
                     oneHeight = imgLongAix + DPIUtil.dip2px(70);
                 }
             }
-            // The 24dp for a gift row is added to oneHeight only. Both cells then take the larger
-            // of the two heights.
+            // The 24dp for a gift row is added to the larger of the two heights, kept in
+            // oneHeight. Both cells then take the larger of the two heights.
             if (!TextUtils.isEmpty(pair.firstPresent) || !TextUtils.isEmpty(pair.secondPresent)) { // 是否显示赠品
-                oneHeight += DPIUtil.dip2px(24);
+                oneHeight = Math.max(oneHeight, twoHeight) + DPIUtil.dip2px(24);
             }
 
             // Both cells get the same height so the two cards in a row line up.
             int height = oneHeight < twoHeight ? twoHeight : oneHeight;
             int dividerHeight = DPIUtil.dip2px(10);
-            // A cell whose height is 0 keeps its current layout params. The left cell gets 10dp
+            // A cell whose height is 0 keeps its current layout params, unless it holds a product
+            // and the row has a height. The left cell gets 10dp
             // left and top margins; the right cell gets 10dp right and top margins.
-            if (oneHeight != 0) {
+            if (oneHeight != 0 || (pair.firstWareId != -1 && height != 0)) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imgLongAix, height);
                 layoutParams.setMargins(dividerHeight, dividerHeight, 0, 0);
                 productHolder.oneView.setLayoutParams(layoutParams);
             }
-            if (twoHeight != 0) {
+            if (twoHeight != 0 || (pair.secondWareId != -1 && height != 0)) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imgLongAix, height);
                 layoutParams.setMargins(0, dividerHeight, dividerHeight, 0);
                 productHolder.twoView.setLayoutParams(layoutParams);
