@@ -177,14 +177,19 @@ public class JshopPromotionEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Write order must match the Parcel constructor. Tab texts, the millisecond fields and
-        // isSelected are not written, so they come back at their initial values.
+        // Write order must match the Parcel constructor. isSelected is not written, so it comes
+        // back at its initial value.
         dest.writeInt(this.promotionId);
         dest.writeString(this.promoTag);
         dest.writeString(this.validityTime);
         dest.writeString(this.beginTime);
         dest.writeString(this.endTime);
         dest.writeString(this.serverTime);
+        dest.writeString(this.tabAboveText);
+        dest.writeString(this.tabBelowText);
+        dest.writeLong(this.beginTimeMillis);
+        dest.writeLong(this.endTimeMillis);
+        dest.writeLong(this.serverTimeMillis);
         dest.writeList(this.items);
     }
 
@@ -195,6 +200,11 @@ public class JshopPromotionEntity implements Parcelable {
         this.beginTime = in.readString();
         this.endTime = in.readString();
         this.serverTime = in.readString();
+        this.tabAboveText = in.readString();
+        this.tabBelowText = in.readString();
+        this.beginTimeMillis = in.readLong();
+        this.endTimeMillis = in.readLong();
+        this.serverTimeMillis = in.readLong();
         // readList appends, so the list needs a fresh instance first.
         this.items = new ArrayList<PromotionProductGroup>();
         in.readList(this.items, PromotionProductGroup.class.getClassLoader());
