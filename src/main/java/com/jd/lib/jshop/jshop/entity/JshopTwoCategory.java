@@ -56,6 +56,7 @@ public class JshopTwoCategory implements Parcelable {
             int pairCount = size / 2;
             int left = size % 2;
             boolean isbad = false;
+            JshopCategory badCate = null;
             if (pairCount > 0) {
                 JshopCategory cate1 = null;
                 JshopCategory cate2 = null;
@@ -68,14 +69,15 @@ public class JshopTwoCategory implements Parcelable {
                     if (cate2.name.equals("查看全部")) {
                         twoCategory = new JshopTwoCategory(cate1, null);
                         isbad = true;
+                        badCate = cate2;
                     } else {
                         twoCategory = new JshopTwoCategory(cate1, cate2);
                     }
                     list.add(twoCategory);
                 }
                 if (isbad) {
-                    // 最后一对的右侧分类单独成行
-                    list.add(new JshopTwoCategory(cate2, null));
+                    // "查看全部"分类单独成行
+                    list.add(new JshopTwoCategory(badCate, null));
                 }
             }
             if (left == 1) {
