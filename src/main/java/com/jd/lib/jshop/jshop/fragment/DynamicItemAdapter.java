@@ -329,6 +329,7 @@ final class DynamicItemAdapter extends MySimpleAdapter {
                 rv1.findViewById(com.jd.lib.jshop.R.id.price_view).setVisibility(View.GONE);
 
                 // Clears live-stream overlays that a reused type 13 row may have left visible.
+                rv1.findViewById(com.jd.lib.jshop.R.id.alive_top_layer).setVisibility(View.GONE);
                 rv1.findViewById(com.jd.lib.jshop.R.id.alive_icon).setVisibility(View.GONE);
                 rv1.findViewById(com.jd.lib.jshop.R.id.alive_status_ll).setVisibility(View.GONE);
 
@@ -421,7 +422,7 @@ final class DynamicItemAdapter extends MySimpleAdapter {
 
             if (fragment.interactDown) {
                 holder.actionView.setVisibility(View.GONE);
-            } else {
+            } else if (!currentData.interactHidden) {
                 holder.actionView.setVisibility(View.VISIBLE);
             }
             holder.label2Text.setOnClickListener(new ThumbLikeClickListener(this, currentData, holder));
