@@ -40,8 +40,10 @@ final class FeedScrollListener implements AbsListView.OnScrollListener {
                     activity.setScrollIdle(true);
                 }
 
-                fragment.suspendTemplateView.onScrollIdle(
-                        fragment.listView, firstVisible, visibleCount, totalCount);
+                if (fragment.suspendTemplateView != null) {
+                    fragment.suspendTemplateView.onScrollIdle(
+                            fragment.listView, firstVisible, visibleCount, totalCount);
+                }
             }
         }
     }
