@@ -32,12 +32,12 @@ final class FollowButtonUpdater implements Runnable {
         JShopFlowUtil.setFlowState(fragment.shopId, fragment.shopConfig.shopHomeExtendInfo.followed);
         // While not followed, giftType 2 with a follow gift URL shows the card-style gift button
         // in place of the follow button.
-        if (fragment.shopConfig.shopHomeActivityInfo.popType == 2 && !extendData.followed && !TextUtils.isEmpty(fragment.shopConfig.shopHomeActivityInfo.cardCollectUrl)) {
+        if (fragment.shopConfig.shopHomeActivityInfo != null && fragment.shopConfig.shopHomeActivityInfo.popType == 2 && !extendData.followed && !TextUtils.isEmpty(fragment.shopConfig.shopHomeActivityInfo.cardCollectUrl)) {
             fragment.followGiftButton.setVisibility(View.VISIBLE);
             fragment.followGiftButton.setBackgroundResource(R.drawable.jshop_butn_focus_collect_card);
             fragment.favHeartContainer.setVisibility(View.GONE);
         } else if ((fragment.hasGiftInfo() && !extendData.followed) ||
-                (fragment.shopConfig.shopHomeActivityInfo.popType == 1 && !extendData.followed && !TextUtils.isEmpty(fragment.shopConfig.shopHomeActivityInfo.isvRedUrl))) {
+                (fragment.shopConfig.shopHomeActivityInfo != null && fragment.shopConfig.shopHomeActivityInfo.popType == 1 && !extendData.followed && !TextUtils.isEmpty(fragment.shopConfig.shopHomeActivityInfo.isvRedUrl))) {
             // Otherwise, gift info, or giftType 1 with a gift URL, shows the gift-style button
             // while not followed.
             fragment.followGiftButton.setVisibility(View.VISIBLE);
