@@ -354,6 +354,8 @@ public class JDReactBigPromotionFragment extends JShopHomeEmbedFragment implemen
                 errorScrollView.setHeaderOffset(DPIUtil.dip2px(20.0F));
             }
         } else {
+            listView.setVisibility(View.VISIBLE);
+            errorScrollView.setVisibility(View.GONE);
             if(suspendTemplateView != null){
                 suspendTemplateView.setFloorItems(floorItems);
             }
