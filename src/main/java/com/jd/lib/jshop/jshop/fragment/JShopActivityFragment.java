@@ -494,7 +494,10 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
                     }
 
                     int selectIndex = promotionFloor.indexOfPromotionId();
-                    tabLayout.getTabAt(selectIndex).performClick();
+                    View selectTab = tabLayout == null ? null : tabLayout.getTabAt(selectIndex);
+                    if (selectTab != null) {
+                        selectTab.performClick();
+                    }
                 } else if (promotionType == 2) {
                     //没有一级tab, 直接展开热卖商品数据
                     JDJSONObject object = promotionFloorInfo.optJSONObject("hotWareInfoList");
@@ -673,7 +676,7 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
                     if (promotionFloorInfo != null) {
                         int promotionType = promotionFloorInfo.optInt("type");
                         if (promotionType == 1) {
-                            JDJSONObject object = promotionFloorInfo.optJSONObject("firstTabFirstPageSkuList");
+                            JDJSONArray object = promotionFloorInfo.optJSONArray("firstTabFirstPageSkuList");
                             if (object != null) {
                                 sb.append("4").append("_");
                             }
