@@ -247,11 +247,11 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
 
         if (baseConfig != null) {
             intent.putExtra("config", JDJSON.toJSON(baseConfig).toString());
+            intent.putExtra("promSwitch", baseConfig.promSwitch);
         }
 
 
         intent.putExtra("shopId", shopConfig.shopId);
-        intent.putExtra("promSwitch", baseConfig.promSwitch);
         intent.putExtra("followCount", extendInfo.followCount);
         intent.putExtra("hotNum", extendInfo.hotNum);
         intent.putExtra("promotionNum", extendInfo.promotionNum);
@@ -429,11 +429,11 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
                     // showing a second popup.
                     giftShown = true;
                     postGiftPopupCheck();
-                    if (this.shopConfig.shopHomeActivityInfo.popType == 2 && !extendInfo.followed
+                    if (this.shopConfig.shopHomeActivityInfo != null && this.shopConfig.shopHomeActivityInfo.popType == 2 && extendInfo != null && !extendInfo.followed
                             && !TextUtils.isEmpty(shopConfig.shopHomeActivityInfo.cardCollectUrl)) {
                         post(new HeadFloorShowRunnable(this),100);
-                    } else if ((hasGiftInfo() && !extendInfo.followed)
-                            || (this.shopConfig.shopHomeActivityInfo.popType == 1 && !extendInfo.followed && !TextUtils.isEmpty(this.shopConfig.shopHomeActivityInfo.isvRedUrl))) {
+                    } else if ((hasGiftInfo() && extendInfo != null && !extendInfo.followed)
+                            || (this.shopConfig.shopHomeActivityInfo != null && this.shopConfig.shopHomeActivityInfo.popType == 1 && extendInfo != null && !extendInfo.followed && !TextUtils.isEmpty(this.shopConfig.shopHomeActivityInfo.isvRedUrl))) {
                         JDMtaUtils.sendCommonData(getActivity(), "Shopid_FollowForGiftExp", "", "", getActivity(), "", "", "", "Shop_ShopMain", baseInfo.shopId + "");
                         post(new HeadFloorRevealRunnable(this),100);
                     } else {
