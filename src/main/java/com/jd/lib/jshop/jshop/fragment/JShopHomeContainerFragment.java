@@ -89,6 +89,15 @@ public class JShopHomeContainerFragment extends JShopHomeEmbedFragment implement
 
     @Override
     public void onDestroyView() {
+        // Detached with the views; onCreateView registers again and setTabs rebuilds the tabs.
+        ModelRegistry.removeClientFromAll(this);
+        if (tabAdapter != null) {
+            ModelRegistry.removeClientFromAll(tabAdapter);
+            tabAdapter.removeAllFragments();
+            tabAdapter = null;
+        }
+        tabEntityList = null;
+        tabs = null;
         super.onDestroyView();
     }
 
@@ -265,9 +274,9 @@ public class JShopHomeContainerFragment extends JShopHomeEmbedFragment implement
                 }
             }
         }
-        // Index 0 is never switched to here. tabEntityList is only set together with tabAdapter in
+        // tabEntityList is only set together with tabAdapter in
         // setTabs, so the adapter exists at this point.
-        if (level0Index != -1 && level0Index > 0 && level0Index < tabAdapter.getCount() && viewPager != null) {
+        if (level0Index != -1 && level0Index < tabAdapter.getCount() && viewPager != null) {
             viewPager.setCurrentItem(level0Index);
         }
     }
