@@ -52,6 +52,8 @@ public class JShopHomeNewTabsFragment extends JShopHomeBaseFragment
 
     private int scrollState = ViewPager.SCROLL_STATE_IDLE;
 
+    private View.OnLayoutChangeListener layoutChangeListener;
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -261,8 +263,8 @@ public class JShopHomeNewTabsFragment extends JShopHomeBaseFragment
                 + abTestTag + posTestTag;
 
         if (MTA_HOME_PAGE.equals(tagHead)) {//首页
-            String homeTestTag = shopConfig.baseConfig.testTag == null ? "null" : shopConfig.baseConfig.testTag;
-            String pageTab = shopConfig.baseConfig.pageTab == null ? "null" : shopConfig.baseConfig.pageTab.name;
+            String homeTestTag = shopConfig.baseConfig == null || shopConfig.baseConfig.testTag == null ? "null" : shopConfig.baseConfig.testTag;
+            String pageTab = shopConfig.baseConfig == null || shopConfig.baseConfig.pageTab == null ? "null" : shopConfig.baseConfig.pageTab.name;
             // pageTab can exist with a null name, so the null check runs again after the name is
             // read.
             if (pageTab == null) {
@@ -333,7 +335,11 @@ public class JShopHomeNewTabsFragment extends JShopHomeBaseFragment
             tabLayout.setViewPager(viewPager);
         }
         tabLayout.setOnScrollChangeListener(new NewTabsScrollListener(this));
-        tabLayout.addOnLayoutChangeListener(new NewTabsLayoutChangeListener(this));
+        if (layoutChangeListener != null) {
+            tabLayout.removeOnLayoutChangeListener(layoutChangeListener);
+        }
+        layoutChangeListener = new NewTabsLayoutChangeListener(this);
+        tabLayout.addOnLayoutChangeListener(layoutChangeListener);
     }
 
     public final void setViewPager(ViewPager pager) {
