@@ -450,12 +450,14 @@ public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements View
 
         // The activity stays in home-tab mode on page 0 and on the activity tab. That tab is at
         // index 3 in design mode and at index 2 otherwise when the shop has one.
-        if (position == 0) {
-            ((JShopBaseMainActivity) getActivity()).setHomeTabMode(true);
-        } else if ((isDesign && position == 3) || (!isDesign && shopConfig.isCampaign() && position == 2)) {
-            ((JShopBaseMainActivity) getActivity()).setHomeTabMode(true);
-        } else {
-            ((JShopBaseMainActivity) getActivity()).setHomeTabMode(false);
+        if (getActivity() instanceof JShopBaseMainActivity) {
+            if (position == 0) {
+                ((JShopBaseMainActivity) getActivity()).setHomeTabMode(true);
+            } else if ((isDesign && position == 3) || (!isDesign && shopConfig.isCampaign() && position == 2)) {
+                ((JShopBaseMainActivity) getActivity()).setHomeTabMode(true);
+            } else {
+                ((JShopBaseMainActivity) getActivity()).setHomeTabMode(false);
+            }
         }
 
         // The dynamic tab is at 5 in design mode and at 4 otherwise, matching the
