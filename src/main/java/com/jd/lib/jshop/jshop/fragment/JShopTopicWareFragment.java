@@ -184,9 +184,9 @@ public class JShopTopicWareFragment extends JShopHomeEmbedFragment {
                     }
                 }
                 topicId = bundle.getString("id");
-                // Replaces the "promotion" default with whatever the bundle holds, which is null
-                // when the key is absent.
-                topicType = bundle.getString("type");
+                // Replaces the "promotion" default with whatever the bundle holds, and keeps the
+                // current value when the key is absent.
+                topicType = bundle.getString("type", topicType);
                 fromTemplate = bundle.getBoolean("fromTemplate");
                 topicName = bundle.getString("name");
             }
