@@ -695,12 +695,12 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
     }
 
     /**
-     * A scroll happens only when the position is below the current child count. With an empty list
+     * A scroll happens only when the position is below the adapter's item count. With an empty list
      * nothing scrolls.
      */
     private void scrollListTo(int position) {
         if(recyclerView != null){
-            if(position < recyclerView.getChildCount()){
+            if(recyclerView.getAdapter() != null && position < recyclerView.getAdapter().getItemCount()){
                 recyclerView.scrollToPosition(position);
             }
         }
