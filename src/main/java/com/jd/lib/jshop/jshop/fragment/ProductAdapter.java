@@ -216,8 +216,8 @@ final class ProductAdapter extends MySimpleAdapter {
                         // secondExtra, then the plain price.
                         Spannable spSecond = SpannableUtils.applySizeSpanDip(owner.fragment.getString(R.string.product_jd_price_label) + currentProduct.secondPrice, 17.0f);
                         // 判断是否显示 Sam's 价格
-                        if (PriceUtils.isSamsPrice(currentProduct.secondGroupKey,currentProduct.secondLabel)) {
-                            String samPrice = PriceUtils.bindSamsPrice(viewHolder.rightSamsPriceView,currentProduct.secondGroupKey,currentProduct.secondLabel);
+                        if (PriceUtils.isSamsPrice(currentProduct.secondTag,currentProduct.secondLabel)) {
+                            String samPrice = PriceUtils.bindSamsPrice(viewHolder.rightSamsPriceView,currentProduct.secondTag,currentProduct.secondLabel);
                             viewHolder.rightSubtitleView.setVisibility(View.GONE);
                             viewHolder.rightFansPriceView.setVisibility(View.GONE);
                             viewHolder.rightSamsPriceView.setVisibility(View.VISIBLE);
