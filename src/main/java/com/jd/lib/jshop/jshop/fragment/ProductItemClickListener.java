@@ -69,14 +69,14 @@ final class ProductItemClickListener implements JshopProductListAdapter.ItemClic
 
             // 商品是否在全部商品排序的 sku 列表中
             if (fragment.hostActivity instanceof JShopBaseMainActivity) {
-                // The sku string is checked with a substring match first, and skuArray only if
+                // The sku string is checked for the whole id first, and skuArray only if
                 // that fails. An exception keeps whatever flag value was set before it.
                 try {
                     if (ShopConfig.getInstance().intentBean != null) {
                         JShopHomeIntentBean.AllProductSort allProductionSort = ShopConfig.getInstance().intentBean.getAllProductSort();
                         if (null != allProductionSort) {
                             if (!TextUtils.isEmpty(allProductionSort.sku)) {
-                                if (allProductionSort.sku.contains(product.getId().toString())) {
+                                if (allProductionSort.sku.equals(product.getId().toString())) {
                                     jdShop = true;
                                 }
                             }
