@@ -185,6 +185,9 @@ final class ProductListCallback extends NextPageLoader2 {
             JDJSONObject object = response.getFastJsonObject();
             if (object != null) {
                 object = object.optJSONObject("result");
+                if (object == null) {
+                    return result;
+                }
                 // emptyHint takes standbyText from every parsed page.
                 fragment.emptyHint = object.optString("standbyText");
             }
