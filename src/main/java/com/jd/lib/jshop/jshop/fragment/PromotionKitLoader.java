@@ -203,7 +203,7 @@ final class PromotionKitLoader extends FastjsonNextPageLoader {
 
         int currentScrollTop = ListScrollHelper.getScrollY(view);
         if(this.fragment.getActivity() instanceof JShopBaseMainActivity) {
-            ((JShopBaseMainActivity)this.fragment.getActivity()).onListScrolled(scrollY, this.lastScrollTop);
+            ((JShopBaseMainActivity)this.fragment.getActivity()).onListScrolled(currentScrollTop, this.lastScrollTop);
         }
 
         // The value stored for the next call comes from ListScrollHelper.getScrollY, not from scrollY.
@@ -213,7 +213,7 @@ final class PromotionKitLoader extends FastjsonNextPageLoader {
     protected final void onScrollStateChanged(AbsListView view, int scrollState) {
         // Scroll state 0 is idle. The check runs again once the list stops.
         if(scrollState == 0 && this.fragment.topSwitch != null) {
-            if(this.firstVisibleItem > 12) {
+            if(this.firstVisibleItem >= 12) {
                 if(!this.fragment.topSwitch.isPostScenes()) {
                     this.resetFabAlpha();
                     this.fragment.topSwitch.changeToPostScenes();
