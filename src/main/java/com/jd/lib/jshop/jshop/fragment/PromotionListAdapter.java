@@ -369,7 +369,7 @@ final class PromotionListAdapter extends NextPageLoader2
     protected final void onListScrollStateChanged(AbsListView abslistview, int i)
     {
         if(i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && fragment.topSwitch != null)
-            if(firstVisibleItem > 12)
+            if(firstVisibleItem >= 12)
             {
                 if(!fragment.topSwitch.isPostScenes())
                 {
