@@ -26,6 +26,10 @@ final class PromotionResponseTask implements Runnable {
             return;
         }
         JDJSONObject fastJsonObject = this.response.getFastJsonObject();
+        if (fastJsonObject == null) {
+            this.listener.fragment.postLoadTask();
+            return;
+        }
         Log.d("JShopActivityFragment", " promotion category , json  ==  " + fastJsonObject.toString());
         this.listener.fragment.pageData = fastJsonObject.optJSONObject("result");
         if (this.listener.fragment.pageData == null) {
