@@ -114,12 +114,12 @@ final class TopicWareAdapter extends MySimpleAdapter {
                         String mPrice = wareItem.mPrice;
                         if (PriceUtils.isPriceValue(mPrice)) {
                             holder.marketPriceView.setText("¥" + mPrice);
-                            // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces all paint flags
-                            // rather than adding this one.
-                            holder.marketPriceView.getPaint().setFlags(16);
+                            // 16 is Paint.STRIKE_THRU_TEXT_FLAG. It is added to the existing paint
+                            // flags.
+                            holder.marketPriceView.getPaint().setFlags(holder.marketPriceView.getPaint().getFlags() | 16);
                         } else {
                             holder.marketPriceView.setText(mPrice);
-                            holder.marketPriceView.getPaint().setFlags(16);
+                            holder.marketPriceView.getPaint().setFlags(holder.marketPriceView.getPaint().getFlags() | 16);
                         }
                     }
                     ProductStatusViewUtils.setTextViewStatusWithColor(holder.jdPriceView, wareItem.stockStatus, this.loader.fragment.activity.getResources().getColor(R.color.jshop_m_price));
