@@ -94,25 +94,25 @@ final class TopicWareResponseRunnable implements Runnable {
                         }
                     }
                 }
-
-                // The adapter is created once around productArray. Later responses only notify it,
-                // so productArray must stay the same list object.
-                if (requestListener.fragment.gridAdapter == null) {
-                    requestListener.fragment.gridAdapter = new TopicGridAdapter(requestListener.fragment.activity, requestListener.fragment.productArray, requestListener.fragment.scrollListener);
-                    requestListener.fragment.gridView.setAdapter(requestListener.fragment.gridAdapter);
-                } else {
-                    requestListener.fragment.gridAdapter.notifyDataSetChanged();
-                }
-
-                // The count includes marker rows, so a "new" topic whose titled groups are all
-                // empty still counts as non-empty.
-                if (requestListener.fragment.gridAdapter.getCount() == 0) {
-                    requestListener.fragment.postSetLoading(true);
-                } else {
-                    requestListener.fragment.postSetLoading(false);
-                }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+
+            // The adapter is created once around productArray. Later responses only notify it,
+            // so productArray must stay the same list object.
+            if (requestListener.fragment.gridAdapter == null) {
+                requestListener.fragment.gridAdapter = new TopicGridAdapter(requestListener.fragment.activity, requestListener.fragment.productArray, requestListener.fragment.scrollListener);
+                requestListener.fragment.gridView.setAdapter(requestListener.fragment.gridAdapter);
+            } else {
+                requestListener.fragment.gridAdapter.notifyDataSetChanged();
+            }
+
+            // The count includes marker rows, so a "new" topic whose titled groups are all
+            // empty still counts as non-empty.
+            if (requestListener.fragment.gridAdapter.getCount() == 0) {
+                requestListener.fragment.postSetLoading(true);
+            } else {
+                requestListener.fragment.postSetLoading(false);
             }
         } else if (requestListener.fragment.topicType.equals("hot")) {
             try {
@@ -152,7 +152,8 @@ final class TopicWareResponseRunnable implements Runnable {
                     requestListener.fragment.gridAdapter = new TopicGridAdapter(requestListener.fragment.activity, result, requestListener.fragment.scrollListener);
                     requestListener.fragment.gridView.setAdapter(requestListener.fragment.gridAdapter);
                 } else {
-                    requestListener.fragment.gridAdapter.notifyDataSetChanged();
+                    requestListener.fragment.gridAdapter = new TopicGridAdapter(requestListener.fragment.activity, result, requestListener.fragment.scrollListener);
+                    requestListener.fragment.gridView.setAdapter(requestListener.fragment.gridAdapter);
                 }
 
                 // An empty result here shows the tip through postSetTipVisible, not
