@@ -318,9 +318,12 @@ public final class GiftDialog {
     String jdbeanNum = "0", jingNum = "0", dongNum = "0", scoreNum = "0";
     StringBuffer sb = new StringBuffer();
     for (int i = 0; i < shopGifts.size(); i++) {
-      // Entries must be non-null here; showDialog skips null entries, but this loop reads each
+      // Null entries are skipped here, as showDialog skips them; this loop reads each other
       // one's type.
       ShopGift shopGift = shopGifts.get(i);
+      if (shopGift == null) {
+        continue;
+      }
       if (shopGift.type == 0) {
         jingNum = "1";
       } else if (shopGift.type == 1) {
