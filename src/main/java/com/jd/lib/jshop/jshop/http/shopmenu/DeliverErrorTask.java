@@ -17,7 +17,7 @@ final class DeliverErrorTask implements Runnable {
 
     @Override
     public final void run() {
-        listener.listener.onStart();
+        listener.listener.onError();
     }
 
 }
