@@ -42,6 +42,7 @@ public class CouponValueView extends TextView {
         minSymbolSize = a.getDimensionPixelSize(R.styleable.CouponValueView_currencySymbolMinSize, 0);
         minAmountSize = a.getDimensionPixelSize(R.styleable.CouponValueView_amountMinSize, 0);
         amountSpacing = a.getDimensionPixelSize(R.styleable.CouponValueView_amountSpace, 0);
+        a.recycle();
         paints = new ArrayList<Paint>();
         for (int i = 0, length = textSizes.size(); i < length; i++) {
             Paint painter = new TextPaint();
@@ -74,6 +75,9 @@ public class CouponValueView extends TextView {
         // parts.
         if (1 <= text.length()) {
             textParts.add(text.substring(1, text.length()));
+        }
+        if (textParts.isEmpty()) {
+            return;
         }
         if (!TextUtils.isEmpty(text)) {
             firstWidth = (int) paints.get(0).measureText(textParts.get(0));
@@ -126,6 +130,9 @@ public class CouponValueView extends TextView {
                 secondWidth = (int) paints.get(1).measureText(textParts.get(1));
             }
             if ((firstWidth + secondWidth / 2 + amountSpacing) <= maxWidth) {
+                break;
+            }
+            if (amountSpacing >= maxWidth) {
                 break;
             }
             for (Paint painter : paints) {
