@@ -201,11 +201,13 @@ public class JDNestedXListView extends XListView implements NestedScrollingChild
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // The first event after a reset is consumed without action; if that event's Y truncates to
-        // 0, the next event is swallowed as well.
+        // The first event after a reset records its Y; unless it is a down it is consumed without
+        // action. If that event's Y truncates to 0, the next event is swallowed as well.
         if (lastTouchY2 == 0) {
             lastTouchY2 = (int) ev.getY();
-            return true;
+            if (MotionEventCompat.getActionMasked(ev) != MotionEvent.ACTION_DOWN) {
+                return true;
+            }
         }
 
         boolean shopDetailScroll = false;
@@ -268,8 +270,9 @@ public class JDNestedXListView extends XListView implements NestedScrollingChild
                         case MotionEvent.ACTION_DOWN:
                             lastTouchY2 = (int) ev.getY();
                             break;
-                        // Only ACTION_UP snaps the head back to 0: listeners first hear the
-                        // pre-reset scroll, then the reset value, then the reset callback.
+                        // ACTION_UP and ACTION_CANCEL snap the head back to 0: listeners first
+                        // hear the pre-reset scroll, then the reset value, then the reset callback.
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
                         {
                             lastTouchY2 = 0;
@@ -451,6 +454,7 @@ public class JDNestedXListView extends XListView implements NestedScrollingChild
                     break;
                 }
             }
+            vtev.recycle();
         }
         return result;
     }
