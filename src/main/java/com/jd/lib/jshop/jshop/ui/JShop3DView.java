@@ -96,7 +96,8 @@ public class JShop3DView extends ViewGroup {
                 if (i == 0)
                     offset += marginParams.topMargin;
                 child.layout(marginParams.leftMargin, offset, width + marginParams.leftMargin, offset + height);
-                offset += child.getMeasuredHeight();
+                // Pages step by the view's whole height, as scrolling and tilting do.
+                offset += child.getMeasuredHeight() + marginParams.topMargin + marginParams.bottomMargin;
             }
         }
     }
