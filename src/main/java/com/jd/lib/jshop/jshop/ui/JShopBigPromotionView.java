@@ -314,10 +314,13 @@ public class JShopBigPromotionView extends LinearLayout implements NestedScrolli
                                 "handleTouchEvent, ACTION_DOWN, mLastTouchY == " + lastTouchY);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         // On release the scroll view goes back to 0, the listener hears the
                         // position before and after, then the release listener runs.
                         interceptLastY = 0;
-                        if (ShopConfig.getInstance().scrollListener != null) {
+                        // A cancel is no release: the listener hears only the snap back.
+                        if (ShopConfig.getInstance().scrollListener != null
+                                && MotionEventCompat.getActionMasked(ev) == MotionEvent.ACTION_UP) {
                             ShopConfig.getInstance().scrollListener.onScroll(resultView.getScrollY(), false);
                         }
                         resultView.scrollBy(0, -resultView.getScrollY());
@@ -455,6 +458,7 @@ public class JShopBigPromotionView extends LinearLayout implements NestedScrolli
                 break;
             // Ends the drag; the next gesture must cross the slop again before scrolling.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isBeingDragged = false;
                 stopNestedScroll();
         }
