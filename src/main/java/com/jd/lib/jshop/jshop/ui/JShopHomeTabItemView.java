@@ -86,7 +86,9 @@ public class JShopHomeTabItemView extends FrameLayout {
         String icon = isSelected() ? selectedIcon : normalIcon;
         if (TextUtils.isEmpty(icon)) {
             iconView.setVisibility(View.GONE);
+            titleView.setVisibility(View.VISIBLE);
         } else {
+            titleView.setVisibility(View.GONE);
             iconView.setVisibility(View.VISIBLE);
             JDImageUtils.displayImage(icon, iconView);
         }
