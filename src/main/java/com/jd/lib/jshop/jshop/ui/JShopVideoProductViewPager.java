@@ -142,7 +142,8 @@ public class JShopVideoProductViewPager extends ViewPager implements View.OnTouc
         @Override
         public final Object instantiateItem(ViewGroup container, int position) {
             // Every page but the last is full and takes products 3*position to 3*position+2. The
-            // last page takes the remainder of size/3. For example, with 7 products, page 2 holds
+            // last page takes the remainder of size/3, or three products when the page cap cuts the
+            // list short. For example, with 7 products, page 2 holds
             // only product 6.
             WareInfo2 p1;
             WareInfo2 p2;
@@ -154,7 +155,7 @@ public class JShopVideoProductViewPager extends ViewPager implements View.OnTouc
                 p3 = products.get(3 * position + 2);
 
             } else {
-                if (products.size() % 3 == 0) {
+                if (products.size() % 3 == 0 || products.size() > 3 * position + 2) {
                     //刚好是倍数
                     p1 = products.get(3 * position);
                     p2 = products.get(3 * position + 1);
