@@ -143,7 +143,7 @@ public class JshopGroupPriceView extends FrameLayout {
                         if (!TextUtils.isEmpty(actualText)) {
                             JDMultiTextView measureView = new JDMultiTextView(context);
                             measureView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
-                            String actual1 = actualText.contains(".") ? actualText.substring(0, actualText.indexOf(".")) : "";
+                            String actual1 = actualText.contains(".") ? actualText.substring(0, actualText.indexOf(".")) : actualText;
                             totalWidth5 = measureView.getPaint().measureText(actual1) + 0 + this.jdPriceView.getPaddingLeft()
                                     + this.jdPriceView.getPaddingRight();
                             measureView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
@@ -192,13 +192,13 @@ public class JshopGroupPriceView extends FrameLayout {
         // 100, and the height is h1 plus the taller of the second-row views.
         if (layoutMode == 1) {
             // 单行布局
-            widthSize = width1 + width2 + width4;
-            heightSize = Math.max(Math.max(height1, height2), height4);
+            widthSize = width1 + width2 + width4 + getPaddingLeft() + getPaddingRight();
+            heightSize = Math.max(Math.max(height1, height2), height4) + getPaddingTop() + getPaddingBottom();
 
         } else {
             // 双行布局
-            widthSize = Math.max(width1, width2+ width4);
-            heightSize = Math.max(height2,height4)+height1;
+            widthSize = Math.max(width1, width2+ width4) + getPaddingLeft() + getPaddingRight();
+            heightSize = Math.max(height2,height4)+height1 + getPaddingTop() + getPaddingBottom();
         }
 
         setMeasuredDimension(
