@@ -56,6 +56,7 @@ public class JshopProductImage extends FrameLayout {
     private int priceTimeTextSize;
     private int priceLayoutWidth;
     private int priceLayoutHeight;
+    private int priceLayoutRightMargin;
 
 
     // 角标描述
@@ -115,6 +116,7 @@ public class JshopProductImage extends FrameLayout {
 
         beltTextLayout = rootView.findViewById(R.id.layout_belt_text_big);
         beltPriceLayout = rootView.findViewById(R.id.layout_belt_price_big);
+        priceLayoutRightMargin = ((LayoutParams) beltPriceLayout.getLayoutParams()).rightMargin;
         beltContentText = rootView.findViewById(R.id.view_belt_text_big_content);
         beltPriceTitleText = rootView.findViewById(R.id.view_belt_text_big_price_title);
         beltPriceContentText = rootView.findViewById(R.id.view_belt_text_big_price_content);
@@ -185,6 +187,7 @@ public class JshopProductImage extends FrameLayout {
         // count.
         beltPriceLayout.getLayoutParams().width = priceLayoutWidth;
         beltPriceLayout.getLayoutParams().height = priceLayoutHeight;
+        ((LayoutParams) beltPriceLayout.getLayoutParams()).rightMargin = priceLayoutRightMargin;
 
         if (wbsAndYgInfo != null && wbsAndYgInfo.isValid()) {
             if (wbsAndYgInfo.type == 2) {
@@ -252,6 +255,8 @@ public class JshopProductImage extends FrameLayout {
                 String priceLabel = context.getString(R.string.jshop_price_label);
                 if (!ygInfo.getPrice().startsWith(priceLabel)) {
                     stringBuffer.append(priceLabel).append(ygInfo.getPrice());
+                } else {
+                    stringBuffer.append(ygInfo.getPrice());
                 }
                 String contentText = stringBuffer.toString();
                 float contentTextSize = DPIUtil.px2dip(priceContentTextSize);
