@@ -151,10 +151,13 @@ public class JshopRecyclerView extends RecyclerView {
                                 }
                                 break;
                             case MotionEvent.ACTION_UP:
+                            case MotionEvent.ACTION_CANCEL:
                                 // On release: report the last offset, snap the header to 0, report
                                 // again, then fire the reset listener, in that order.
                                 lastTouchY = 0;
-                                if (ShopConfig.getInstance().scrollListener != null) {
+                                // A cancel is no release: the listener hears only the snap back.
+                                if (ShopConfig.getInstance().scrollListener != null
+                                        && MotionEventCompat.getActionMasked(e) == MotionEvent.ACTION_UP) {
                                     ShopConfig.getInstance().scrollListener.onScroll(view.getScrollY(), false);
                                 }
                                 view.scrollBy(0, -view.getScrollY());
