@@ -16,6 +16,8 @@ final class LoadMoreListener2 implements XListView.LoadMoreListener2 {
         if (fragment.needRefresh) {
             fragment.productList.stopLoadMore();
             fragment.post(new LoadNextTabTask(this), 1000);
+        } else {
+            fragment.productList.stopLoadMore();
         }
     }
 }

@@ -18,6 +18,8 @@ final class PromotionRefreshListener implements XListView.LoadMoreListener2 {
         if (promotionFragment.showAll) {
             promotionFragment.listView.stopLoadMore();
             promotionFragment.post(new PromotionDelayedLoadRunnable(this), 1000);
+        } else {
+            promotionFragment.listView.stopLoadMore();
         }
     }
 }

@@ -17,6 +17,8 @@ final class PullRefreshListener implements XListView.LoadMoreListener2 {
         if(this.fragment.dataLoaded) {
             // After a 1000 delay, the runnable ends the load-more state and moves to the next tab.
             this.fragment.post(new PullRefreshRunnable(this), 1000);
+        } else {
+            this.fragment.listView.stopLoadMore();
         }
     }
 }

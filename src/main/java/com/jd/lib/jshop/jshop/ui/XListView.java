@@ -247,7 +247,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                         }
                     }
                 } else if (getLastVisiblePosition() == totalItemCount - 1) {
-                    if (enablePullLoad && footer.getBottomMargin() > PULL_LOAD_MORE_DELTA) {
+                    if (enablePullLoad && !loading && footer.getBottomMargin() > PULL_LOAD_MORE_DELTA) {
                         startLoadMore();
                     }
 
