@@ -73,7 +73,7 @@ public final class ModelContainer {
     /**
      * 暂时不考虑null model
      */
-    public final void putModel(Object model) {
+    public final synchronized void putModel(Object model) {
         // Compared with equals, so an instance equal to the current one is dropped and the stored
         // instance stays current.
         if (model == null || model.equals(models.get(model.getClass()))) {
@@ -98,7 +98,7 @@ public final class ModelContainer {
      *
      * @param client Client
      */
-    public final void registerClient(ModelClient client) {
+    public final synchronized void registerClient(ModelClient client) {
         if (client == null) {
             return;
         }
@@ -131,7 +131,7 @@ public final class ModelContainer {
         injectAllModelsToClient(client);
     }
 
-    public final void unregisterClient(ModelClient client) {
+    public final synchronized void unregisterClient(ModelClient client) {
         if (client == null) {
             return;
         }
