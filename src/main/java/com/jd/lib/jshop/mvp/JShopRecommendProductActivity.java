@@ -492,6 +492,9 @@ public class JShopRecommendProductActivity extends MvpBaseActivity<ProductPresen
 
 			@Override
 			public final void onClick(View v) {
+				if (ware == null) {
+					return;
+				}
 				ProductNavigator.openWareDetail(context, ware);
 				getPresenter().onWareClick(ware.wareId, position);
 			}
