@@ -63,11 +63,16 @@ public class ShopDetailPresenter extends BasePresenter<ShopDetailContract.IShopD
                             if (httpResponse == null) {
                                 mRootView.getShopDetailFail();
                             } else {
-                                JDJSONObject jsonObject = httpResponse.getFastJsonObject();
+                                JDJSONObject jsonObject = null;
+                                try {
+                                    jsonObject = httpResponse.getFastJsonObject();
+                                } catch (Exception e) {
+                                    if(DBG)Log.e(TAG, "getFastJsonObject == Exception");
+                                }
                                 // A missing "isSuccess" reads as false and reports failure.
                                 // Success without a "result" object is reported as empty, not as
                                 // failure.
-                                if (jsonObject.optBoolean("isSuccess")) {
+                                if (jsonObject != null && jsonObject.optBoolean("isSuccess")) {
                                     JDJSONObject result = jsonObject.optJSONObject("result");
                                     if (result == null) {
                                         mRootView.getShopDetailEmpty();
