@@ -162,10 +162,12 @@ public final class JshopMiaoShaFloorAdapter extends PagerAdapter {
             rProduct = pickProduct(item, 2);
 
             // Positions 1 and getCount()-2 are the first and last real items. They reuse the views
-            // built in ensurePlaceholders instead of inflating new ones.
-            if (loopEnabled && leadingPlaceholder != null && position == 1) {
+            // built in ensurePlaceholders, unless those are still attached, instead of inflating new ones.
+            if (loopEnabled && leadingPlaceholder != null && leadingPlaceholder.getParent() == null
+                    && position == 1) {
                 hostedView = leadingPlaceholder;
-            } else if (loopEnabled && trailingPlaceholder != null && position == getCount() - 2) {
+            } else if (loopEnabled && trailingPlaceholder != null && trailingPlaceholder.getParent() == null
+                    && position == getCount() - 2) {
                 hostedView = trailingPlaceholder;
             } else {
                 hostedView = createItemView();
@@ -193,8 +195,9 @@ public final class JshopMiaoShaFloorAdapter extends PagerAdapter {
                 msHolder.leftName.setText(lProduct.getName());
                 msHolder.leftPrice.setText(formatPrice(lProduct.getJdPrice()));
                 msHolder.leftMarketPrice.setText(formatMarketPrice(lProduct.getMarketPriceValues()));
-                // setFlags replaces all paint flags with strike-through only.
-                msHolder.leftMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Adds strike-through while keeping the other paint flags.
+                msHolder.leftMarketPrice.getPaint().setFlags(
+                        msHolder.leftMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 ButtonStatus lStatus = lProduct.mBtnStatus;
                 SeckillClickListener leftSeckill;
@@ -255,7 +258,8 @@ public final class JshopMiaoShaFloorAdapter extends PagerAdapter {
                 msHolder.rightName.setText(rProduct.getName());
                 msHolder.rightPrice.setText(formatPrice(rProduct.getJdPrice()));
                 msHolder.rightMarketPrice.setText(formatMarketPrice(rProduct.getMarketPriceValues()));
-                msHolder.rightMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                msHolder.rightMarketPrice.getPaint().setFlags(
+                        msHolder.rightMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 ButtonStatus rightStatus = rProduct.mBtnStatus;
                 SeckillClickListener rightSeckill;
