@@ -32,7 +32,7 @@ public class JShopApmFloorUploadInfo implements Serializable {
 
     @Override
     public boolean equals(Object obj) {
-        return obj != null && obj instanceof JShopApmFloorInfo && ((JShopApmFloorInfo) obj).uid.equals(this.uid);
+        return obj != null && obj instanceof JShopApmFloorUploadInfo && ((JShopApmFloorUploadInfo) obj).uid.equals(this.uid);
     }
 
 }
