@@ -96,7 +96,7 @@ public final class ApmReporter {
                 jShopApmFloors = new ArrayList<>();
             }
             //表示新建一个楼层的信息，主要记录开始时间
-            JShopApmFloorInfo jShopApmFloorInfo = new JShopApmFloorInfo(uid + dataSendTimeStart, uid, moduleId);
+            JShopApmFloorInfo jShopApmFloorInfo = new JShopApmFloorInfo(moduleId + uid, uid, moduleId);
             jShopApmFloorInfo.dataSendTimeStart = dataSendTimeStart;
             jShopApmFloors.add(jShopApmFloorInfo);
             apmInfo.floor = jShopApmFloors;
@@ -216,11 +216,12 @@ public final class ApmReporter {
                 apmInfos = new ConcurrentHashMap<>();
             }
             // An existing record gets the time, with null stored as an empty string. For an
-            // unknown id only an empty record is created, and this time is not kept.
+            // unknown id a new record is created holding this time.
             if (apmInfos.containsKey(uniqueId) && apmInfos.get(uniqueId) != null) {
                 apmInfos.get(uniqueId).engineLoadingTime = TextUtils.isEmpty(engineLoadingTime) ? "" : engineLoadingTime;
             } else {
                 JShopApmInfo apmInfo = new JShopApmInfo();
+                apmInfo.engineLoadingTime = TextUtils.isEmpty(engineLoadingTime) ? "" : engineLoadingTime;
                 apmInfos.put(uniqueId, apmInfo);
             }
         }
