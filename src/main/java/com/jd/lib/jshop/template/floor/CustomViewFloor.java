@@ -55,8 +55,11 @@ public class CustomViewFloor extends PromotionFloor {
                 for (; i < items.size(); i++) {
                     BaseEntity item = items.get(i);
                     // A null entry gets no view update. The pooled view at that index, if any,
-                    // keeps what it showed before.
+                    // is hidden.
                     if (item == null) {
+                        if (i < itemViews.size()) {
+                            itemViews.get(i).setVisibility(View.GONE);
+                        }
                         continue;
                     }
                     SimpleDraweeView imgView = null;
