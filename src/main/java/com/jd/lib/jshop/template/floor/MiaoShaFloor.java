@@ -70,6 +70,7 @@ public class MiaoShaFloor extends FloorBase {
         // resets the day tabs; the same shopId keeps selectedTab.
         if (TextUtils.isEmpty(lastItemId) || !lastItemId.equals(data.shopId)) {
             Log.d("JshopMiaoShaFloor", "new enter");
+            selectedTab = 0;
             currentEntity = entityAt(0);
             miaoShaFloorView.setDataSource(tabAdapter);
             lastItemId = data.shopId;
