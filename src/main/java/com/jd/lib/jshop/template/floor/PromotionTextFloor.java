@@ -43,7 +43,7 @@ public class PromotionTextFloor extends PromotionFloor {
         if (itemBase instanceof JshopPromotionFloorItem) {
             JshopPromotionFloorItem item = (JshopPromotionFloorItem) itemBase;
             ArrayList<BaseEntity> configs = item.configItems;
-            if (configs != null) {
+            if (configs != null && !configs.isEmpty()) {
                 BaseEntity config = configs.get(0);
                 if (config != null) {
                     // Each whitespace character (tab, newline and so on) becomes a plain space, so
