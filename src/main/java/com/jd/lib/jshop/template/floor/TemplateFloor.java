@@ -60,7 +60,9 @@ public final class TemplateFloor extends FloorBase {
             this.templateItem = (JshopTemplateFloorItem) itemBase;
 
             // 创建模板视图
-            ensureTemplateView();
+            if (ensureTemplateView()) {
+                return;
+            }
             this.templateView.setFloorItem(templateItem);
             // 加载模板
             this.templateView.loadTemplate(templateItem.floorId, templateItem.jsonString,this.floorIndex,reactManager);
