@@ -327,6 +327,7 @@ public class TwoProductFloorHolder extends FloorBase {
                     productCommentNumber.setVisibility(View.GONE);
                     productGood.setVisibility(View.GONE);
                 } else {
+                    productCommentNumber.setVisibility(View.VISIBLE);
                     productGood.setVisibility(View.VISIBLE);
                     // With a rating but no comment count, the comment view shows the default
                     // comment text and the rating is hidden.
@@ -555,6 +556,7 @@ public class TwoProductFloorHolder extends FloorBase {
                     twoProductCommentNumber.setVisibility(View.GONE);
                     twoProductGood.setVisibility(View.GONE);
                 } else {
+                    twoProductCommentNumber.setVisibility(View.VISIBLE);
                     twoProductGood.setVisibility(View.VISIBLE);
                     if (commentCount == null || commentCount == 0) {
                         //评论量为空默认不展示
