@@ -231,9 +231,9 @@ public class JDIjkMp4PlayerManager extends SimpleViewManager<CustomIjkMp4Player>
 
     @Override
     public void changeVoiceState(boolean isVoiceOn) {
-      // The base class always receives false here; the requested on/off state lives in mVoiceOn
-      // and only decides whether audio focus is requested (true) or abandoned (false).
-      super.changeVoiceState(false);
+      // The base class receives the requested on/off state, which is also kept in mVoiceOn and
+      // decides whether audio focus is requested (true) or abandoned (false).
+      super.changeVoiceState(isVoiceOn);
       this.mVoiceOn = isVoiceOn;
       muteAudioFocus(isVoiceOn);
     }
@@ -659,12 +659,12 @@ public class JDIjkMp4PlayerManager extends SimpleViewManager<CustomIjkMp4Player>
     if (player == null) {
       return;
     }
+    final long shrDuration = player.getCurrentPosition();
     Executor threadPool = AsyncTask.THREAD_POOL_EXECUTOR;
     threadPool.execute(new Runnable() {
       @Override
       public void run() {
 
-        long shrDuration = player.getCurrentPosition();
 
         if (player != null) {
 
@@ -740,8 +740,8 @@ public class JDIjkMp4PlayerManager extends SimpleViewManager<CustomIjkMp4Player>
         }
         break;
       }case CM_SUSPEND: {
-        // Only a playing video is suspended and reports its position. The position read is queued
-        // before suspend() is called.
+        // Only a playing video is suspended and reports its position. The position is taken
+        // and read before suspend() is called.
         if (root != null && root.isPlaying()) {
           getCurrentPositionAsync((RCTIjkPlayer) root);
           root.suspend();
