@@ -197,12 +197,12 @@ public class JDIjkPlayerManager extends SimpleViewManager<CustomIjkPlayer> {
         if (player == null) {
             return;
         }
+        // Read on the calling thread, before any suspend, and sent to JS as a double under
+        // "position" via onStopPosition.
+        final long currentPosition = player.getCurrentPosition();
         AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                // Read on the pool thread and sent to JS as a double under "position" via
-                // onStopPosition.
-                long currentPosition = player.getCurrentPosition();
 
                 if (player != null) {
                     WritableMap event = Arguments.createMap();
