@@ -25,7 +25,7 @@ public class JDReactNativeShopMtaModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getShopPageParam(Callback callback,Callback errorCallback) {
         // Nothing is sent when callback is null, not even to errorCallback. If reading or
-        // delivering the page parameter throws, errorCallback gets the exception. A failure inside
+        // delivering the page parameter throws, errorCallback gets the exception text. A failure inside
         // errorCallback is only printed.
         if (callback != null) {
             try {
@@ -34,7 +34,7 @@ public class JDReactNativeShopMtaModule extends ReactContextBaseJavaModule {
                 e.printStackTrace();
                 if (errorCallback != null) {
                     try {
-                        errorCallback.invoke(e);
+                        errorCallback.invoke(e.toString());
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
