@@ -134,6 +134,7 @@ final public class ShopReactInstance {
         if (null == reactRootView){
             reactRootView = new TemplateReactRootView(context);
             reactRootView.setPluginName(pluginName);
+            reactRootView.setReactInstance(this);
             if (null == rootViews){
                 rootViews = new ArrayList<>();
             }
@@ -199,6 +200,9 @@ final public class ShopReactInstance {
                 if (rootView != null && !StringUtil.isEmpty(rootView.getPluginName()) && rootView.getPluginName().equals(pluginName)){
                     rootView.release();
                     iterator.remove();
+                    if (pendingViews != null) {
+                        pendingViews.remove(rootView);
+                    }
                 }
             }
         }
