@@ -15,17 +15,18 @@ import com.jd.lib.jshop.template.react.view.JDReactProxyFloorLayout;
 public final class ShopViewFinder {
 
     public static ShopCallback findShopCallback(View view) {
+        ShopCallback page = null;
         for (Object node = view; node instanceof View; node = ((View) node).getParent()) {
             if (node instanceof JDReactProxyFloorLayout && ((JDReactProxyFloorLayout) node).getFloor() != null) {
                 return ((JDReactProxyFloorLayout) node).getFloor();
             }
-            for (Context context = ((View) node).getContext(); context != null;
+            for (Context context = ((View) node).getContext(); page == null && context != null;
                     context = context instanceof ContextWrapper ? ((ContextWrapper) context).getBaseContext() : null) {
                 if (context instanceof ShopCallback) {
-                    return (ShopCallback) context;
+                    page = (ShopCallback) context;
                 }
             }
         }
-        return null;
+        return page;
     }
 }
