@@ -393,10 +393,10 @@ public class CustomIjkMp4Player extends FrameLayout {
     }
 
     /**
-     * Listeners receive the last polled position before the seek is issued, not the seek target.
+     * Listeners receive the seek target, flagged as coming from a seek, before the seek is issued.
      */
     public void seekTo(int s) {
-        updatePosition(lastPosition);
+        updatePosition(s, true);
         mIjkVideoView.seekTo(s);
     }
 
@@ -502,6 +502,7 @@ public class CustomIjkMp4Player extends FrameLayout {
 
     public void setKeepScreenOnActivity(Activity activity)
     {
+        setScreenOff();
         // Resetting isScreenOn lets the next setScreenOn apply the flag to the new target window.
         isScreenOn = false;
         if (null == activity) {
@@ -512,6 +513,7 @@ public class CustomIjkMp4Player extends FrameLayout {
     }
 
     public void setKeepScreenOnDialog(Dialog dialog) {
+        setScreenOff();
         isScreenOn = false;
         if (null == dialog) {
             screenOnDialog = null;
