@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Build;
+import android.view.ViewTreeObserver;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
@@ -21,6 +22,7 @@ public class JDReactNativeInterfaceView extends ReactViewGroup {
      */
     private static final String TAG = com.jd.lib.jshop.template.react.view.JDReactNativeInterfaceView.class.getSimpleName();
     final EventDispatcher mEventDispatcher;
+    private final ViewTreeObserver.OnScrollChangedListener mScrollListener;
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     public JDReactNativeInterfaceView(ReactContext context) {
@@ -28,7 +30,21 @@ public class JDReactNativeInterfaceView extends ReactViewGroup {
         // The context must provide UIManagerModule; events for this view go through its
         // dispatcher.
         mEventDispatcher = ((UIManagerModule) context.getNativeModule(UIManagerModule.class)).getEventDispatcher();
-        getViewTreeObserver().addOnScrollChangedListener(new ScrollPositionRelay(this));
+        mScrollListener = new ScrollPositionRelay(this);
+        getViewTreeObserver().addOnScrollChangedListener(mScrollListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeOnScrollChangedListener(mScrollListener);
+        getViewTreeObserver().addOnScrollChangedListener(mScrollListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnScrollChangedListener(mScrollListener);
+        super.onDetachedFromWindow();
     }
 
     //获取view的位置
@@ -45,7 +61,7 @@ public class JDReactNativeInterfaceView extends ReactViewGroup {
         //安卓坐标
         getLocalVisibleRect(localVisibleRect);
         //安卓坐标
-        getGlobalVisibleRect(globalVisibleRect, offsetViewBounds);
+        boolean globalVisible = getGlobalVisibleRect(globalVisibleRect, offsetViewBounds);
         int[] location = new int[2];
         getLocationOnScreen(location);
 
@@ -65,7 +81,7 @@ public class JDReactNativeInterfaceView extends ReactViewGroup {
         boolean xIsZero = globalVisibleX == 0;
         boolean yIsZero = globalVisibleY == 0;
         //坐标为0时须与屏幕坐标一致才视为可见
-        if ((!xIsZero || globalVisibleX == locationX) && (!yIsZero || globalVisibleY == locationY)) {
+        if (globalVisible && (!xIsZero || globalVisibleX == locationX) && (!yIsZero || globalVisibleY == locationY)) {
             visible =  true;
         }
         event.putBoolean("visible", visible);
