@@ -10,8 +10,7 @@ import javax.annotation.Nullable;
 
 public class JShopReactViewPagerManager extends ReactViewPagerManager {
     /**
-     * Only the last pager this manager created. The wheel commands act on it rather than on the
-     * command's root.
+     * Only the last pager this manager created. The wheel commands act on the command's root.
      */
     private JShopReactViewPager mViewPager;
     /**
@@ -61,19 +60,23 @@ public class JShopReactViewPagerManager extends ReactViewPagerManager {
         }
         switch (commandId) {
             case START_WHEEL:
-                startWheel();
+                startWheel(root instanceof JShopReactViewPager ? (JShopReactViewPager) root : null);
                 break;
             case STOP_WHEEL:
-                stopWheel();
+                stopWheel(root instanceof JShopReactViewPager ? (JShopReactViewPager) root : null);
                 break;
         }
     }
 
     private void startWheel() {
-        if (mViewPager != null) {
+        startWheel(mViewPager);
+    }
+
+    private void startWheel(JShopReactViewPager pager) {
+        if (pager != null) {
             try {
-                mViewPager.setWheel(true);
-                mViewPager.sendWheelMsg();
+                pager.setWheel(true);
+                pager.sendWheelMsg();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -81,9 +84,13 @@ public class JShopReactViewPagerManager extends ReactViewPagerManager {
     }
 
     private void stopWheel() {
-        if (mViewPager != null) {
+        stopWheel(mViewPager);
+    }
+
+    private void stopWheel(JShopReactViewPager pager) {
+        if (pager != null) {
             try {
-                mViewPager.setWheel(false);
+                pager.setWheel(false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
