@@ -129,7 +129,7 @@ public class JshopMiaoShaDayView extends RelativeLayout implements View.OnClickL
 						leftTimeView.startCountDown(firstEntity.getRemainingMillis());
 						leftTips.setVisibility(View.GONE);
 					} else {
-						rightTimeView.countingDown = false;
+						leftTimeView.countingDown = false;
 						leftTimeView.setVisibility(View.GONE);
 						leftTips.setVisibility(View.VISIBLE);
 						leftTips.setText(firstEntity.tabBelowText);
