@@ -62,6 +62,9 @@ public final class FloorEntity {
         long venderId = shop == null ? 0 : shop.optLong("venderId");
         for (int i = 0; items != null && i < items.size(); i++) {
             JDJSONObject json = items.optJSONObject(i);
+            if (json == null) {
+                continue;
+            }
             FloorEntity entity = new FloorEntity();
             entity.floorId = entity.dynamicId = json.optLong("id");
             entity.floorType = entity.shopType = json.optInt("type");
