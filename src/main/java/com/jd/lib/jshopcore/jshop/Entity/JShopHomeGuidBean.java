@@ -21,18 +21,18 @@ public class JShopHomeGuidBean implements Parcelable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         JShopHomeGuidBean that = (JShopHomeGuidBean) o;
-        return shopId.equals(that.shopId)
-                && cname.equals(that.cname)
-                && skuImg.equals(that.skuImg)
-                && advert.equals(that.advert);
+        return (shopId == null ? that.shopId == null : shopId.equals(that.shopId))
+                && (cname == null ? that.cname == null : cname.equals(that.cname))
+                && (skuImg == null ? that.skuImg == null : skuImg.equals(that.skuImg))
+                && (advert == null ? that.advert == null : advert.equals(that.advert));
     }
 
     @Override
     public int hashCode() {
-        int result = shopId.hashCode();
-        result = 31 * result + cname.hashCode();
-        result = 31 * result + skuImg.hashCode();
-        result = 31 * result + advert.hashCode();
+        int result = shopId != null ? shopId.hashCode() : 0;
+        result = 31 * result + (cname != null ? cname.hashCode() : 0);
+        result = 31 * result + (skuImg != null ? skuImg.hashCode() : 0);
+        result = 31 * result + (advert != null ? advert.hashCode() : 0);
         return result;
     }
 
