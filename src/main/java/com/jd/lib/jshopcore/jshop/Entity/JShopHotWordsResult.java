@@ -98,12 +98,12 @@ public class JShopHotWordsResult implements Parcelable {
         if (searchBeans.size() <= 0) {
             searchBeans.clear();
             if ("4".equals(searchType)) {
-                for (int i = 0; i < items.size(); i++) {
+                for (int i = 0; items != null && i < items.size(); i++) {
                     String keyword = items.get(i);
                     searchBeans.add(JShopHotWordSearchBean.ofKeyword(keyword));
                 }
             } else if ("6".equals(searchType)) {
-                for (int i = 0; i < categories.size(); i++) {
+                for (int i = 0; categories != null && i < categories.size(); i++) {
                     ShopCategory category = categories.get(i);
                     searchBeans.add(JShopHotWordSearchBean.ofCategory(category));
                 }
