@@ -64,7 +64,7 @@ public class JshopCategory implements Parcelable {
     }
 
     /**
-     * The read order id, open, title, shopId, subCategories must match writeToParcel.
+     * The read order id, open, title, shopId, subCategories, parentTitle must match writeToParcel.
      */
     protected JshopCategory(Parcel in) {
         this.id = in.readString();
@@ -72,6 +72,7 @@ public class JshopCategory implements Parcelable {
         this.title = in.readString();
         this.shopId = in.readString();
         this.subCategories = in.createTypedArrayList(JshopTwoCategory.CREATOR);
+        this.parentTitle = in.readString();
     }
 
     @Override
@@ -86,6 +87,7 @@ public class JshopCategory implements Parcelable {
         dest.writeString(this.title);
         dest.writeString(this.shopId);
         dest.writeTypedList(this.subCategories);
+        dest.writeString(this.parentTitle);
     }
 
     public static final Parcelable.Creator<JshopCategory> CREATOR = new Parcelable.Creator<JshopCategory>() {
