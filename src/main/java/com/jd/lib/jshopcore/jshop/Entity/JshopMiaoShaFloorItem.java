@@ -23,7 +23,7 @@ public class JshopMiaoShaFloorItem extends JshopTrimFloorItem {
             if (sub != null) {
                 config = new PromotionList(sub, floorType, shopId,floorId, floorName);
             }
-            if (config.promotions.isEmpty()) {
+            if (config == null || config.promotions.isEmpty()) {
                 throw new IllegalArgumentException("miaosha promotions is empty!");
             }
         }
