@@ -44,6 +44,11 @@ public class JshopPromotionEntity implements Parcelable {
         beginTime = in.readString();
         endTime = in.readString();
         serverTime = in.readString();
+        tabAboveText = in.readString();
+        tabBelowText = in.readString();
+        startTimeMillis = in.readLong();
+        endTimeMillis = in.readLong();
+        serverTimeMillis = in.readLong();
         productPairs = new ArrayList<>();
         in.readList(productPairs, ProductPair.class.getClassLoader());
     }
@@ -58,7 +63,7 @@ public class JshopPromotionEntity implements Parcelable {
      */
     private void fillFromJson(JDJSONObject jsonObject, String timeStr, String shopId) throws Exception {
         if (jsonObject != null) {
-            promotionId = jsonObject.optInt("promotionId");
+            promotionId = jsonObject.optInt("promotionId", -1);
             promoTag = jsonObject.optString("promoTag");
             validityTime = jsonObject.optString("validatyTime");
             tabAboveText = jsonObject.optString("proTabAbove");
@@ -189,6 +194,11 @@ public class JshopPromotionEntity implements Parcelable {
         dest.writeString(beginTime);
         dest.writeString(endTime);
         dest.writeString(serverTime);
+        dest.writeString(tabAboveText);
+        dest.writeString(tabBelowText);
+        dest.writeLong(startTimeMillis);
+        dest.writeLong(endTimeMillis);
+        dest.writeLong(serverTimeMillis);
         dest.writeList(productPairs);
     }
 
