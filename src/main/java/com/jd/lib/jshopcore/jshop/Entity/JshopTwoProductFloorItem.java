@@ -51,12 +51,16 @@ public class JshopTwoProductFloorItem extends JshopFloorItem {
         super.writeToParcel(dest, flags);
         dest.writeSerializable(this.leftProduct);
         dest.writeSerializable(this.rightProduct);
+        dest.writeInt(this.leftIndex);
+        dest.writeInt(this.rightIndex);
     }
 
     protected JshopTwoProductFloorItem(Parcel in) {
         super(in);
         this.leftProduct = (JshopProduct) in.readSerializable();
         this.rightProduct = (JshopProduct) in.readSerializable();
+        this.leftIndex = in.readInt();
+        this.rightIndex = in.readInt();
     }
 
 
