@@ -270,6 +270,7 @@ public class JDNestedGridView extends GridView implements NestedScrollingChild {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         // The listener first gets the released position and then 0 after the snap
                         // back. resetListener fires last.
                         touchStartY = 0;
@@ -296,7 +297,7 @@ public class JDNestedGridView extends GridView implements NestedScrollingChild {
             return super.onTouchEvent(event);
         }
         boolean result = false;
-        // The copy is taken before the accumulated shift below. Only the copy receives this move's
+        // The copy also receives the accumulated shift below. Only the copy receives this move's
         // consumption and goes to super on MOVE.
         MotionEvent vtev = MotionEvent.obtain(event);
 
@@ -309,6 +310,7 @@ public class JDNestedGridView extends GridView implements NestedScrollingChild {
         int y = (int) event.getY();
 
         event.offsetLocation(0, nestedOffsetY);
+        vtev.offsetLocation(0, nestedOffsetY);
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
