@@ -251,11 +251,14 @@ public class JShopHomeNestedScrollView extends NestedScrollView {
                             }
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             // Reset so the next gesture's first event is only used to record its
                             // Y.
                             lastTouchY = 0;
                             //通知Header滚动位置
-                            if (ShopConfig.getInstance().scrollListener != null) {
+                            // A cancel is no release: the listener hears only the snap back.
+                            if (ShopConfig.getInstance().scrollListener != null
+                                    && MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_UP) {
                                 // The listener sees the released position first and then 0 after
                                 // the snap back.
                                 ShopConfig.getInstance().scrollListener.onScroll(target.getScrollY(),false);
@@ -268,8 +271,6 @@ public class JShopHomeNestedScrollView extends NestedScrollView {
                             if(ShopConfig.getInstance().scrollEndListener != null) {
                                 ShopConfig.getInstance().scrollEndListener.onScrollEnd();
                             }
-                            break;
-                        case MotionEvent.ACTION_CANCEL:
                             break;
                     }
                 }
