@@ -79,6 +79,7 @@ public class JShopBigPromotionMView extends NestedScrollView {
                         lastTouchY = (int) event.getY();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         // Listeners first get the pulled offset, then the offset after snapping
                         // back to 0, both with false. The release callback comes last.
                         lastTouchY = 0;
