@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 /**
  * Full-screen viewer for the buyer-show pictures of one dynamic, with a product bar and a
- * like/comment/share footer. Clicks and page-view reporting read activity, shopInfo and product
+ * like/comment/share footer. Clicks and page-view reporting read activity and shopInfo
  * without null checks, so bind must run first.
  */
 public class JShopBuyerShowView extends LinearLayout implements View.OnClickListener {
@@ -291,11 +291,15 @@ public class JShopBuyerShowView extends LinearLayout implements View.OnClickList
 	public final void bind(BaseActivity activity, int initialPosition, FloorEntity dynamic, ShopBriefInfo shopInfo, boolean hiddenCommment,
 			String commentStyle) {
 		this.activity = activity;
-		// Only the first parsed product is used. With none, product keeps any earlier value or
-		// stays null.
+		// Only the first parsed product is used. With none, product is null and the product bar
+		// text is cleared.
 		ArrayList<ProductInfoEntity> products = ProductInfoEntity.parseList(dynamic.getProductData());
 		if (products.size() > 0) {
 			this.product = products.get(0);
+		} else {
+			this.product = null;
+			productNameText.setText("");
+			productPriceText.setText("");
 		}
 		this.comment = dynamic.buyerShowComment;
 		this.shareConfig = dynamic.shareConfig;
@@ -321,7 +325,7 @@ public class JShopBuyerShowView extends LinearLayout implements View.OnClickList
 		// The title is 1-based, so initialPosition 2 with 5 pictures shows "3 / 5".
 		this.titleText.setText((initialPosition + 1) + " / " + pictures.size());
 		// A null product throws on these lines. The exception is caught, so the product bar keeps
-		// its old text.
+		// the text cleared above.
 		try {
 			buyButton.setTag(product);
 			productNameText.setText(product.name);
@@ -360,7 +364,10 @@ public class JShopBuyerShowView extends LinearLayout implements View.OnClickList
 	}
 
 	public final void sendPagePv() {
-		// The page key is shopId_productId. product and shopInfo must be set.
+		// The page key is shopId_productId. shopInfo must be set; nothing is sent without a product.
+		if (product == null) {
+			return;
+		}
 		JDMtaUtils.sendPagePv(activity, activity, shopInfo.shopId + "_" + product.productId, "Shop_PicMain", "" + shopInfo.shopId);
 	}
 	
