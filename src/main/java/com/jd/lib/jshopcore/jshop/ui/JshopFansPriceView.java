@@ -82,7 +82,7 @@ public class JshopFansPriceView extends FrameLayout{
         addView(fansLabelView,new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         // A size from XML disables the per-row font switch in onMeasure.
         if (priceTextSize != -1){
-            fansPriceView.setTextSize(priceTextSize);
+            fansPriceView.setTextSize(TypedValue.COMPLEX_UNIT_PX,priceTextSize);
         }
     }
 
