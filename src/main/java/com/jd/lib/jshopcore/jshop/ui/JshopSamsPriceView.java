@@ -88,7 +88,7 @@ public class JshopSamsPriceView extends FrameLayout {
         addView(samLabelView,new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         // A size from XML disables the per-row font switch in onMeasure.
         if (priceTextSize != -1){
-            samPriceView.setTextSize(priceTextSize);
+            samPriceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, priceTextSize);
         }
     }
 
