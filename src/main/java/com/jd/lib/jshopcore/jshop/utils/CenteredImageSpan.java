@@ -34,12 +34,12 @@ public final class CenteredImageSpan extends ImageSpan {
         Drawable b = getDrawable();
         canvas.save();
 
-        // Centers the drawable within ascent..descent, then shifts by the gap between ascent and
-        // top. Example: top -30, ascent -28, descent 7, height 20 gives (35-20)/2 - 28 + 30 = 9.
+        // Centers the drawable within ascent..descent, measured from this line's baseline y.
+        // Example: y 30, ascent -28, descent 7, height 20 gives (35-20)/2 - 28 + 30 = 9.
         int transY = (metricsInt.descent - metricsInt.ascent - b.getBounds().bottom) / 2
-                + metricsInt.ascent - metricsInt.top;
-        // The vertical offset comes only from paint metrics; the top, y and bottom arguments are
-        // not used.
+                + metricsInt.ascent + y;
+        // The vertical offset comes from paint metrics and the baseline y; the top and bottom
+        // arguments are not used.
         canvas.translate(x, transY);
         b.draw(canvas);
         // restore() undoes the translate, so later text on the same canvas is not shifted.
