@@ -54,7 +54,9 @@ public final class FragmentUtils {
         }
 
         // 显示新的Fragment
-        mFragmentTransaction.show(showFragment);
+        if (showFragment != null) {
+            mFragmentTransaction.show(showFragment);
+        }
         mFragmentTransaction.commitAllowingStateLoss();
         return showFragment;
 
@@ -153,8 +155,10 @@ public final class FragmentUtils {
             }
 
             // 添加同时显示
-            mFragmentTransaction.add(containerViewId, tempFrag, tempFragTag);
-            mFragmentTransaction.commitAllowingStateLoss();
+            if (tempFrag != null) {
+                mFragmentTransaction.add(containerViewId, tempFrag, tempFragTag);
+                mFragmentTransaction.commitAllowingStateLoss();
+            }
         }
         return tempFrag;
     }
