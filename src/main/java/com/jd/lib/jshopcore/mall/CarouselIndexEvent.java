@@ -12,6 +12,14 @@ public final class CarouselIndexEvent extends BaseEvent {
     /** 轮播图中图片的总数 */
     private int count;
 
+    public CarouselIndexEvent() {
+    }
+
+    public CarouselIndexEvent(int position, int count) {
+        this.position = position;
+        this.count = count;
+    }
+
     public final int getCount() {
         return count;
     }
