@@ -20,6 +20,7 @@ public class CarouselFigureView extends FrameLayout {
     boolean destroyed;
     /** Only messages sent under the current token turn the page. */
     long token;
+    boolean autoScrolling;
     private final AutoScrollHandler handler = new AutoScrollHandler(this);
 
     public CarouselFigureView(Context context) {
@@ -34,7 +35,9 @@ public class CarouselFigureView extends FrameLayout {
         viewPager.setOnPageChangeListener(new android.support.v4.view.ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                scheduleNext();
+                if (autoScrolling) {
+                    scheduleNext();
+                }
             }
         });
     }
@@ -59,6 +62,7 @@ public class CarouselFigureView extends FrameLayout {
     }
 
     public void startAutoScroll() {
+        autoScrolling = true;
         token++;
         scheduleNext();
     }
@@ -72,6 +76,7 @@ public class CarouselFigureView extends FrameLayout {
 
     /** Stops the turning; messages already sent are ignored. */
     public void clear() {
+        autoScrolling = false;
         token++;
         handler.removeCallbacksAndMessages(null);
     }
