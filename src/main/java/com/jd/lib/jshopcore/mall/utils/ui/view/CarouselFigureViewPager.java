@@ -83,9 +83,6 @@ public class CarouselFigureViewPager extends ViewPager implements View.OnTouchLi
                     if (parentView != null) {
                         parentView.requestDisallowInterceptTouchEvent(false);
                     }
-                    if (touchListener != null) {
-                        touchListener.onTouch(v, event);
-                    }
                     break;
                 default:
                     if (parentView != null) {
