@@ -67,6 +67,7 @@ public final class CarouselPagerAdapter extends PagerAdapter {
         // Edge views are refreshed before super, so lastView already shows the new last URL when
         // the pager re-queries pages.
         refreshEdgeViews();
+        pendingReset = true;
         super.notifyDataSetChanged();
     }
 
