@@ -44,7 +44,7 @@ final class AddCartClickListener implements View.OnClickListener {
             deliveryText = BasePluginApplication.getInstance().getString(R.string.jshop_no_have);
         }
 
-        // True when the product id occurs in the intent's sort sku string (substring match) or in
+        // True when the product id is the intent's sort sku string or in
         // its sku list. It stays false outside JShopBaseMainActivity or on any exception.
         boolean shopSort = false;
         try {
@@ -52,7 +52,7 @@ final class AddCartClickListener implements View.OnClickListener {
                 JShopHomeIntentBean.AllProductSort sort = ShopConfig.getInstance().intentBean.getAllProductSort();
                 if (sort != null) {
                     if (!TextUtils.isEmpty(sort.sku)) {
-                        shopSort = sort.sku.contains(product.getId().toString());
+                        shopSort = sort.sku.equals(product.getId().toString());
                     }
                     if (!shopSort && sort.skuArray != null) {
                         shopSort = sort.skuArray.contains(product.getId().toString());
