@@ -18,7 +18,7 @@ final class DeliverFailTask implements Runnable {
 
     @Override
     public final void run() {
-        listener.listener.onStart();
+        listener.listener.onError();
     }
 
 }

@@ -17,7 +17,7 @@ final class DeliverHttpErrorTask implements Runnable {
 
     @Override
     public final void run() {
-        listener.listener.onStart();
+        listener.listener.onError();
     }
 
 }
