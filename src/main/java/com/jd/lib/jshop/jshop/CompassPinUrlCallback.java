@@ -24,7 +24,7 @@ final class CompassPinUrlCallback implements SimpleListener {
         if (!TextUtils.isEmpty(parent.url)
                 && parent.url.contains("compass-jd")
                 && !TextUtils.isEmpty(pin)) {
-            String url = parent.url + "?pinid=" + pin;
+            String url = parent.url + (parent.url.contains("?") ? "&" : "?") + "pinid=" + pin;
             JumpHelper.openUrl(parent.activity, url);
         }
     }

@@ -857,7 +857,7 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
                                 pinId = shopInfo.shopHomeExtendInfo.pinId;
                             }
                             if (!TextUtils.isEmpty(pinId)) {
-                                JumpHelper.openUrl(this, redirectUrl + "?pinid=" + pinId);
+                                JumpHelper.openUrl(this, redirectUrl + (redirectUrl.contains("?") ? "&" : "?") + "pinid=" + pinId);
                             }
                         }
                     } else {

@@ -27,7 +27,7 @@ final class PinIdCallback implements SimpleListener {
         // Only URLs containing "compass-jd" are opened, and only with a non-empty pin id.
         if (!TextUtils.isEmpty(parent.pinUrl) && parent.pinUrl.contains("compass-jd") && !TextUtils.isEmpty(pinId)) {
             // For example "a/compass-jd/b" with pin id "p1" becomes "a/compass-jd/b?pinid=p1".
-            final String fullUrl = parent.pinUrl + "?pinid=" + pinId;
+            final String fullUrl = parent.pinUrl + (parent.pinUrl.contains("?") ? "&" : "?") + "pinid=" + pinId;
             JumpHelper.openUrl(parent.activity, fullUrl);
         }
     }

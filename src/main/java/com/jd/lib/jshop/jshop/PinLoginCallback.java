@@ -19,7 +19,7 @@ final class PinLoginCallback implements SimpleListener {
             customPin = loginRetryTask.clickListener.activity.shopInfo.shopHomeExtendInfo.pinId;
         }
         if (!TextUtils.isEmpty(loginRetryTask.url) && loginRetryTask.url.contains("compass-jd") && !TextUtils.isEmpty(customPin)) {
-            String url = loginRetryTask.url + "?pinid=" + customPin;
+            String url = loginRetryTask.url + (loginRetryTask.url.contains("?") ? "&" : "?") + "pinid=" + customPin;
             JumpHelper.openUrl(loginRetryTask.clickListener.activity, url);
         }
     }
