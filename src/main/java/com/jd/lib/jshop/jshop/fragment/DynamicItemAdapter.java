@@ -552,7 +552,7 @@ final class DynamicItemAdapter extends MySimpleAdapter {
                     origin_price.setVisibility(View.VISIBLE);
                     origin_price.setText(context.getString(com.jd.lib.jshop.R.string.product_jd_price_label) + PriceUtils.formatPrice(originStr));
                     // 添加中线
-                    origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    origin_price.getPaint().setFlags(origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
             } else {
                 one_pd_price_view.setVisibility(View.GONE);
@@ -742,7 +742,7 @@ final class DynamicItemAdapter extends MySimpleAdapter {
                 origin_price.setVisibility(View.VISIBLE);
                 origin_price.setText(context.getString(R.string.product_jd_price_label) + PriceUtils.formatPrice(originStr));
                 // 添加中线
-                origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                origin_price.getPaint().setFlags(origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         } else {
             price_view.setVisibility(View.GONE);

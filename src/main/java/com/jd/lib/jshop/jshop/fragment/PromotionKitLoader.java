@@ -150,7 +150,7 @@ final class PromotionKitLoader extends FastjsonNextPageLoader {
 
         holder.multiText3.setText(loader.fragment.getString(R.string.product_jd_price_label) + suit.origPrice);
         // strike-through flag
-        holder.multiText3.getPaint().setFlags(16);
+        holder.multiText3.getPaint().setFlags(holder.multiText3.getPaint().getFlags() | 16);
         holder.countText.setText(BasePluginApplication.getInstance().getString(R.string.jshop_save_now)
                 + loader.fragment.getString(R.string.product_jd_price_label) + suit.savePrice);
         holder.image.setOnClickListener(new SuitToggleClickListener(loader, suit));
