@@ -173,7 +173,9 @@ public class JShopHomeNestedScrollView extends NestedScrollView {
 
             if (lastTouchY == 0) {
                 lastTouchY = (int) event.getY();
-                return true;
+                if (MotionEventCompat.getActionMasked(event) != MotionEvent.ACTION_DOWN) {
+                    return true;
+                }
             }
 
             final float deltaY = ShopConfig.getInstance().dragDelta;
