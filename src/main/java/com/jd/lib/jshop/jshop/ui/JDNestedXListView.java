@@ -352,6 +352,7 @@ public class JDNestedXListView extends XListView implements NestedScrollingChild
             // The original event carries the accumulated shift for the non-MOVE actions passed to
             // super below.
             ev.offsetLocation(0, nestedOffsetY);
+            vtev.offsetLocation(0, nestedOffsetY);
             switch (action) {
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:

@@ -401,6 +401,7 @@ public class JDNestedGridView extends GridView implements NestedScrollingChild {
                 }
                 break;
         }
+        vtev.recycle();
 
         return result;
     }
