@@ -363,6 +363,7 @@ public final class JshopProductListAdapter extends RecyclerView.Adapter<Recycler
                     gridViewHolder.commentCountView.setVisibility(View.GONE);
                     gridViewHolder.goodRateView.setVisibility(View.GONE);
                 } else {
+                    gridViewHolder.commentCountView.setVisibility(View.VISIBLE);
                     gridViewHolder.goodRateView.setVisibility(View.VISIBLE);
                     if (count != null && count != 0) {
                         gridViewHolder.goodRateView.setVisibility(View.VISIBLE);
@@ -696,6 +697,7 @@ public final class JshopProductListAdapter extends RecyclerView.Adapter<Recycler
                             listViewHolder.commentCountView.setVisibility(View.GONE);
                             listViewHolder.goodRateView.setVisibility(View.GONE);
                         } else {
+                            listViewHolder.commentCountView.setVisibility(View.VISIBLE);
                             listViewHolder.goodRateView.setVisibility(View.VISIBLE);
                             if (count != null && count != 0) {
                                 listViewHolder.goodRateView.setVisibility(View.VISIBLE);
