@@ -22,9 +22,8 @@ final class GuideResponseListener implements HttpGroup.CustomOnAllListener {
 
     public final void onEnd(HttpResponse response) {
         JDJSONObject json = response.getFastJsonObject();
-        json.optInt("");
         // A missing or false isSuccess counts as failure.
-        if(json.optBoolean("isSuccess")) {
+        if(json != null && json.optBoolean("isSuccess")) {
             JDJSONObject result = json.optJSONObject("result");
             if(result != null) {
                 String guideText = result.optString("guideText");
