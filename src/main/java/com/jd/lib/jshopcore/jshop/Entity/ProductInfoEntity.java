@@ -21,6 +21,9 @@ public class ProductInfoEntity {
         ArrayList<ProductInfoEntity> list = new ArrayList<>();
         for (int i = 0; array != null && i < array.size(); i++) {
             JDJSONObject json = array.optJSONObject(i);
+            if (json == null) {
+                continue;
+            }
             ProductInfoEntity product = new ProductInfoEntity();
             product.productId = json.optString("productId");
             product.skuId = json.optString("skuId");
