@@ -26,7 +26,7 @@ public class JshopMiaoShaFloorItem extends JshopTrimFloorItem {
                 // Passes the base fields already parsed, so the base constructor must run first.
                 this.config = new MiaoShaConfig(config,templateId,shopId, uid, moduleType);
             }
-            if (this.config.promotions.isEmpty()) {
+            if (this.config == null || this.config.promotions.isEmpty()) {
                 throw new IllegalArgumentException("miaosha promotions is empty!");
             }
         }

@@ -47,7 +47,7 @@ public class JshopPromotionEntity implements Parcelable {
 
     private void parseFromJson(JSONObject json, String serverTime, String venderId) throws Exception {
         if (json != null) {
-            promotionId = json.optInt("promotionId");
+            promotionId = json.optInt("promotionId", -1);
             promoTag = json.optString("promoTag");
             validityTime = json.optString("validatyTime");
             tabAboveText = json.optString("proTabAbove");
@@ -109,8 +109,6 @@ public class JshopPromotionEntity implements Parcelable {
             if (endTimeMillis == 0) {
                 throw new IllegalArgumentException("endTime参数异常");
             }
-            // optInt gives 0 for a missing key, not -1. This only fires when the server sends -1
-            // explicitly.
             if (promotionId == -1) {
                 throw new IllegalArgumentException("promotionId参数异常");
             }
