@@ -25,14 +25,14 @@ final class HeadFloorFollowUiRunnable implements Runnable{
         // The shared follow state is synced before the button style is chosen.
         JShopFlowUtil.setFlowState(fragment.shopId, fragment.shopConfig.shopHomeExtendInfo.followed);
         // 是否集卡有礼赠礼
-        if (fragment.shopConfig.shopHomeActivityInfo.popType == 2 && !info.followed && !TextUtils.isEmpty(fragment.shopConfig.shopHomeActivityInfo.cardCollectUrl)) {
+        if (fragment.shopConfig.shopHomeActivityInfo != null && fragment.shopConfig.shopHomeActivityInfo.popType == 2 && !info.followed && !TextUtils.isEmpty(fragment.shopConfig.shopHomeActivityInfo.cardCollectUrl)) {
             fragment.followGiftButton.setVisibility(View.VISIBLE);
             fragment.followGiftButton.setBackgroundResource(R.drawable.jshop_butn_focus_collect_card);
             fragment.favHeartContainer.setVisibility(View.GONE);
         }
         //集卡有礼 + 关注有礼  hasGiftInfo()
         else if ((fragment.hasGiftInfo() && !info.followed) ||
-                (fragment.shopConfig.shopHomeActivityInfo.popType == 1 && !info.followed && !TextUtils.isEmpty(fragment.shopConfig.shopHomeActivityInfo.isvRedUrl))) {
+                (fragment.shopConfig.shopHomeActivityInfo != null && fragment.shopConfig.shopHomeActivityInfo.popType == 1 && !info.followed && !TextUtils.isEmpty(fragment.shopConfig.shopHomeActivityInfo.isvRedUrl))) {
             // Next priority: not followed with gift info, or type 1 with non-empty giftInfo.
             fragment.followGiftButton.setVisibility(View.VISIBLE);
             fragment.followGiftButton.setBackgroundResource(R.drawable.jshop_butn_focus_gift);

@@ -117,11 +117,11 @@ public class JShopHeadFloorNewFragment extends JShopHeadFloorFragment  {
                 if (!giftShown) {
                     giftShown = true;
                     postGiftPopupCheck();
-                    if (this.shopConfig.shopHomeActivityInfo.popType == 2 && !extendInfo.followed
+                    if (this.shopConfig.shopHomeActivityInfo != null && this.shopConfig.shopHomeActivityInfo.popType == 2 && !extendInfo.followed
                             && !TextUtils.isEmpty(shopConfig.shopHomeActivityInfo.cardCollectUrl)) {
                         post(new HeadFloorNewShowRunnable(this), 100);
                     } else if ((hasGiftInfo() && !extendInfo.followed)
-                            || (this.shopConfig.shopHomeActivityInfo.popType == 1 && !extendInfo.followed && !TextUtils.isEmpty(this.shopConfig.shopHomeActivityInfo.isvRedUrl))) {
+                            || (this.shopConfig.shopHomeActivityInfo != null && this.shopConfig.shopHomeActivityInfo.popType == 1 && !extendInfo.followed && !TextUtils.isEmpty(this.shopConfig.shopHomeActivityInfo.isvRedUrl))) {
                         JDMtaUtils.sendCommonData(getActivity(), "Shopid_FollowForGiftExp", "", "", getActivity(), "", "", "", "Shop_ShopMain", baseInfo.shopId + "");
                         post(new HeadFloorNewRevealRunnable(this), 100);
                     } else {

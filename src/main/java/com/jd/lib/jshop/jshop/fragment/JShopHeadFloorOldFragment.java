@@ -154,11 +154,11 @@ public class JShopHeadFloorOldFragment extends JShopHeadFloorFragment {
             postGiftPopupCheck();
 
             // Card popup: popType 2, not followed and a card collecting page.
-            if (!(this.shopConfig.shopHomeActivityInfo.popType != 2 || extendInfo.followed || TextUtils.isEmpty(this.shopConfig.shopHomeActivityInfo.cardCollectUrl))) {
+            if (this.shopConfig.shopHomeActivityInfo != null && !(this.shopConfig.shopHomeActivityInfo.popType != 2 || extendInfo.followed || TextUtils.isEmpty(this.shopConfig.shopHomeActivityInfo.cardCollectUrl))) {
                 post(new HeadFloorOldShowRunnable(this), 100);
 
             } else if (!(!hasGiftInfo() || extendInfo.followed)
-                    || !(this.shopConfig.shopHomeActivityInfo.popType != 1 || extendInfo.followed || TextUtils.isEmpty(this.shopConfig.shopHomeActivityInfo.isvRedUrl))) {
+                    || (this.shopConfig.shopHomeActivityInfo != null && !(this.shopConfig.shopHomeActivityInfo.popType != 1 || extendInfo.followed || TextUtils.isEmpty(this.shopConfig.shopHomeActivityInfo.isvRedUrl)))) {
                 // 展示：关注送礼提示
                 JDMtaUtils.sendCommonData(getActivity(),
                         "Shopid_FollowForGiftExp", "",
