@@ -295,6 +295,9 @@ public class JShopHeadFloorFragment extends JShopHomeBaseFragment implements Vie
                 String giftjd = "0", giftjidou = "0", gifttuan = "0", danpin = "0";
                 for (int i = 0; i < shopGifts.size(); i++) {
                     ShopGift next = shopGifts.get(i);
+                    if (next == null) {
+                        continue;
+                    }
                     if(next.type == 0){
                         giftjd = "1";
                     }else if(next.type == 1){
