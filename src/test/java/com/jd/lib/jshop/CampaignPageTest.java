@@ -2,6 +2,7 @@ package com.jd.lib.jshop;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -94,9 +96,29 @@ public class CampaignPageTest {
             }
         }
         assertTrue(DeviceEventManagerModule.EMITTED.toString(), pageData);
+        page.onPause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        await(() -> Boolean.FALSE.equals(lastShowStatus()));
+        assertEquals(Boolean.FALSE, lastShowStatus());
+        page.onResume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        await(() -> Boolean.TRUE.equals(lastShowStatus()));
+        assertEquals(Boolean.TRUE, lastShowStatus());
 
         page.findViewById(R.id.jshop_title_right_btn).performClick();
         assertEquals("com.weltetia.host.share", shadowOf(page).getNextStartedActivity().getAction());
+    }
+
+    private static Object lastShowStatus() {
+        Object status = null;
+        for (DeviceEventManagerModule.Emitted e : DeviceEventManagerModule.EMITTED) {
+            for (Object m : e.name.equals("template_message") ? ((WritableArray) e.data).toArrayList() : new ArrayList<>()) {
+                if ("message_type_view_show_type".equals(((Map) m).get("type"))) {
+                    status = ((Map) m).get("showStatus");
+                }
+            }
+        }
+        return status;
     }
 
     private static Bundle config(int type, String key, Object value) {

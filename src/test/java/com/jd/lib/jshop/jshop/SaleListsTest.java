@@ -70,6 +70,14 @@ public class SaleListsTest {
     }
 
     @Test
+    public void aTopicOpenedWithoutATypeListsItsPromotionWares() throws Exception {
+        JshopTopicWareActivity page = start(JshopTopicWareActivity.class, extras("shopId", "1001", "id", "7101"));
+        View grid = page.findViewById(R.id.jshop_topic_grid);
+        await(() -> !rows(grid, R.id.jshop_wareName).isEmpty());
+        assertEquals("West Lake Longjing green tea 100g", rows(grid, R.id.jshop_wareName).get(0));
+    }
+
+    @Test
     public void promotionsAreTabsByTypeAndAKitGoesToTheCart() throws Exception {
         LoginUserBase.login("ann");
         JShopPromotionActivity page = start(JShopPromotionActivity.class, extras("shopId", "1001", "venderId", "2001"));
@@ -99,5 +107,12 @@ public class SaleListsTest {
         List<String> shown = rows(list, R.id.time, R.id.pd_one_name, R.id.pd_two_name);
         assertEquals(List.of("This week", "Huangshan Maofeng 200g", "Tea canister tin", "Celadon gaiwan 150ml", "Glass teapot 600ml",
                 "Biluochun green tea 150g", "2 weeks ago"), shown.subList(0, 7));
+    }
+
+    @Test
+    public void newArrivalsOfAnUnknownShopShowTheEmptyState() throws Exception {
+        JShopNewActivity page = start(JShopNewActivity.class, extras("shopId", "9999"));
+        await(() -> !texts(page, com.weltetia.common.R.id.jd_tip_tv1).isEmpty());
+        assertEquals(List.of(page.getString(R.string.jshop_no_content)), texts(page, com.weltetia.common.R.id.jd_tip_tv1));
     }
 }
