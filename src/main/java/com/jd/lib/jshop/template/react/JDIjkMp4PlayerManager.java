@@ -33,6 +33,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 import tv.danmaku.ijk.media.example.widget.media.IPlayerControl;
+import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
 
 /**
  * Android IjkMp4Player 实现类
@@ -332,13 +333,13 @@ public class JDIjkMp4PlayerManager extends SimpleViewManager<CustomIjkMp4Player>
     }
 
     @Override
-    public void onPrepared(long duration) {
+    public void onPrepared(long loadCost) {
 
-      OKLog.i(TAG, "OnPlayerStateListener.onPrepared, loadCost:" + duration);
+      OKLog.i(TAG, "OnPlayerStateListener.onPrepared, loadCost:" + loadCost);
 
       WritableMap event = Arguments.createMap();
       // Narrowed to int.
-      event.putInt("duration", (int)duration);
+      event.putInt("duration", (int)loadCost);
       addNetStatus(event);
       dispatchEvent(VideoEvent.PREPARED.toString(), event);
     }
@@ -386,7 +387,7 @@ public class JDIjkMp4PlayerManager extends SimpleViewManager<CustomIjkMp4Player>
           OKLog.i(TAG, "结束缓冲");
           dispatchBufferEvent(BUFFER_END);
           break;
-        case 3:
+        case IjkVideoView.MEDIA_INFO_VIDEO_RENDERING_START:
           OKLog.i(TAG, "开始渲染视频第一帧画面");
           break;
         default:

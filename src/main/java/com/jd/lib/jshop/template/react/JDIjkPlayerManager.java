@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import tv.danmaku.ijk.media.example.widget.media.IPlayerControl;
+import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
 
 public class JDIjkPlayerManager extends SimpleViewManager<CustomIjkPlayer> {
     static String TAG = "JDIjkPlayerManager";
@@ -186,7 +187,7 @@ public class JDIjkPlayerManager extends SimpleViewManager<CustomIjkPlayer> {
 
                 if (player != null) {
                     WritableMap event = Arguments.createMap();
-                    event.putInt("duration", (int) duration);
+                    event.putInt("duration", duration);
                     player.dispatchEvent(VideoEvent.DURATION_OBTAINED.toString(), event);
                 }
             }
@@ -206,7 +207,7 @@ public class JDIjkPlayerManager extends SimpleViewManager<CustomIjkPlayer> {
 
                 if (player != null) {
                     WritableMap event = Arguments.createMap();
-                    event.putDouble("position", (double) currentPosition);
+                    event.putDouble("position", currentPosition);
                     player.dispatchEvent(VideoEvent.CURRENT_POISITION.toString(), event);
                 }
             }
@@ -365,11 +366,11 @@ public class JDIjkPlayerManager extends SimpleViewManager<CustomIjkPlayer> {
     // Maps the player's play status to a PlayState value, -1 for states not reported
     private static int mapPlayState(int state) {
         switch (state) {
-            case 1:
+            case CustomIjkPlayer.STATUS_PLAYING:
                 return PlayState.PLAY;
-            case 2:
+            case CustomIjkPlayer.STATUS_PAUSED:
                 return PlayState.PAUSE;
-            case 4:
+            case CustomIjkPlayer.STATUS_RELEASED:
                 return PlayState.DESTROY;
             default:
                 return -1;
@@ -566,10 +567,10 @@ public class JDIjkPlayerManager extends SimpleViewManager<CustomIjkPlayer> {
         }
 
         @Override
-        public void onPrepared(long duration) {
-            OKLog.i(TAG, "OnPlayerStateListener.onPrepared, loadCost:" + duration);
+        public void onPrepared(long loadCost) {
+            OKLog.i(TAG, "OnPlayerStateListener.onPrepared, loadCost:" + loadCost);
             WritableMap event = Arguments.createMap();
-            event.putInt("duration", (int) duration);
+            event.putInt("duration", (int) loadCost);
             addNetStatus(event);
             dispatchEvent(VideoEvent.PREPARED.toString(), event);
         }
@@ -606,7 +607,7 @@ public class JDIjkPlayerManager extends SimpleViewManager<CustomIjkPlayer> {
                     OKLog.i(TAG, "结束缓冲");
                     dispatchBufferEvent(BUFFER_END);
                     break;
-                case 3: // first video frame rendered
+                case IjkVideoView.MEDIA_INFO_VIDEO_RENDERING_START:
                     OKLog.i(TAG, "开始渲染视频第一帧画面");
                     break;
                 default:
@@ -758,6 +759,25 @@ public class JDIjkPlayerManager extends SimpleViewManager<CustomIjkPlayer> {
                 dispatchEvent(VideoEvent.PROGRESS.toString(), event);
             }
 
+        }
+
+        /**
+         * Called by the full-screen changer whenever the screen mode switches, and keeps the player's
+         * full-screen flag in step with it.
+         */
+        static class ScreenChangeRelay implements DefaultFullVideoChanger.ScreenChangeListener {
+            final RCTIjkPlayer player;
+
+            ScreenChangeRelay(RCTIjkPlayer player) {
+                this.player = player;
+            }
+
+            public void onChange(boolean isFullScreen, int orientation) {
+                // The flag is set before the event is dispatched, so it already holds the new mode when
+                // the event goes out.
+                this.player.isCurrentFullScreen = isFullScreen;
+                this.player.dispatchStateChangeEvent(isFullScreen ? PlayState.FULL_SCREEN : PlayState.NORMAL_SCRREN);
+            }
         }
 
     }

@@ -11,11 +11,11 @@ import com.weltetia.corelib.utils.Log;
 final class ReactLoadProgressListener implements ReactInstanceManager.ReactInstanceProgressListener {
 
     final ShopReactInstance instance;
-    final String pluginName;
+    final String uniqueId;
 
-    ReactLoadProgressListener(ShopReactInstance instance, String pluginName) {
+    ReactLoadProgressListener(ShopReactInstance instance, String uniqueId) {
         this.instance = instance;
-        this.pluginName = pluginName;
+        this.uniqueId = uniqueId;
     }
 
     @Override
@@ -32,7 +32,7 @@ final class ReactLoadProgressListener implements ReactInstanceManager.ReactInsta
         if (!instance.loadReported) {
             instance.loadReported = true;
             long duration = System.currentTimeMillis() - instance.loadStartTime;
-            ApmReporter.recordEngineLoading(pluginName, String.valueOf(duration));
+            ApmReporter.recordEngineLoading(uniqueId, String.valueOf(duration));
         }
     }
 

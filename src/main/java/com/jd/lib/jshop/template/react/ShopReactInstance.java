@@ -46,7 +46,7 @@ final public class ShopReactInstance {
     private ReactInstanceManager instanceManager;
     private List<TemplateReactRootView> rootViews;
     private List<TemplateReactRootView> pendingViews;
-    private FloorMsgSender rootViewFactory = null;
+    private FloorMsgSender msgSender = null;
     /**
      * initInstance sets this and releaseRootViews clears it. It being true does not by itself mean
      * that instanceManager is non-null.
@@ -85,7 +85,7 @@ final public class ShopReactInstance {
     }
 
     public ShopReactInstance() {
-        rootViewFactory = new FloorMsgSender(this);
+        msgSender = new FloorMsgSender(this);
     }
 
     /**
@@ -371,8 +371,8 @@ final public class ShopReactInstance {
     public void sendMessage(FloorMessage floorMessage) {
         // The FloorMsgSender is created in the constructor and never reassigned, so messages are
         // always queued on it.
-        if (rootViewFactory != null) {
-            rootViewFactory.enqueue(floorMessage);
+        if (msgSender != null) {
+            msgSender.enqueue(floorMessage);
         }
     }
 

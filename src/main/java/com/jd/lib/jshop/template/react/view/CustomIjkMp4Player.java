@@ -166,7 +166,7 @@ public class CustomIjkMp4Player extends FrameLayout {
      * at least 1 so the division below cannot divide by zero.
      */
     private void updatePosition(long position, boolean fromSeek) {
-        int duration = (int) mIjkVideoView.getDuration();
+        int duration = mIjkVideoView.getDuration();
         if (duration <= 0) {
             duration = 1;
         }
@@ -179,7 +179,7 @@ public class CustomIjkMp4Player extends FrameLayout {
 
         // Progress is in thousandths of the duration. For example, 30000 ms of 120000 ms gives
         // 250.
-        int progress = (int) (((long) (lastPosition * 1000)) / duration);
+        int progress = (int) ((lastPosition * 1000) / duration);
 
         if (OKLog.D) OKLog.d("CustomIjkMp4Player", "updatePosition " + lastPosition + " progress " + progress);
 

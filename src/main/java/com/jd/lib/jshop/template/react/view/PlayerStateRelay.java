@@ -3,6 +3,7 @@ package com.jd.lib.jshop.template.react.view;
 import com.weltetia.sdk.oklog.OKLog;
 
 import tv.danmaku.ijk.media.example.widget.media.IPlayerControl;
+import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
 
 /**
  * 播放器状态监听
@@ -28,12 +29,12 @@ final class PlayerStateRelay implements IPlayerControl.OnPlayerStateListener {
     }
 
     @Override
-    public final void onPrepared(long duration) {
+    public final void onPrepared(long loadCost) {
         if (player.mOnPlayerStateListener != null) {
-            player.mOnPlayerStateListener.onPrepared(duration);
+            player.mOnPlayerStateListener.onPrepared(loadCost);
         }
         if (OKLog.D) {
-            OKLog.d("CustomIjkMp4Player", "onPrepared " + duration);
+            OKLog.d("CustomIjkMp4Player", "onPrepared " + loadCost);
         }
     }
 
@@ -73,16 +74,14 @@ final class PlayerStateRelay implements IPlayerControl.OnPlayerStateListener {
     }
 
     @Override
-    public final boolean onInfo(int infoType, int arg2) {
+    public final boolean onInfo(int infoType, int extra) {
         if (OKLog.D) {
-            OKLog.d("CustomIjkMp4Player", "aaaa: onInfo" + infoType + "  " + arg2);
+            OKLog.d("CustomIjkMp4Player", "aaaa: onInfo" + infoType + "  " + extra);
         }
         switch (infoType) {
-            // 开始渲染
-            case 3:
+            case IjkVideoView.MEDIA_INFO_VIDEO_RENDERING_START:
                 player.isHasRendered = true;
                 player.startUpdateStatusHandler();
-                boolean isAdVideo = player.isCouldAutoHide;
                 // The saved position is applied only once the first frame has rendered, then the
                 // start flag may pause playback.
                 if (player.lastPosition > 0) {
@@ -100,7 +99,6 @@ final class PlayerStateRelay implements IPlayerControl.OnPlayerStateListener {
                 if (!player.isHasRendered) {
                     player.isHasRendered = true;
                     player.startUpdateStatusHandler();
-                    isAdVideo = player.isCouldAutoHide;
                     if (!player.isCouldPlayWithStart) {
                         player.pause();
                     }
@@ -108,7 +106,7 @@ final class PlayerStateRelay implements IPlayerControl.OnPlayerStateListener {
                 break;
         }
         if (player.mOnPlayerStateListener != null) {
-            player.mOnPlayerStateListener.onInfo(infoType, arg2);
+            player.mOnPlayerStateListener.onInfo(infoType, extra);
         }
         return true;
     }

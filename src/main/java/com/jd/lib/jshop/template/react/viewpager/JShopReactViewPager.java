@@ -21,9 +21,9 @@ import java.lang.reflect.Field;
 public class JShopReactViewPager extends ReactViewPager implements LifecycleEventListener {
     private static final String TAG = "JShopReactViewPager";
     /**
-     * WheelHandler tests the literal 100 for "advance one page", so change both together.
+     * The message WheelHandler takes as "advance one page".
      */
-    private static final int WHEEL_SIGNAL = 100;
+    static final int WHEEL_SIGNAL = 100;
     boolean wheel = false;
     private int wheelTime = 3000;
     boolean mFinished = false;
@@ -56,10 +56,8 @@ public class JShopReactViewPager extends ReactViewPager implements LifecycleEven
         // Visible when each global offset coordinate is non-zero or equals the screen location on
         // that axis. Offset (0, 300) with screen location (40, 300) gives false, because x is 0
         // and differs from 40.
-        boolean visible =
-                (gx != 0 || gx == lx) &&
-                        (gy != 0 || gy == ly);
-        return visible;
+        return (gx != 0 || gx == lx) &&
+                (gy != 0 || gy == ly);
     }
 
     @Override

@@ -30,7 +30,7 @@ final class WheelHandler extends Handler {
         }
         if (pager.wheel) {
             // 轮播消息
-            if (msg.what == 100) {
+            if (msg.what == JShopReactViewPager.WHEEL_SIGNAL) {
                 int currentItem = pager.getCurrentItem();
                 // Wraps after the last page: with 4 pages, item 3 goes to 0.
                 int nextItem = currentItem == adapter.getCount() - 1 ? 0 : currentItem + 1;
