@@ -13,7 +13,7 @@ final class ChildCountCheckTask implements Runnable {
         // This loads another page when every item fits among the visible children, so a short list
         // that cannot scroll still fills up.
         if (loader.listView != null && loader.items.size() <= loader.listView.getChildCount()) {
-            loader.tryShowNextPage4();
+            loader.tryShowNextPage();
         }
     }
 }

@@ -46,19 +46,19 @@ final class HomeFloorLoader extends PagedFloorLoader {
         // extract search mid-point info
         JDJSONObject searchMidPoint = jdjsonObject.getJSONObject("searchMidPoint");
         if (searchMidPoint != null) {
-            // pvid and mtest are overwritten on every response that has searchMidPoint. extraParam
-            // keeps its previous value when "logid" is absent.
+            // pvid and mtest are overwritten on every response that has searchMidPoint. logId keeps
+            // its previous value when "logid" is absent.
             fragment.pvid = searchMidPoint.getString("pvid");
             fragment.mtest = searchMidPoint.getString("mtest");
             if (searchMidPoint.containsKey("logid")) {
-                fragment.extraParam = searchMidPoint.getString("logid");
+                fragment.logId = searchMidPoint.getString("logid");
             }
-            // The adapter header, footer and mode come from fragment fields, so they reflect the
-            // values just stored.
+            // The adapter's log id, mtest and sort type come from fragment fields, so they reflect
+            // the values just stored.
             if (fragment.floorLoader != null) {
-                fragment.floorLoader.setAdapterHeader(fragment.extraParam);
-                fragment.floorLoader.setAdapterFooter(fragment.mtest);
-                fragment.floorLoader.setAdapterMode(fragment.sortType);
+                fragment.floorLoader.setAdapterLogId(fragment.logId);
+                fragment.floorLoader.setAdapterMtest(fragment.mtest);
+                fragment.floorLoader.setAdapterSortType(fragment.sortType);
             }
             try {
                 // Kept in requestParams so later page loads and sort reloads carry the same pvid

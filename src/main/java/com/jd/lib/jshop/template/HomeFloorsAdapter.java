@@ -43,28 +43,28 @@ public final class HomeFloorsAdapter extends MySimpleAdapter {
     private List<JshopFloorItem> extraItems;
     IMyActivity activity;
     private ViewResultCallback floorListener;
-    private String sourceId = "";
+    private String pageKey = "";
     public String floorTitles = "";
     private String mtestTag = "";
-    private String pvidTag = "";
-    private int displayMode = 0;
+    private String logId = "";
+    private int sortType = 0;
     /**
      * Built lazily in getViewTypeCount. getItemViewType needs it for template floors, so the count
      * must be read first, as ListView does when the adapter is set.
      */
     private TemplateFloorIdList floorTypeCache;
     private ArrayList<FloorBase> floorViews = new ArrayList<>();
-    private String pageName;
-    private ShopReactInstance reactListener;
+    private String shopId;
+    private ShopReactInstance reactInstance;
     private FloorViewFactory layoutStyle;
 
-    public HomeFloorsAdapter(IMyActivity activity, List<JshopFloorItem> floorItems, List<JshopFloorItem> extraItems, String pageName, ShopReactInstance listener, FloorViewFactory layoutStyle) {
+    public HomeFloorsAdapter(IMyActivity activity, List<JshopFloorItem> floorItems, List<JshopFloorItem> extraItems, String shopId, ShopReactInstance reactInstance, FloorViewFactory layoutStyle) {
         super(activity, floorItems, 0, null, null);
         this.floorItems = floorItems;
         this.extraItems = extraItems;
         this.activity = activity;
-        this.pageName = pageName;
-        this.reactListener = listener;
+        this.shopId = shopId;
+        this.reactInstance = reactInstance;
         this.layoutStyle = layoutStyle;
         if (null != floorItems && floorItems.size() > 0) {
             firstIndex = JshopDimens.getFirstIndex(floorItems);
@@ -76,8 +76,8 @@ public final class HomeFloorsAdapter extends MySimpleAdapter {
         this.floorListener = listener;
     }
 
-    public final void setSourceId(String sourceId) {
-        this.sourceId = sourceId;
+    public final void setPageKey(String pageKey) {
+        this.pageKey = pageKey;
     }
 
     /**
@@ -85,20 +85,20 @@ public final class HomeFloorsAdapter extends MySimpleAdapter {
      */
     @Override
     public final int getItemViewType(int position) {
-        int i = 0;
-        JshopFloorItem emptyFloor = (JshopFloorItem) getItem(position);
+        int viewType = 0;
+        JshopFloorItem floorItem = (JshopFloorItem) getItem(position);
         // A position past both lists has a null item and gets type 0.
-        if (emptyFloor != null) {
-            if (emptyFloor instanceof JshopTemplateFloorItem) {
+        if (floorItem != null) {
+            if (floorItem instanceof JshopTemplateFloorItem) {
                 // Regular floor types take 0 to FloorFactory.count()-1, and template ids follow.
                 // With 10 factory types, a template at cache index 2 gets type 12.
                 int offset = FloorFactory.count();// 偏移前置常规楼层的总数
-                i = floorTypeCache.indexOfId(emptyFloor.templateId) + offset;
+                viewType = floorTypeCache.indexOfId(floorItem.templateId) + offset;
             } else {
-                i = FloorFactory.indexOfType(emptyFloor.floorType);
+                viewType = FloorFactory.indexOfType(floorItem.floorType);
             }
         }
-        return i;
+        return viewType;
     }
 
     /**
@@ -111,8 +111,7 @@ public final class HomeFloorsAdapter extends MySimpleAdapter {
         if(floorTypeCache==null){
             floorTypeCache = new TemplateFloorIdList(floorItems);
         }
-        int total = FloorFactory.count() + floorTypeCache.count();
-        return total;
+        return FloorFactory.count() + floorTypeCache.count();
     }
 
     private int getFloorCount() {
@@ -125,8 +124,7 @@ public final class HomeFloorsAdapter extends MySimpleAdapter {
 
     @Override
     public final int getCount() { // count floor amount
-        int count = getFloorCount() + getExtraCount();
-        return count;
+        return getFloorCount() + getExtraCount();
     }
 
     @Override
@@ -170,25 +168,25 @@ public final class HomeFloorsAdapter extends MySimpleAdapter {
     }
 
     @Override
-    public final View getView(final int position, View mView, ViewGroup arg2) {
+    public final View getView(final int position, View convertView, ViewGroup parent) {
         try {
             FloorViewHolder holder = null;
             // A recycled view reuses its holder. Its floor view is rebound below with this
             // position's data.
-            if (null != mView) {
-                holder = (FloorViewHolder) mView.getTag();
+            if (null != convertView) {
+                holder = (FloorViewHolder) convertView.getTag();
             } else {
                 holder = new FloorViewHolder();
                 JshopFloorItem floorItem = (JshopFloorItem) getItem(position);
                 // 创建楼层视图并初始化数据
-                holder.floorView = FloorFactory.createFloor(activity.getThisActivity(), floorItem, reactListener, sourceId);
+                holder.floorView = FloorFactory.createFloor(activity.getThisActivity(), floorItem, reactInstance, pageKey);
 
                 if (holder.floorView != null) {
                     holder.floorView.setListener(floorListener);
                     // 楼层视图
-                    mView = holder.floorView.createView(arg2);
+                    convertView = holder.floorView.createView(parent);
 
-                    RoundAngleLayout listViewRoundAngleView = (RoundAngleLayout) mView.findViewById(R.id.round_angle_style);
+                    RoundAngleLayout listViewRoundAngleView = (RoundAngleLayout) convertView.findViewById(R.id.round_angle_style);
                     JshopDimens.initRoundAngle(holder.floorView, layoutStyle, listViewRoundAngleView);
 
                     // Type 8969 is reported once per newly created view, not on each rebind.
@@ -201,7 +199,7 @@ public final class HomeFloorsAdapter extends MySimpleAdapter {
                         case 8969: {
                             JDMtaUtils.sendCommonData(activity.getThisActivity(), "Shopid_AllProductsLine", "",
                                     "", activity.getThisActivity(), ShopConfig.getInstance().getPageParam(),
-                                    "", "", "Shop_ShopMain", pageName);
+                                    "", "", "Shop_ShopMain", shopId);
                             break;
                         }
                     }
@@ -209,10 +207,10 @@ public final class HomeFloorsAdapter extends MySimpleAdapter {
 
                 // A placeholder view has no tag, so reusing it gives a null holder and binding is
                 // skipped.
-                if (null != mView) {
-                    mView.setTag(holder);
+                if (null != convertView) {
+                    convertView.setTag(holder);
                 } else {
-                    mView = new View(activity.getThisActivity());
+                    convertView = new View(activity.getThisActivity());
                     Log.d("JshopMainListAdapter", "convertView is null ");
                 }
             }
@@ -222,9 +220,9 @@ public final class HomeFloorsAdapter extends MySimpleAdapter {
 
                 if (holder.floorView instanceof TwoProductFloorHolder) {
                     TwoProductFloorHolder twoProductFloorHolder = (TwoProductFloorHolder) holder.floorView;
-                    twoProductFloorHolder.setModuleId2(pvidTag);
+                    twoProductFloorHolder.setLogId(logId);
                     twoProductFloorHolder.setSourceTag(mtestTag);
-                    twoProductFloorHolder.setFloorIndex(displayMode);
+                    twoProductFloorHolder.setSortType(sortType);
                 }
 
                 // State per row: limit is the position, offset is the index in its own list, start
@@ -257,7 +255,7 @@ public final class HomeFloorsAdapter extends MySimpleAdapter {
                 state.setCount(count);
                 state.setTotal(total);
                 holder.floorView.bindData((JshopFloorItem) getItem(position), position, getCount(), state);
-                FloorStatsHelper.record(sourceId, (JshopFloorItem) getItem(position), position);
+                FloorStatsHelper.record(pageKey, (JshopFloorItem) getItem(position), position);
 
                 if (holder.floorView instanceof TwoProductFloorHolder) {
                     try {
@@ -279,12 +277,12 @@ public final class HomeFloorsAdapter extends MySimpleAdapter {
             e.printStackTrace();
         }
 
-        // An exception above can leave mView null. This keeps getView from returning null.
-        if (mView == null) {
-            mView = new View(activity.getThisActivity());
+        // An exception above can leave convertView null. This keeps getView from returning null.
+        if (convertView == null) {
+            convertView = new View(activity.getThisActivity());
             Log.d("JshopMainListAdapter", "convertView is null ");
         }
-        return mView;
+        return convertView;
     }
 
     /**
@@ -309,12 +307,12 @@ public final class HomeFloorsAdapter extends MySimpleAdapter {
         this.mtestTag = mtest;
     }
 
-    public final void setPvidTag(String pvid) {
-        this.pvidTag = pvid;
+    public final void setLogId(String logId) {
+        this.logId = logId;
     }
 
-    public final void setDisplayMode(int displayMode) {
-        this.displayMode = displayMode;
+    public final void setSortType(int sortType) {
+        this.sortType = sortType;
     }
 
     /**

@@ -50,7 +50,7 @@ final class HomeFloorsScrollListener implements AbsListView.OnScrollListener {
                 // Near-end test on the window cached by onScroll. With first=10, visible=5 and
                 // total=16, 15 >= 15 asks for the next page.
                 if (this.firstVisible + this.visibleCount >= this.totalCount - 1) {
-                    fragment.floorLoader.tryShowNextPage4();
+                    fragment.floorLoader.tryShowNextPage();
                 }
                 //重新使能曝光
                 fragment.setExposureEnabled(true);
@@ -60,7 +60,7 @@ final class HomeFloorsScrollListener implements AbsListView.OnScrollListener {
                 if (Log.D)
                     Log.d("JShopHomeFloorsFragment", "onScrollStart first=" + firstVisible + " visible=" + visibleCount + " total=" + totalCount);
                 if (this.firstVisible + this.visibleCount >= this.totalCount - 1) {
-                    fragment.floorLoader.tryShowNextPage4();
+                    fragment.floorLoader.tryShowNextPage();
                 }
                 break;
             }

@@ -95,7 +95,7 @@ public class JShopHomeFloorsFragment extends JShopHomeEmbedFragment {
     private boolean hasLoaded = false;
     String pvid = "";
     String mtest = "";
-    String extraParam = "";
+    String logId = "";
 
     private boolean exposureEnabled = false;
 
@@ -189,9 +189,9 @@ public class JShopHomeFloorsFragment extends JShopHomeEmbedFragment {
             suspendView = rootView.findViewById(com.jd.lib.jshop.R.id.suspend_templateView);
             suspendView.setDimens(JshopDimens.width, JshopDimens.height);
 
-            ShopCallback shopReactActivity = ShopViewFinder.findShopCallback(listView);
+            ShopCallback shopCallback = ShopViewFinder.findShopCallback(listView);
             // An empty template id is bound when no ShopCallback is found from the list view.
-            suspendView.init((null == shopReactActivity) ? "" : shopReactActivity.getTemplateId(), reactManager);
+            suspendView.init((null == shopCallback) ? "" : shopCallback.getTemplateId(), reactManager);
 
             listView.setOnScrollListener(new HomeFloorsScrollListener(this));
 

@@ -139,7 +139,7 @@ public final class JshopMiaoShaFloorAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ViewHolder msHolder = new ViewHolder();
-        Object hostedView = null;
+        View hostedView = null;
         JshopProduct lProduct, rProduct;
         try {
             ProductPair item = null;
@@ -173,23 +173,23 @@ public final class JshopMiaoShaFloorAdapter extends PagerAdapter {
                 hostedView = createItemView();
             }
 
-            msHolder.leftContainer = (LinearLayout) ((View) hostedView).findViewById(R.id.ms_item_l);
-            msHolder.rightContainer = (LinearLayout) ((View) hostedView).findViewById(R.id.ms_item_r);
-            msHolder.leftImage = (SimpleDraweeView) ((View) hostedView).findViewById(R.id.ms_pic_l);
-            msHolder.rightImage = (SimpleDraweeView) ((View) hostedView).findViewById(R.id.ms_pic_r);
-            msHolder.leftName = (TextView) ((View) hostedView).findViewById(R.id.ms_l_name);
-            msHolder.rightName = (TextView) ((View) hostedView).findViewById(R.id.ms_r_name);
-            msHolder.leftPrice = (TextView) ((View) hostedView).findViewById(R.id.ms_l_price);
-            msHolder.rightPrice = (TextView) ((View) hostedView).findViewById(R.id.ms_r_price);
-            msHolder.leftMarketPrice = (TextView) ((View) hostedView).findViewById(R.id.jd_market_l_price);
-            msHolder.rightMarketPrice = (TextView) ((View) hostedView).findViewById(R.id.jd_market_r_price);
-            msHolder.leftButton = (Button) ((View) hostedView).findViewById(R.id.ms_l_btn);
-            msHolder.rightButton = (Button) ((View) hostedView).findViewById(R.id.ms_r_btn);
-            msHolder.leftTips = ((View) hostedView).findViewById(R.id.ms_left_tips);
-            msHolder.rightTips = ((View) hostedView).findViewById(R.id.ms_right_tips);
-            msHolder.leftEndText = (TextView) ((View) hostedView).findViewById(R.id.ms_end_txt_l);
-            msHolder.rightEndText = (TextView) ((View) hostedView).findViewById(R.id.ms_end_txt_r);
-            ((View) hostedView).setId(position);
+            msHolder.leftContainer = (LinearLayout) hostedView.findViewById(R.id.ms_item_l);
+            msHolder.rightContainer = (LinearLayout) hostedView.findViewById(R.id.ms_item_r);
+            msHolder.leftImage = (SimpleDraweeView) hostedView.findViewById(R.id.ms_pic_l);
+            msHolder.rightImage = (SimpleDraweeView) hostedView.findViewById(R.id.ms_pic_r);
+            msHolder.leftName = (TextView) hostedView.findViewById(R.id.ms_l_name);
+            msHolder.rightName = (TextView) hostedView.findViewById(R.id.ms_r_name);
+            msHolder.leftPrice = (TextView) hostedView.findViewById(R.id.ms_l_price);
+            msHolder.rightPrice = (TextView) hostedView.findViewById(R.id.ms_r_price);
+            msHolder.leftMarketPrice = (TextView) hostedView.findViewById(R.id.jd_market_l_price);
+            msHolder.rightMarketPrice = (TextView) hostedView.findViewById(R.id.jd_market_r_price);
+            msHolder.leftButton = (Button) hostedView.findViewById(R.id.ms_l_btn);
+            msHolder.rightButton = (Button) hostedView.findViewById(R.id.ms_r_btn);
+            msHolder.leftTips = hostedView.findViewById(R.id.ms_left_tips);
+            msHolder.rightTips = hostedView.findViewById(R.id.ms_right_tips);
+            msHolder.leftEndText = (TextView) hostedView.findViewById(R.id.ms_end_txt_l);
+            msHolder.rightEndText = (TextView) hostedView.findViewById(R.id.ms_end_txt_r);
+            hostedView.setId(position);
             if (lProduct != null) {
                 msHolder.leftContainer.setVisibility(View.VISIBLE);
                 msHolder.leftName.setText(lProduct.getName());
@@ -309,7 +309,7 @@ public final class JshopMiaoShaFloorAdapter extends PagerAdapter {
                 // INVISIBLE keeps the slot's space, as on the left.
                 msHolder.rightContainer.setVisibility(View.INVISIBLE);
             }
-            container.addView((View) hostedView);
+            container.addView(hostedView);
         } catch (Exception e) {
             e.printStackTrace();
             hostedView = new SimpleDraweeView(context);

@@ -55,7 +55,7 @@ final class PageResultTask implements Runnable {
         }
         final boolean doReset;
         // resetPending is consumed once. Without it, the parsed rows only wait in nextItems for
-        // tryShowNextPage4.
+        // tryShowNextPage.
         if (loader.resetPending) {
             loader.resetPending = false;
             doReset = true;
@@ -70,7 +70,7 @@ final class PageResultTask implements Runnable {
             } else {
                 Log.w("NextPageLoader4Main", "  ====>> not page one");
             }
-            loader.showNextPage4(loader.nextItems);
+            loader.showNextPage(loader.nextItems);
         }
     }
 }

@@ -36,7 +36,7 @@ public abstract class PagedFloorLoader implements IDestroyListener, HttpGroup.On
     protected String functionId = "search";
     private boolean autoLoad = true;
     /**
-     * This is 0 before any request. loadNextPage4 increments it before sending, so the first
+     * This is 0 before any request. loadNextPage increments it before sending, so the first
      * request carries 1 and "pageNumber == 1" means first page.
      */
     protected Integer pageNumber = 0;
@@ -77,7 +77,7 @@ public abstract class PagedFloorLoader implements IDestroyListener, HttpGroup.On
      * views and stats under it.
      */
     private String pageKey;
-    private ShopReactInstance reactContext;
+    private ShopReactInstance reactInstance;
 
 
     private HashMap<Integer, Boolean> pageStates = new HashMap<Integer, Boolean>();
@@ -87,11 +87,11 @@ public abstract class PagedFloorLoader implements IDestroyListener, HttpGroup.On
 
     private ViewResultCallback adapterCallback;
 
-    private View parentView;
+    private View loadingView;
     private boolean loadingViewShown = false;
 
-    public PagedFloorLoader(IMyActivity activity, HttpGroup httpGroup, AdapterView listView, View parentView,
-                            JSONObject requestParams, boolean onlyUseListHeaderView, ShopReactInstance reactContext) {
+    public PagedFloorLoader(IMyActivity activity, HttpGroup httpGroup, AdapterView listView, View loadingView,
+                            JSONObject requestParams, boolean onlyUseListHeaderView, ShopReactInstance reactInstance) {
         this.activity = activity;
         // With no activity there is no handler, so onEnd posts nothing and no page is ever shown.
         if (activity != null) {
@@ -100,10 +100,10 @@ public abstract class PagedFloorLoader implements IDestroyListener, HttpGroup.On
         }
         this.httpGroup = httpGroup;
         this.listView = listView;
-        this.parentView = parentView;
+        this.loadingView = loadingView;
         emptyListMode = onlyUseListHeaderView;
         this.requestParams = requestParams;
-        this.reactContext = reactContext;
+        this.reactInstance = reactInstance;
     }
 
     public final void setAdapterCallback(ViewResultCallback adapterCallback) {
@@ -119,34 +119,34 @@ public abstract class PagedFloorLoader implements IDestroyListener, HttpGroup.On
      * last page is in and comes back with showFirstPage.
      */
     public final void prepare() {
-        if (!loadingViewShown && listView instanceof ListView && parentView != null) {
-            ((ListView) listView).addFooterView(parentView, null, false);
+        if (!loadingViewShown && listView instanceof ListView && loadingView != null) {
+            ((ListView) listView).addFooterView(loadingView, null, false);
             loadingViewShown = true;
         }
     }
 
     private void removeLoadingView() {
         if (loadingViewShown) {
-            ((ListView) listView).removeFooterView(parentView);
+            ((ListView) listView).removeFooterView(loadingView);
             loadingViewShown = false;
         }
     }
 
-    public final void setAdapterFooter(String tag) {
+    public final void setAdapterMtest(String mtest) {
         if (adapter != null) {
-            adapter.setMtestTag(tag);
+            adapter.setMtestTag(mtest);
         }
     }
 
-    public final void setAdapterHeader(String tag) {
+    public final void setAdapterLogId(String logId) {
         if (adapter != null) {
-            adapter.setPvidTag(tag);
+            adapter.setLogId(logId);
         }
     }
 
-    public final void setAdapterMode(int mode) {
+    public final void setAdapterSortType(int sortType) {
         if (adapter != null) {
-            adapter.setDisplayMode(mode);
+            adapter.setSortType(sortType);
         }
     }
 
@@ -155,7 +155,7 @@ public abstract class PagedFloorLoader implements IDestroyListener, HttpGroup.On
      * obj must be non-null. lastIndex becomes -1 for an empty list. The adapter is built once;
      * later calls only refresh it.
      */
-    public final void bindData(ArrayList<JshopFloorItem> obj, List<JshopFloorItem> fList, String pvid, FloorViewFactory floorViewFactories) {
+    public final void bindData(ArrayList<JshopFloorItem> obj, List<JshopFloorItem> fList, String shopId, FloorViewFactory floorViewFactories) {
         items = obj;
         lastIndex = items.size() - 1;
         floorItems = fList;
@@ -163,13 +163,13 @@ public abstract class PagedFloorLoader implements IDestroyListener, HttpGroup.On
             // In this mode the adapter gets no item list, so paged items are kept here but not
             // handed to it.
             if (emptyListMode) {
-                adapter = new HomeFloorsAdapter(activity, fList, null, pvid, reactContext, floorViewFactories);
+                adapter = new HomeFloorsAdapter(activity, fList, null, shopId, reactInstance, floorViewFactories);
             } else {
-                adapter = new HomeFloorsAdapter(activity, fList, items, pvid, reactContext, floorViewFactories);
+                adapter = new HomeFloorsAdapter(activity, fList, items, shopId, reactInstance, floorViewFactories);
             }
 
             adapter.setFloorListener(adapterCallback);
-            adapter.setSourceId(pageKey);
+            adapter.setPageKey(pageKey);
             listView.setAdapter(adapter);
         } else {
             refreshAdapterView();
@@ -206,11 +206,11 @@ public abstract class PagedFloorLoader implements IDestroyListener, HttpGroup.On
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // tryShowNextPage4 also sets this, but only when not paused; paused was cleared just
+        // tryShowNextPage also sets this, but only when not paused; paused was cleared just
         // above.
         resetPending = true;
         prepare();
-        tryShowNextPage4();
+        tryShowNextPage();
     }
 
 
@@ -225,7 +225,7 @@ public abstract class PagedFloorLoader implements IDestroyListener, HttpGroup.On
     /**
      * The loading flag allows one request in flight. onEnd or onError clears it.
      */
-    private synchronized void loadNextPage4() {
+    private synchronized void loadNextPage() {
         if (Log.D) {
             Log.d("NextPageLoader4Main", "loadNextPage() ====>> isLoading = " + loading);
         }
@@ -269,7 +269,7 @@ public abstract class PagedFloorLoader implements IDestroyListener, HttpGroup.On
 
     }
 
-    void showNextPage4(ArrayList<JshopFloorItem> list) {
+    void showNextPage(ArrayList<JshopFloorItem> list) {
         if (Log.D) {
             Log.d("NextPageLoader4Main", "showNextPage() ===>> itemList.size()=" + ((list == null) ? 0 : list.size()));
         }
@@ -316,7 +316,7 @@ public abstract class PagedFloorLoader implements IDestroyListener, HttpGroup.On
                 Log.d("NextPageLoader4Main", "showItemList size = " + items.size());
             }
 
-            // A missing pageInfo is treated as "more pages". Once paused, tryShowNextPage4 does
+            // A missing pageInfo is treated as "more pages". Once paused, tryShowNextPage does
             // nothing until showFirstPage.
             final boolean hasNextPage = pageInfo == null || pageInfo.hasNext;
             if (!hasNextPage) {
@@ -329,7 +329,7 @@ public abstract class PagedFloorLoader implements IDestroyListener, HttpGroup.On
         }
     }
 
-    public final synchronized void tryShowNextPage4() {
+    public final synchronized void tryShowNextPage() {
         if (Log.D) {
             Log.d("NextPageLoader4Main", "tryShowNextPage() ===> mNextList.size()=" + ((nextItems == null) ? 0 : nextItems.size()));
         }
@@ -339,11 +339,11 @@ public abstract class PagedFloorLoader implements IDestroyListener, HttpGroup.On
             if (nextItems == null || nextItems.size() == 0) {
                 resetPending = true;
                 if (autoLoad) {
-                    loadNextPage4();
+                    loadNextPage();
                 }
 
             } else {
-                showNextPage4(nextItems);
+                showNextPage(nextItems);
 
             }
         }

@@ -95,7 +95,7 @@ final class SortButtonClickListener implements View.OnClickListener {
         // Also reached when the view id matches no button, which reapplies the current sort and
         // reloads.
         if (fragment.floorLoader != null) {
-            fragment.floorLoader.setAdapterMode(fragment.sortType);
+            fragment.floorLoader.setAdapterSortType(fragment.sortType);
         }
 
         // Precondition: floorItems is not empty. If the last floor is a category-tab floor, it

@@ -45,7 +45,7 @@ final class SubscribeCallback implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onProgress(int i, int i1) {
+    public void onProgress(int progress, int max) {
 
     }
 

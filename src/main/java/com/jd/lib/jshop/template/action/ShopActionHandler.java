@@ -49,7 +49,7 @@ final class ShopActionHandler implements ActionHandler {
 
                 ShopCallback callback = ShopViewFinder.findShopCallback(view);
                 if (callback != null) {
-                    VideoPlayLauncher.play(callback.getActivity2(), jshopVideoPlayerFloorItem);
+                    VideoPlayLauncher.play(callback.getBaseActivity(), jshopVideoPlayerFloorItem);
                 }
             }
         } catch (Exception exception) {
@@ -69,7 +69,7 @@ final class ShopActionHandler implements ActionHandler {
             return;
         }
 
-        BaseActivity activity = callback.getActivity2();
+        BaseActivity activity = callback.getBaseActivity();
         if (activity == null) {
             return;
         }
@@ -197,7 +197,7 @@ final class ShopActionHandler implements ActionHandler {
                 ShopCallback callback = ShopViewFinder.findShopCallback(view);
 
                 if (callback != null) {
-                    BaseActivity activity = callback.getActivity2();
+                    BaseActivity activity = callback.getBaseActivity();
 
                     if (activity != null) {
                         try {

@@ -31,7 +31,7 @@ public interface ShopCallback {
      *
      * @return 获取当前的Activity
      */
-    BaseActivity getActivity2();
+    BaseActivity getBaseActivity();
 
     /**
      * 重新刷新楼层

@@ -25,7 +25,7 @@ public class BigPromotionFloor extends PromotionFloor {
      * Only bindPromotions is used. Position and floor index are ignored.
      */
     @Override
-    public final void bindData(JshopFloorItem floorData, int position, int floorIndex, FloorState<JshopFloorItem> state) {
+    public final void bindData(JshopFloorItem floorData, int position, int count, FloorState<JshopFloorItem> state) {
         bindPromotions(floorData);
     }
 

@@ -22,7 +22,7 @@ public class CarouselFloor extends FloorBase {
     CarouselFigureView carousel;
 
     @Override
-    public final void bindData(JshopFloorItem floorData, int position, int floorIndex, FloorState<JshopFloorItem> state) {
+    public final void bindData(JshopFloorItem floorData, int position, int count, FloorState<JshopFloorItem> state) {
         // Data of any other type leaves the carousel showing whatever it had before.
         if (floorData instanceof JshopPromotionFloorItem) {
             JshopPromotionFloorItem ad = (JshopPromotionFloorItem) floorData;

@@ -25,7 +25,7 @@ final class CarouselListener implements CarouselPagerAdapter.CarouselDataSource 
     }
 
     @Override
-    public final int getCount3() {
+    public final int getItemCount() {
         // The count comes from promotion.configs, while getUrl and onItemClick index items. Both
         // lists must have the same length.
         return promotion.configs.size();

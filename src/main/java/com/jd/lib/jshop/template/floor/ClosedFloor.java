@@ -24,7 +24,7 @@ public class ClosedFloor extends FloorBase {
      * The closed layout shows no item data, so there is nothing to bind.
      */
     @Override
-    public final void bindData(JshopFloorItem floorData, int position, int floorIndex, FloorState<JshopFloorItem> state) {
+    public final void bindData(JshopFloorItem floorData, int position, int count, FloorState<JshopFloorItem> state) {
 
     }
 }

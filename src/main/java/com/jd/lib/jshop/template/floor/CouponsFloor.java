@@ -18,7 +18,7 @@ public class CouponsFloor extends FloorBase {
     private RecyclerView couponList;
 
     @Override
-    public final void bindData(JshopFloorItem floorData, int position, int floorIndex, FloorState<JshopFloorItem> state) {
+    public final void bindData(JshopFloorItem floorData, int position, int count, FloorState<JshopFloorItem> state) {
         // Other item types leave the previous list in place.
         if (floorData instanceof JshopCouponsItem) {
             JshopCouponsItem couponsItem = (JshopCouponsItem) floorData;

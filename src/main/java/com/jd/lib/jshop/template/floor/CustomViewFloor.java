@@ -43,7 +43,7 @@ public class CustomViewFloor extends PromotionFloor {
     }
 
     @Override
-    public final void bindData(JshopFloorItem floorData, int position, int floorIndex, FloorState<JshopFloorItem> state) {
+    public final void bindData(JshopFloorItem floorData, int position, int count, FloorState<JshopFloorItem> state) {
         if (floorData instanceof JshopPromotionFloorItem) {
             JshopPromotionFloorItem ad = (JshopPromotionFloorItem) floorData;
             final View.OnClickListener listener = ad.clickListener;

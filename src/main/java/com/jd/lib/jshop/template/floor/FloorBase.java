@@ -55,5 +55,5 @@ public abstract class FloorBase {
 
     public abstract View createView(ViewGroup container);
 
-    public abstract void bindData(JshopFloorItem floorData, int position, int floorTypeIndex, FloorState<JshopFloorItem> shopFloor);
+    public abstract void bindData(JshopFloorItem floorData, int position, int count, FloorState<JshopFloorItem> state);
 }

@@ -16,7 +16,7 @@ import com.weltetia.sdk.utils.DPIUtil;
 public class FreeLayout3Floor extends ProductFloor {
 
     @Override
-    public final void bindData(JshopFloorItem floorData, int position, int floorIndex, FloorState<JshopFloorItem> state) {
+    public final void bindData(JshopFloorItem floorData, int position, int count, FloorState<JshopFloorItem> state) {
         bindItem(floorData);
     }
 

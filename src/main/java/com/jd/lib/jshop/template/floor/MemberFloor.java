@@ -26,7 +26,7 @@ public class MemberFloor extends FloorBase {
      * A new listener on every bind, so a tap opens the member page of the item bound last.
      */
     @Override
-    public final void bindData(JshopFloorItem floorData, int position, int floorIndex, FloorState<JshopFloorItem> state) {
+    public final void bindData(JshopFloorItem floorData, int position, int count, FloorState<JshopFloorItem> state) {
         if (floorData instanceof JshopMemberFloorItem) {
             card.setOnClickListener(new MemberFloorClickListener(this, (JshopMemberFloorItem) floorData));
         }

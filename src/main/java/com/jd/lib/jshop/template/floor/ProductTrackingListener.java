@@ -69,12 +69,12 @@ final class ProductTrackingListener implements TwoProductFloorHolder.ProductClic
             // These write the "null" placeholder back into the holder's fields, not only into this
             // log string.
             parent.sourceTag=TextUtils.isEmpty(parent.sourceTag)?"null":parent.sourceTag;
-            parent.moduleId2=TextUtils.isEmpty(parent.moduleId2)?"null":parent.moduleId2;
+            parent.logId=TextUtils.isEmpty(parent.logId)?"null":parent.logId;
             logString += "_"+parent.sourceTag;
-            logString += "_"+parent.moduleId2;
+            logString += "_"+parent.logId;
             logString += "_"+ PromotionTagUtils.getFloatStatusOrZero(product);
             logString += "_"+sendIndex;
-            logString += "_"+parent.floorIndex;
+            logString += "_"+parent.sortType;
             logString += "_"+(product.hasAttr()?"1":"0");
             JDMtaUtils.sendCommonData(parent.context, "Shopid_Allproductid", logString, "", parent.context, ShopConfig.getInstance().getPageParam(),
                     PDHelper.getPDClassName(), "",

@@ -25,7 +25,7 @@ public class Promotion4Floor extends PromotionFloor {
     }
 
     @Override
-    public final void bindData(JshopFloorItem floorData, int position, int floorIndex, FloorState<JshopFloorItem> state) {
+    public final void bindData(JshopFloorItem floorData, int position, int count, FloorState<JshopFloorItem> state) {
         // Binding goes only through bindPromotions. Position and floor index are unused.
         bindPromotions(floorData);
     }

@@ -56,7 +56,7 @@ public class SortTabFloor extends FloorBase implements View.OnClickListener {
     }
 
     @Override
-    public final void bindData(JshopFloorItem floorData, int position, int floorIndex, FloorState<JshopFloorItem> state) {
+    public final void bindData(JshopFloorItem floorData, int position, int count, FloorState<JshopFloorItem> state) {
         if (floorData instanceof JshopCateTabFloorItem) {
             JshopCateTabFloorItem cate = (JshopCateTabFloorItem) floorData;
             // Each button carries the same tab item as its tag. onClick reads it back to reach the

@@ -88,12 +88,12 @@ public class TwoProductFloorHolder extends FloorBase {
     private JshopGroupPriceView twoProductGroupPrice;
     ProductClickCallback clickCallback = new ProductTrackingListener(this);
     String sourceTag = "";
-    String moduleId2 = "";
-    int floorIndex = 0;
+    String logId = "";
+    int sortType = 0;
 
 
     private void bindProductName(JshopProduct product, TextView name) {
-        StockStatus testStatus = StockStatus.of(product.isUnderCarriage, product.stock);
+        StockStatus stockStatus = StockStatus.of(product.isUnderCarriage, product.stock);
         CenteredImageSpan centeredImageSpan;
         // The leading "1" is a one-character placeholder that the hot or new icon span (range 0 to
         // 1) draws over, and the space keeps the icon apart from the name. For a name "Tea" the
@@ -109,14 +109,14 @@ public class TwoProductFloorHolder extends FloorBase {
                 centeredImageSpan = new CenteredImageSpan(context.getApplicationContext(), resId);
                 // The icon drawable receives the same StockStatus that is later applied to the
                 // name text.
-                ProductStatusViewUtils.setDrawableStatus(centeredImageSpan.getDrawable(), testStatus, false);
+                ProductStatusViewUtils.setDrawableStatus(centeredImageSpan.getDrawable(), stockStatus, false);
                 spannableString.setSpan(centeredImageSpan, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 name.setText(spannableString);
             } else if (product.isNew()) {
                 //新品图标
                 int resId = R.drawable.jshop_label_sales_new;
                 centeredImageSpan = new CenteredImageSpan(context.getApplicationContext(), resId);
-                ProductStatusViewUtils.setDrawableStatus(centeredImageSpan.getDrawable(), testStatus, false);
+                ProductStatusViewUtils.setDrawableStatus(centeredImageSpan.getDrawable(), stockStatus, false);
                 spannableString.setSpan(centeredImageSpan, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 name.setText(spannableString);
             } else {
@@ -276,11 +276,11 @@ public class TwoProductFloorHolder extends FloorBase {
             List<String> attrList = product.attrList;
             // Children beyond the third are never touched and keep whatever state the layout gave
             // them.
-            for (int jsx = 0; jsx < 3; jsx++) {
-                if (jsx < stub.getChildCount()) {
-                    TextView tv = (TextView) stub.getChildAt(jsx);
-                    if (jsx < attrList.size()) {
-                        tv.setText(attrList.get(jsx));
+            for (int i = 0; i < 3; i++) {
+                if (i < stub.getChildCount()) {
+                    TextView tv = (TextView) stub.getChildAt(i);
+                    if (i < attrList.size()) {
+                        tv.setText(attrList.get(i));
                         tv.setVisibility(View.VISIBLE);
                     } else {
                         tv.setVisibility(View.GONE);
@@ -297,7 +297,7 @@ public class TwoProductFloorHolder extends FloorBase {
      * calculations cast it.
      */
     @Override
-    public final void bindData(JshopFloorItem item, int position, int totalLenth, FloorState<JshopFloorItem> state) {
+    public final void bindData(JshopFloorItem item, int position, int count, FloorState<JshopFloorItem> state) {
         if (item instanceof JshopTwoProductFloorItem) {
             trackingKey = "";
             JshopProduct product = ((JshopTwoProductFloorItem) item).getLeftProduct();
@@ -310,8 +310,8 @@ public class TwoProductFloorHolder extends FloorBase {
                 // The spacer appears only on the last row. Both columns compute the same value, so
                 // the right column sets it again.
                 boolean isLast = false;
-                if (position >= 0 && totalLenth > 0) {
-                    if (position == totalLenth - 1) {
+                if (position >= 0 && count > 0) {
+                    if (position == count - 1) {
                         isLast = true;
                     }
                 }
@@ -447,12 +447,12 @@ public class TwoProductFloorHolder extends FloorBase {
                 }
                 if (product != null) {
                     //根据商品状态，更新VIEW的SHOW
-                    StockStatus testStatus = StockStatus.of(product.isUnderCarriage, product.stock);
-                    ProductStatusViewUtils.setTextViewStatusWithColor(productName, testStatus, context.getResources().getColor(com.weltetia.common.R.color.c_2E2D2D));
-                    ProductStatusViewUtils.setTextViewStatusWithColor(productJdPrice, testStatus, context.getResources().getColor(R.color.jshop_m_price));
-                    ProductStatusViewUtils.setDrawableStatus(productIcon.getBackground(), testStatus, true);
-                    ProductStatusViewUtils.setSamsPriceStatus(productSamsPrice, testStatus);
-                    ProductStatusViewUtils.setImageViewStatus(productEbookIcon, testStatus);
+                    StockStatus stockStatus = StockStatus.of(product.isUnderCarriage, product.stock);
+                    ProductStatusViewUtils.setTextViewStatusWithColor(productName, stockStatus, context.getResources().getColor(com.weltetia.common.R.color.c_2E2D2D));
+                    ProductStatusViewUtils.setTextViewStatusWithColor(productJdPrice, stockStatus, context.getResources().getColor(R.color.jshop_m_price));
+                    ProductStatusViewUtils.setDrawableStatus(productIcon.getBackground(), stockStatus, true);
+                    ProductStatusViewUtils.setSamsPriceStatus(productSamsPrice, stockStatus);
+                    ProductStatusViewUtils.setImageViewStatus(productEbookIcon, stockStatus);
                 }
                 // isCalculatedinGrid caches the fit result on the product. 0 means not measured, 1
                 // hides the rating, and 2 hides both comment count and rating. A cached result
@@ -512,15 +512,15 @@ public class TwoProductFloorHolder extends FloorBase {
                         product.getId(),
                         0,
                         PromotionTagUtils.getFloatStatusOrZero(product),
-                        TextUtils.isEmpty(moduleId2) ? "null" : moduleId2,
-                        floorIndex,
+                        TextUtils.isEmpty(logId) ? "null" : logId,
+                        sortType,
                         TextUtils.isEmpty(sourceTag) ? "null" : sourceTag,
                         state.getOffset() * 2,
                         product.hasAttr() ? "1" : "0"
                 );
                 // The key has the form
-                // promotionId-productId-0-floatStatus-moduleId2-floorIndex#sourceTag#absoluteIndex#hasAttr,
-                // with an empty module id or source tag written as "null". The left product's
+                // promotionId-productId-0-floatStatus-logId-sortType#sourceTag#absoluteIndex#hasAttr,
+                // with an empty log id or source tag written as "null". The left product's
                 // index is offset*2, so offset 3 gives 6 and the right product 7. Keys are joined
                 // with "_", and a key whose text already appears in trackingKey is not added
                 // again.
@@ -540,8 +540,8 @@ public class TwoProductFloorHolder extends FloorBase {
                 twoProductListLayout.setVisibility(View.INVISIBLE);
             } else {
                 boolean isLast = false;
-                if (position >= 0 && totalLenth > 0) {
-                    if (position == totalLenth - 1) {
+                if (position >= 0 && count > 0) {
+                    if (position == count - 1) {
                         isLast = true;
                     }
                 }
@@ -659,12 +659,12 @@ public class TwoProductFloorHolder extends FloorBase {
                 }
                 if (twoProduct != null) {
                     //根据商品状态，更新VIEW的SHOW
-                    StockStatus testStatus = StockStatus.of(twoProduct.isUnderCarriage, twoProduct.stock);
-                    ProductStatusViewUtils.setTextViewStatusWithColor(twoProductName, testStatus, context.getResources().getColor(com.weltetia.common.R.color.c_2E2D2D));
-                    ProductStatusViewUtils.setTextViewStatusWithColor(twoProductJdPrice, testStatus, context.getResources().getColor(R.color.jshop_m_price));
-                    ProductStatusViewUtils.setDrawableStatus(twoProductIcon.getBackground(), testStatus, true);
-                    ProductStatusViewUtils.setSamsPriceStatus(twoProductSamsPrice, testStatus);
-                    ProductStatusViewUtils.setImageViewStatus(twoProductEbookIcon, testStatus);
+                    StockStatus stockStatus = StockStatus.of(twoProduct.isUnderCarriage, twoProduct.stock);
+                    ProductStatusViewUtils.setTextViewStatusWithColor(twoProductName, stockStatus, context.getResources().getColor(com.weltetia.common.R.color.c_2E2D2D));
+                    ProductStatusViewUtils.setTextViewStatusWithColor(twoProductJdPrice, stockStatus, context.getResources().getColor(R.color.jshop_m_price));
+                    ProductStatusViewUtils.setDrawableStatus(twoProductIcon.getBackground(), stockStatus, true);
+                    ProductStatusViewUtils.setSamsPriceStatus(twoProductSamsPrice, stockStatus);
+                    ProductStatusViewUtils.setImageViewStatus(twoProductEbookIcon, stockStatus);
                 }
                 if (twoProduct.isCalculatedinGrid != 0) {
                     if (twoProduct.isCalculatedinGrid == 1) {
@@ -710,8 +710,8 @@ public class TwoProductFloorHolder extends FloorBase {
                         twoProduct.getId(),
                         0,
                         PromotionTagUtils.getFloatStatusOrZero(twoProduct),
-                        TextUtils.isEmpty(moduleId2) ? "null" : moduleId2,
-                        floorIndex,
+                        TextUtils.isEmpty(logId) ? "null" : logId,
+                        sortType,
                         TextUtils.isEmpty(sourceTag) ? "null" : sourceTag,
                         state.getOffset() * 2 + 1,
                         twoProduct.hasAttr() ? "1" : "0"
@@ -838,15 +838,15 @@ public class TwoProductFloorHolder extends FloorBase {
         this.sourceTag = sourceTag;
     }
 
-    public final void setModuleId2(String moduleId2) {
-        this.moduleId2 = moduleId2;
+    public final void setLogId(String logId) {
+        this.logId = logId;
     }
 
     /**
-     * floorIndex goes into the tracking key unchanged on the next bind.
+     * sortType goes into the tracking key unchanged on the next bind.
      */
-    public final void setFloorIndex(int floorIndex) {
-        this.floorIndex = floorIndex;
+    public final void setSortType(int sortType) {
+        this.sortType = sortType;
     }
 
     interface ProductClickCallback {

@@ -33,7 +33,7 @@ public class ViewPagerFloor extends FloorBase {
     }
 
     @Override
-    public final void bindData(JshopFloorItem floorData, int position, int floorIndex, FloorState<JshopFloorItem> state) {
+    public final void bindData(JshopFloorItem floorData, int position, int count, FloorState<JshopFloorItem> state) {
         if (!(floorData instanceof JshopHotAreaItem)) {
             return;
         }

@@ -186,7 +186,7 @@ public class JshopMiaoShaFloorView extends FrameLayout implements ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrolled(int position, float offset, int i1) {
+    public void onPageScrolled(int position, float offset, int positionOffsetPixels) {
 
     }
 
