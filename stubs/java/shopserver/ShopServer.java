@@ -176,28 +176,28 @@ public final class ShopServer {
         User me = user == null || user.isEmpty() ? null : users.computeIfAbsent(user, name -> new User());
         switch (functionId) {
             case "getShopHomeBaseInfo":
-                return shop == null ? failA() : okA(baseInfo(shop));
+                return shop == null ? unknownShop() : success(baseInfo(shop));
             case "getShopHomeFloorInfo":
-                return shop == null ? failA() : okA(floorInfo(shop, me));
+                return shop == null ? unknownShop() : success(floorInfo(shop, me));
             case "getShopHomeActivityInfo":
-                return shop == null ? failA() : okA(activityInfo(shop, me));
+                return shop == null ? unknownShop() : success(activityInfo(shop, me));
             case "getShopHomeExtendInfo":
-                return shop == null ? failA() : okA(extendInfo(shop, me, user));
+                return shop == null ? unknownShop() : success(extendInfo(shop, me, user));
             case "getNativeVendorInfo":
-                return shop == null ? failF() : vendorInfo(shop, me);
+                return shop == null ? unknownShopCodeOnly() : vendorInfo(shop, me);
             case "getShopMenu":
                 return shopMenu(shop);
             case "getShopPageSkin":
-                return shop == null ? failF() : obj("result", obj("lvl2skin", shop.json.getString("skin")));
+                return shop == null ? unknownShopCodeOnly() : obj("result", obj("lvl2skin", shop.json.getString("skin")));
             case "getHotWords":
-                return shop == null ? failA() : okA(hotWords(shop));
+                return shop == null ? unknownShop() : success(hotWords(shop));
             case "guessWords":
-                return shop == null ? failA() : okA(obj("words", obj("dataVersion", "1", "wordList", guessWords(shop, body.getString("key")))));
+                return shop == null ? unknownShop() : success(obj("words", obj("dataVersion", "1", "wordList", guessWords(shop, body.getString("key")))));
             case "tip":
                 return tip(body.getString("keyword"));
             case "searchWare":
             case "search":
-                return shop == null ? failF() : obj("result", searchWare(shop, body));
+                return shop == null ? unknownShopCodeOnly() : obj("result", searchWare(shop, body));
             case "getShopHomeActivityPage":
                 return shop == null ? obj("code", 1, "msg", "unknown shop") : obj("code", 0, "result", activityPage(shop, body));
             case "getShopHomePromotionWebPage":
@@ -206,34 +206,34 @@ public final class ShopServer {
                 return drawGift(shop, body, me);
             case "getRecProduct":
             case "getPromotionDetail":
-                return shop == null ? failF() : topic(shop, functionId, body.getString("id"));
+                return shop == null ? unknownShopCodeOnly() : topic(shop, functionId, body.getString("id"));
             case "newWareList":
-                return shop == null ? failF() : newWares(shop, body);
+                return shop == null ? unknownShopCodeOnly() : newWares(shop, body);
             case "getShopPromotionWares":
             case "getShopHotWares":
-                return shop == null ? failF() : topicPage(shop, functionId, body);
+                return shop == null ? unknownShopCodeOnly() : topicPage(shop, functionId, body);
             case "getShopCampaignPage":
-                return shop == null ? failF() : obj("result", campaign(shop, me));
+                return shop == null ? unknownShopCodeOnly() : obj("result", campaign(shop, me));
             case "getPromotionWares":
-                return shop == null ? failF() : obj("result", activityWares(shop, body));
+                return shop == null ? unknownShopCodeOnly() : obj("result", activityWares(shop, body));
             case "getShopPromotionTypes":
-                return shop == null ? failF() : obj("result", promotionTypes(shop));
+                return shop == null ? unknownShopCodeOnly() : obj("result", promotionTypes(shop));
             case "getShopPromotionWareList":
-                return shop == null ? failF() : promotionWareList(shop, body);
+                return shop == null ? unknownShopCodeOnly() : promotionWareList(shop, body);
             case "getJshopActivityPage":
-                return shop == null ? failF() : bigPromotions(shop, body);
+                return shop == null ? unknownShopCodeOnly() : bigPromotions(shop, body);
             case "getShopActivityPage":
-                return shop == null ? failF() : dynamics(shop, body, me);
+                return shop == null ? unknownShopCodeOnly() : dynamics(shop, body, me);
             case "subscribeShopSeckill":
                 return subscribe(shop, body, me);
             case "getShopRule":
-                return shop == null ? failF() : obj("result", shopRule(shop, user, me));
+                return shop == null ? unknownShopCodeOnly() : obj("result", shopRule(shop, user, me));
             case "addFavorite":
                 return addFavorite(body, me);
             case "guideInfo":
-                return shop == null ? failA() : okA(guide(shop, body));
+                return shop == null ? unknownShop() : success(guide(shop, body));
             case "getShopDetail":
-                return shop == null ? failA() : okA(detail(shop, me));
+                return shop == null ? unknownShop() : success(detail(shop, me));
             case "followShop":
                 return follow(shop, body, me);
             case "takeShopCoupon":
@@ -263,15 +263,15 @@ public final class ShopServer {
         return new JSONArray(new ArrayList<>(List.of(values)));
     }
 
-    private static JSONObject okA(Object result) {
+    private static JSONObject success(Object result) {
         return obj("isSuccess", true, "code", "0", "result", result);
     }
 
-    private static JSONObject failA() {
+    private static JSONObject unknownShop() {
         return obj("isSuccess", false, "code", "1", "msg", "unknown shop");
     }
 
-    private static JSONObject failF() {
+    private static JSONObject unknownShopCodeOnly() {
         return obj("code", "1", "msg", "unknown shop");
     }
 
@@ -1070,20 +1070,20 @@ public final class ShopServer {
 
     private JSONObject follow(Shop shop, JSONObject body, User me) {
         if (shop == null) {
-            return failA();
+            return unknownShop();
         }
         if (me == null) {
             return refuse("3", SIGN_IN);
         }
         boolean follow = !Boolean.FALSE.equals(body.getBoolean("follow"));
         boolean changed = follow ? me.follows.add(shop.id) : me.follows.remove(shop.id);
-        return okA(obj("followed", follow, "changed", changed, "followCount", followers(shop), "state", follow ? 1 : 0,
+        return success(obj("followed", follow, "changed", changed, "followCount", followers(shop), "state", follow ? 1 : 0,
                 "activityFlag", "", "activityInfo", ""));
     }
 
     private JSONObject drawGift(Shop shop, JSONObject body, User me) {
         if (shop == null) {
-            return failA();
+            return unknownShop();
         }
         if (me == null) {
             return refuse("3", SIGN_IN);
@@ -1092,14 +1092,14 @@ public final class ShopServer {
         boolean open = gifts.getLongValue("activityId") != 0 && gifts.getLongValue("activityId") == body.getLongValue("activityId");
         me.follows.add(shop.id);
         boolean drawn = open && me.gifts.add(shop.id);
-        return okA(obj("followResult", true, "followDesc", "Followed", "giftResult", drawn,
+        return success(obj("followResult", true, "followDesc", "Followed", "giftResult", drawn,
                 "giftDesc", drawn ? "Gift received" : open ? "Gift already received" : "No gift for this activity",
                 "giftsToast", drawn ? gifts.getString("giftsToast") : ""));
     }
 
     private JSONObject takeCoupon(Shop shop, JSONObject body, User me) {
         if (shop == null) {
-            return failA();
+            return unknownShop();
         }
         if (me == null) {
             return refuse("3", SIGN_IN);
@@ -1118,7 +1118,7 @@ public final class ShopServer {
                     "result", coupon(shop, spec, me));
         }
         me.coupons.add(id);
-        return okA(coupon(shop, spec, me));
+        return success(coupon(shop, spec, me));
     }
 
     private JSONObject subscribe(Shop shop, JSONObject body, User me) {
@@ -1143,7 +1143,7 @@ public final class ShopServer {
 
     private JSONObject like(Shop shop, JSONObject body, User me) {
         if (shop == null) {
-            return failA();
+            return unknownShop();
         }
         if (me == null) {
             return refuse("3", SIGN_IN);
@@ -1155,12 +1155,12 @@ public final class ShopServer {
         } else {
             me.likes.remove(id);
         }
-        return okA(obj("liked", like, "likeCount", likes(id)));
+        return success(obj("liked", like, "likeCount", likes(id)));
     }
 
     private JSONObject favoriteDynamic(Shop shop, JSONObject body, User me) {
         if (shop == null) {
-            return failA();
+            return unknownShop();
         }
         if (me == null) {
             return refuse("3", SIGN_IN);
@@ -1172,7 +1172,7 @@ public final class ShopServer {
         } else {
             me.favouriteDynamics.remove(id);
         }
-        JSONObject answer = okA(obj("favorited", favorite));
+        JSONObject answer = success(obj("favorited", favorite));
         answer.put("msg", favorite ? "Added to favourites" : "Removed from favourites");
         return answer;
     }
@@ -1223,7 +1223,7 @@ public final class ShopServer {
         }
         adding.forEach((id, num) -> cartOwner.cart.merge(id, num, Integer::sum));
         int count = cartOwner.cart.values().stream().mapToInt(Integer::intValue).sum();
-        return okA(obj("shopCartNums", count));
+        return success(obj("shopCartNums", count));
     }
 
     // ---- data ----

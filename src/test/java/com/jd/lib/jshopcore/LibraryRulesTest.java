@@ -88,29 +88,29 @@ public class LibraryRulesTest {
         bar.addView(header, new AppBarLayout.LayoutParams(100, 80));
         View pinned = new View(activity);
         AppBarLayout.LayoutParams pinnedParams = new AppBarLayout.LayoutParams(100, 20);
-        pinnedParams.a(0);
+        pinnedParams.setScrollFlags(0);
         bar.addView(pinned, pinnedParams);
-        coordinator.addView(bar, new CoordinatorLayout.d(new android.view.ViewGroup.LayoutParams(100, -2)));
+        coordinator.addView(bar, new CoordinatorLayout.BehaviorLayoutParams(new android.view.ViewGroup.LayoutParams(100, -2)));
         View content = new View(activity);
-        CoordinatorLayout.d contentParams = new CoordinatorLayout.d(new android.view.ViewGroup.LayoutParams(100, 400));
+        CoordinatorLayout.BehaviorLayoutParams contentParams = new CoordinatorLayout.BehaviorLayoutParams(new android.view.ViewGroup.LayoutParams(100, 400));
         contentParams.setBehavior(new AppBarLayout.ScrollingViewBehavior());
         coordinator.addView(content, contentParams);
         activity.setContentView(coordinator);
         coordinator.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         coordinator.layout(0, 0, 100, 300);
-        assertEquals(80, bar.a());
+        assertEquals(80, bar.getTotalScrollRange());
         assertEquals(100, content.getTop());
 
-        AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.d) bar.getLayoutParams()).a();
+        AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.BehaviorLayoutParams) bar.getLayoutParams()).getLayoutBehavior();
         int[] consumed = new int[2];
         behavior.onNestedPreScroll(coordinator, bar, content, 0, 50, consumed, 0);
         behavior.onNestedPreScroll(coordinator, bar, content, 0, 50, consumed, 0);
         assertEquals(30, consumed[1]);
-        assertEquals(-80, behavior.b());
+        assertEquals(-80, behavior.getTopAndBottomOffset());
         assertEquals(20, content.getTop());
         behavior.onNestedScroll(coordinator, bar, content, 0, 0, 0, -30, 0);
-        assertEquals(-50, behavior.b());
+        assertEquals(-50, behavior.getTopAndBottomOffset());
         assertTrue(behavior.onStartNestedScroll(coordinator, bar, content, content, View.SCROLL_AXIS_VERTICAL, 0));
     }
 }

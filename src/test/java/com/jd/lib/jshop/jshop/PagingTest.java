@@ -66,7 +66,7 @@ public class PagingTest {
         MyActivity activity = Robolectric.buildActivity(MyActivity.class).setup().get();
         WareLoader loader = new WareLoader(activity, new JSONObject().put("shopId", "1001").put("searchType", "3").put("sort", "3"));
 
-        loader.showPageOne2();
+        loader.showPageOne();
         loader.waitFor(20);
         assertEquals(20, loader.showItemList.size());
         assertEquals(1, loader.pageNum.intValue());

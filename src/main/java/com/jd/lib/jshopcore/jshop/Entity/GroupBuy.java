@@ -37,12 +37,12 @@ public class GroupBuy implements Serializable {
     }
 
     /** The group-buy page. */
-    public String a() {
+    public String getUrl() {
         return url;
     }
 
     /** Whether a click opens the group-buy page. */
-    public boolean d() {
+    public boolean isJump() {
         return jump;
     }
 }

@@ -256,7 +256,7 @@ public class JshopProduct extends Product implements Parcelable {
         return myProducts;
     }
 
-    public JshopProduct(JDJSONObject json, int curfalg, Object[] objects) {
+    public JshopProduct(JDJSONObject json, int comeFromType, Object[] objects) {
         //普通促销检测
         setPromotionList(json.optJSONArray("promotionList"));
         samsPrice = json.optString("spPrice");

@@ -13,7 +13,7 @@ public final class ProductPair2 {
     public String firstImageUrl = "";
     public String firstTitle = "";
     public String firstPrice = "";
-    public String firstOriginalPrice = "";// 商品 id (the product's id: the cell shows only when set)
+    public String firstProductId = "";// 商品 id (the product's id: the cell shows only when set)
     public String firstSubtitle = "";
     public String firstGroupKey = "";
     public String firstTag = "";
@@ -23,7 +23,7 @@ public final class ProductPair2 {
     public String secondImageUrl = "";
     public String secondTitle = "";
     public String secondPrice = "";
-    public String secondOriginalPrice = "";// 商品 id
+    public String secondProductId = "";// 商品 id
     public String secondSubtitle = "";
     public String secondGroupKey = "";
     public String secondTag = "";
@@ -40,7 +40,7 @@ public final class ProductPair2 {
             this.firstImageUrl = first.imageUrl;
             this.firstPrice = first.price;
             this.firstSubtitle = first.subtitle;
-            this.firstOriginalPrice = first.productId;
+            this.firstProductId = first.productId;
             this.firstTitle = first.title;
             this.firstGroupKey = first.groupKey;
             this.firstTag = first.tag;
@@ -52,7 +52,7 @@ public final class ProductPair2 {
             this.secondImageUrl = second.imageUrl;
             this.secondPrice = second.price;
             this.secondSubtitle = second.subtitle;
-            this.secondOriginalPrice = second.productId;
+            this.secondProductId = second.productId;
             this.secondTitle = second.title;
             this.secondGroupKey = second.groupKey;
             this.secondTag = second.tag;

@@ -20,8 +20,8 @@ public final class PromotionList extends BaseEntity {
 	/**
 	 * With null JSON, serverTime stays "" and the promotion list stays empty.
 	 */
-	public PromotionList(JDJSONObject promotionListJson, int promType, String shopId,String l9,String l15) {
-		super(promotionListJson, promType,l9,l15);
+	public PromotionList(JDJSONObject promotionListJson, int floorType, String shopId,String floorId,String floorName) {
+		super(promotionListJson, floorType,floorId,floorName);
 		if(promotionListJson != null) {
 			// serverTime is read before the loop because every promotion entity is constructed
 			// with it.

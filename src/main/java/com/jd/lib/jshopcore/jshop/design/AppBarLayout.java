@@ -13,10 +13,11 @@ import com.jd.lib.jshopcore.R;
 
 /**
  * A vertical bar at the top of a CoordinatorLayout that scrolls away before the content below it
- * does. a() is the total scroll range: the heights of the leading children flagged scroll (1), a
- * child flagged exit-until-collapsed (2) keeping its minimum height; b() the range children
- * flagged enter-always (4) come back by first; c() the range a scroll down at the content's top
- * brings back. a(expanded) opens or closes the bar.
+ * does. getTotalScrollRange() is the total scroll range: the heights of the leading children
+ * flagged scroll (1), a child flagged exit-until-collapsed (2) keeping its minimum height;
+ * getDownNestedPreScrollRange() the range children flagged enter-always (4) come back by first;
+ * getDownNestedScrollRange() the range a scroll down at the content's top brings back.
+ * setExpanded(expanded) opens or closes the bar.
  */
 @android.support.design.widget.CoordinatorLayout.DefaultBehavior(AppBarLayout.Behavior.class)
 public class AppBarLayout extends LinearLayout {
@@ -29,7 +30,7 @@ public class AppBarLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public int a() {
+    public int getTotalScrollRange() {
         int range = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -46,7 +47,7 @@ public class AppBarLayout extends LinearLayout {
         return Math.max(0, range);
     }
 
-    public int b() {
+    public int getDownNestedPreScrollRange() {
         int range = 0;
         for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
@@ -58,16 +59,16 @@ public class AppBarLayout extends LinearLayout {
         return range;
     }
 
-    public int c() {
-        return a();
+    public int getDownNestedScrollRange() {
+        return getTotalScrollRange();
     }
 
-    public void a(boolean expanded) {
+    public void setExpanded(boolean expanded) {
         ViewGroup.LayoutParams lp = getLayoutParams();
         if (lp instanceof android.support.design.widget.CoordinatorLayout.LayoutParams
                 && ((android.support.design.widget.CoordinatorLayout.LayoutParams) lp).getBehavior() instanceof Behavior) {
             ((Behavior) ((android.support.design.widget.CoordinatorLayout.LayoutParams) lp).getBehavior())
-                    .animateOffsetTo(this, expanded ? 0 : -a());
+                    .animateOffsetTo(this, expanded ? 0 : -getTotalScrollRange());
         }
     }
 
@@ -111,12 +112,15 @@ public class AppBarLayout extends LinearLayout {
         }
 
         /** Sets the scroll flags. */
-        public void a(int flags) {
+        public void setScrollFlags(int flags) {
             scrollFlags = flags;
         }
     }
 
-    /** Moves the bar by its top offset, between -a() and 0, as the content scrolls or the bar is dragged. */
+    /**
+     * Moves the bar by its top offset, between -getTotalScrollRange() and 0, as the content scrolls
+     * or the bar is dragged.
+     */
     public static class Behavior extends android.support.design.widget.CoordinatorLayout.Behavior<AppBarLayout> {
         private ViewOffsetHelper offsetHelper;
         private ViewOffsetHelperCompat animator;
@@ -129,8 +133,8 @@ public class AppBarLayout extends LinearLayout {
             super(context, attrs);
         }
 
-        /** The bar's current top offset (0 open, -a() closed). */
-        public int b() {
+        /** The bar's current top offset (0 open, -getTotalScrollRange() closed). */
+        public int getTopAndBottomOffset() {
             return offset;
         }
 
@@ -141,7 +145,7 @@ public class AppBarLayout extends LinearLayout {
                 offsetHelper = new ViewOffsetHelper(child);
             }
             offsetHelper.onViewLayout();
-            offset = Math.max(offset, -child.a());
+            offset = Math.max(offset, -child.getTotalScrollRange());
             offsetHelper.setTopAndBottomOffset(offset);
             return true;
         }
@@ -149,7 +153,7 @@ public class AppBarLayout extends LinearLayout {
         @Override
         public boolean onStartNestedScroll(android.support.design.widget.CoordinatorLayout parent, AppBarLayout child,
                                            View directTarget, View target, int axes, int type) {
-            return (axes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0 && child.a() > 0;
+            return (axes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0 && child.getTotalScrollRange() > 0;
         }
 
         @Override
@@ -169,7 +173,7 @@ public class AppBarLayout extends LinearLayout {
         }
 
         /** Drags the bar with a touch (used while the content cannot take it). */
-        public boolean a(android.support.design.widget.CoordinatorLayout parent, AppBarLayout child, MotionEvent event) {
+        public boolean dragByTouch(android.support.design.widget.CoordinatorLayout parent, AppBarLayout child, MotionEvent event) {
             int y = (int) event.getY();
             if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
                 scroll(parent, child, lastY - y);
@@ -181,7 +185,7 @@ public class AppBarLayout extends LinearLayout {
         /** Scrolls the bar by dy (positive closes it) within its range; returns what it took. */
         int scroll(android.support.design.widget.CoordinatorLayout parent, AppBarLayout child, int dy) {
             int old = offset;
-            setOffset(parent, child, Math.max(-child.a(), Math.min(0, offset - dy)));
+            setOffset(parent, child, Math.max(-child.getTotalScrollRange(), Math.min(0, offset - dy)));
             return old - offset;
         }
 

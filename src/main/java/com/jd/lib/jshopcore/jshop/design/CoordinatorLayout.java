@@ -9,7 +9,8 @@ import com.jd.lib.jshopcore.R;
 
 /**
  * The support library's CoordinatorLayout with this module's layout attributes (jshop_layout_behavior,
- * android:layout_gravity); its layout params (d) hold the child's behavior in a.
+ * android:layout_gravity); its layout params (BehaviorLayoutParams) hold the child's behavior in
+ * the field behavior.
  */
 public class CoordinatorLayout extends android.support.design.widget.CoordinatorLayout {
     public CoordinatorLayout(Context context) {
@@ -21,24 +22,24 @@ public class CoordinatorLayout extends android.support.design.widget.Coordinator
     }
 
     @Override
-    public d generateLayoutParams(AttributeSet attrs) {
-        return new d(getContext(), attrs);
+    public BehaviorLayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new BehaviorLayoutParams(getContext(), attrs);
     }
 
     @Override
-    protected d generateLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof MarginLayoutParams ? new d((MarginLayoutParams) p) : new d(p);
+    protected BehaviorLayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof MarginLayoutParams ? new BehaviorLayoutParams((MarginLayoutParams) p) : new BehaviorLayoutParams(p);
     }
 
     @Override
-    protected d generateDefaultLayoutParams() {
-        return new d(new ViewGroup.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    protected BehaviorLayoutParams generateDefaultLayoutParams() {
+        return new BehaviorLayoutParams(new ViewGroup.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public static class d extends LayoutParams {
-        public Behavior a;
+    public static class BehaviorLayoutParams extends LayoutParams {
+        public Behavior behavior;
 
-        public d(Context context, AttributeSet attrs) {
+        public BehaviorLayoutParams(Context context, AttributeSet attrs) {
             super(new MarginLayoutParams(context, attrs));
             TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.CoordinatorLayout_LayoutParams);
             gravity = t.getInteger(R.styleable.CoordinatorLayout_LayoutParams_android_layout_gravity, 0);
@@ -54,21 +55,21 @@ public class CoordinatorLayout extends android.support.design.widget.Coordinator
             }
         }
 
-        public d(MarginLayoutParams p) {
+        public BehaviorLayoutParams(MarginLayoutParams p) {
             super(p);
         }
 
-        public d(ViewGroup.LayoutParams p) {
+        public BehaviorLayoutParams(ViewGroup.LayoutParams p) {
             super(p);
         }
 
         @Override
         public void setBehavior(Behavior behavior) {
             super.setBehavior(behavior);
-            a = behavior;
+            this.behavior = behavior;
         }
 
-        public Behavior a() {
+        public Behavior getLayoutBehavior() {
             return getBehavior();
         }
     }

@@ -9,8 +9,8 @@ import com.jd.lib.jshopcore.jshop.utils.PriceUtils;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
 /**
- * AppBarLayout whose a() and c() results are raised by the increment attribute and capped at
- * headerHeight minus scrollOffset.
+ * AppBarLayout whose getTotalScrollRange() and getDownNestedScrollRange() results are raised by
+ * the increment attribute and capped at headerHeight minus scrollOffset.
  */
 public class IncreScrollLayout extends AppBarLayout {
 
@@ -35,7 +35,8 @@ public class IncreScrollLayout extends AppBarLayout {
             typedArray.recycle();
         }
 
-        // The header height is fixed at 98dp or 78dp, and it sets the caps in a() and c().
+        // The header height is fixed at 98dp or 78dp, and it sets the caps in getTotalScrollRange() and
+        // getDownNestedScrollRange().
         if (PriceUtils.useTallHeader(this.context)) {
             headerHeight = DPIUtil.dip2px(98);
         } else {
@@ -45,8 +46,8 @@ public class IncreScrollLayout extends AppBarLayout {
     }
 
     @Override
-    public final int a() {
-        baseOffset = super.a();
+    public final int getTotalScrollRange() {
+        baseOffset = super.getTotalScrollRange();
         int offset = baseOffset + increment;
         // For example, with a cap of 200 (headerHeight 234 minus scrollOffset 34), base 180 plus
         // increment 40 gives 220, so 200 is returned.
@@ -54,15 +55,15 @@ public class IncreScrollLayout extends AppBarLayout {
     }
 
     @Override
-    public final int c() {
-        // Unlike a(), this also subtracts scrollOffset before the cap is applied.
-        int offset = super.c() + increment - scrollOffset;
+    public final int getDownNestedScrollRange() {
+        // Unlike getTotalScrollRange(), this also subtracts scrollOffset before the cap is applied.
+        int offset = super.getDownNestedScrollRange() + increment - scrollOffset;
         return offset > headerHeight - scrollOffset ? headerHeight - scrollOffset : offset;
     }
 
     @Override
-    public final int b() {
-        return super.b();
+    public final int getDownNestedPreScrollRange() {
+        return super.getDownNestedPreScrollRange();
     }
 
     /**
@@ -70,11 +71,11 @@ public class IncreScrollLayout extends AppBarLayout {
      * */
     public final boolean isCollapsed() {
         try {
-            AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.d) getLayoutParams()).a;
+            AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.BehaviorLayoutParams) getLayoutParams()).behavior;
             if (behavior != null) {
-                // Only an exact match with -a() counts as collapsed. A failed cast is logged and
-                // reported as not collapsed.
-                return behavior.b() == 0 - a();
+                // Only an exact match with -getTotalScrollRange() counts as collapsed. A failed cast is
+                // logged and reported as not collapsed.
+                return behavior.getTopAndBottomOffset() == 0 - getTotalScrollRange();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -84,7 +85,8 @@ public class IncreScrollLayout extends AppBarLayout {
     }
 
     /**
-     * The new value is used only on the next call to a() or c(). Nothing is laid out again here.
+     * The new value is used only on the next call to getTotalScrollRange() or
+     * getDownNestedScrollRange(). Nothing is laid out again here.
      */
     public final void setScrollOffset(int offset) {
         scrollOffset = offset;

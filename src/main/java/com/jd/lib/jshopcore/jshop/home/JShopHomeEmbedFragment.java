@@ -240,11 +240,11 @@ public abstract class JShopHomeEmbedFragment extends JShopHomeBaseFragment imple
 
         // True only on the very first selection. hasBeenSelected is never reset, so the first-data
         // load happens once per instance.
-        final boolean bool = hasBeenSelected == false;
+        final boolean firstSelection = hasBeenSelected == false;
         hasBeenSelected = true;
         this.pageSelected = true;
 
-        if (bool) {
+        if (firstSelection) {
             logLifecycle("onPageSelectedFrist");
             loadDataIfReady();
         }

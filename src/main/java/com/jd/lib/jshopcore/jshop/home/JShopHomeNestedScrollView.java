@@ -123,7 +123,7 @@ public class JShopHomeNestedScrollView extends NestedScrollView {
                                 final View child2 = coordinatorLayout.getChildAt(i);
                                 if (child2 instanceof AppBarLayout) {
                                     final AppBarLayout child3 = (AppBarLayout) child2;
-                                    totalHeight += child3.a();
+                                    totalHeight += child3.getTotalScrollRange();
                                     break;
                                 }
                             }

@@ -8,8 +8,8 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 final class BuyerShowPageListener implements MyViewPager.OnPageSelectedListener {
     final JShopBuyerShowView buyerShowView;
 
-    BuyerShowPageListener(JShopBuyerShowView peekView) {
-        buyerShowView = peekView;
+    BuyerShowPageListener(JShopBuyerShowView buyerShowView) {
+        this.buyerShowView = buyerShowView;
     }
 
     @Override

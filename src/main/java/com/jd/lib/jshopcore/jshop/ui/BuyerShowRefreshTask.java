@@ -6,8 +6,8 @@ package com.jd.lib.jshopcore.jshop.ui;
 final class BuyerShowRefreshTask implements Runnable {
     final JShopBuyerShowView buyerShowView;
 
-    BuyerShowRefreshTask(JShopBuyerShowView peekView) {
-        buyerShowView = peekView;
+    BuyerShowRefreshTask(JShopBuyerShowView buyerShowView) {
+        this.buyerShowView = buyerShowView;
     }
 
     @Override

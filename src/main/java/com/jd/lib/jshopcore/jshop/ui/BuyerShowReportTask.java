@@ -6,8 +6,8 @@ import com.jd.lib.jshopcore.jshop.utils.PriceUtils;
 final class BuyerShowReportTask implements Runnable {
     final JShopBuyerShowView buyerShowView;
 
-    BuyerShowReportTask(JShopBuyerShowView peekView) {
-        buyerShowView = peekView;
+    BuyerShowReportTask(JShopBuyerShowView buyerShowView) {
+        this.buyerShowView = buyerShowView;
     }
 
     @Override

@@ -296,8 +296,7 @@ public class JshopSamsPriceView extends FrameLayout {
      */
     private static int getTextOffset(TextView tv){
         // The result is in pixels. For example, at density 2 a 26px text gives 26 - 7 = 19.
-        int offsetDp = (int) (tv.getTextSize() - DPIUtil.dip2px(3.5f));
-        return offsetDp;
+        return (int) (tv.getTextSize() - DPIUtil.dip2px(3.5f));
     }
 
     @Override

@@ -46,78 +46,78 @@ public final class AddToCartAnimUtils {
         int toX = end_location[0] - start_location[0];
         int toY = end_location[1] - start_location[1];
         //位移动画
-        TranslateAnimation mTranslateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, toX, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, toY);
-        mTranslateAnimation.setDuration(200);
-        mTranslateAnimation.setFillAfter(true);
+        TranslateAnimation moveToEnd = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, toX, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, toY);
+        moveToEnd.setDuration(200);
+        moveToEnd.setFillAfter(true);
 
         //透明度动画
-        AlphaAnimation mAlphaAnimation = new AlphaAnimation(0f, 1f);
-        mAlphaAnimation.setDuration(200);
-        mAlphaAnimation.setFillAfter(true);
+        AlphaAnimation fadeIn = new AlphaAnimation(0f, 1f);
+        fadeIn.setDuration(200);
+        fadeIn.setFillAfter(true);
 
         //放大动画
-        ScaleAnimation mScaleAnimation1 = new ScaleAnimation(0f, 1.2f, 0f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        mScaleAnimation1.setDuration(200);
-        mScaleAnimation1.setFillAfter(true);
+        ScaleAnimation growIn = new ScaleAnimation(0f, 1.2f, 0f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        growIn.setDuration(200);
+        growIn.setFillAfter(true);
 
         //缩小动画
-        ScaleAnimation mScaleAnimation = new ScaleAnimation(1.2f, 0.8f, 1.2f, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        mScaleAnimation.setStartOffset(200);
-        mScaleAnimation.setDuration(100);
-        mScaleAnimation.setFillAfter(true);
+        ScaleAnimation shrink = new ScaleAnimation(1.2f, 0.8f, 1.2f, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        shrink.setStartOffset(200);
+        shrink.setDuration(100);
+        shrink.setFillAfter(true);
 
         //再次放大
-        ScaleAnimation mScaleAnimation2 = new ScaleAnimation(0.8f, 1.1f, 0.8f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        mScaleAnimation2.setStartOffset(300);
-        mScaleAnimation2.setDuration(100);
-        mScaleAnimation2.setFillAfter(false);
+        ScaleAnimation growAgain = new ScaleAnimation(0.8f, 1.1f, 0.8f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        growAgain.setStartOffset(300);
+        growAgain.setDuration(100);
+        growAgain.setFillAfter(false);
 
         // The cart position is read once, at call time.
-        int[] cartLoaction = new int[2];
-        homeCart.getLocationInWindow(cartLoaction);
+        int[] cartLocation = new int[2];
+        homeCart.getLocationInWindow(cartLocation);
 
         // The second leg starts where the first leg ended. The set adds its translations together,
         // so it is measured from end_location, not from the start.
-        int endX = cartLoaction[0] - end_location[0];
-        int endY = cartLoaction[1] - end_location[1];
+        int endX = cartLocation[0] - end_location[0];
+        int endY = cartLocation[1] - end_location[1];
 
         // Linear X combined with accelerating Y gives a curved, falling path into the cart.
-        TranslateAnimation mTranslateAnimation2 = new TranslateAnimation(Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, endX, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f);
-        mTranslateAnimation2.setInterpolator(new LinearInterpolator());
-        mTranslateAnimation2.setFillAfter(true);
-        mTranslateAnimation2.setStartOffset(600);
-        mTranslateAnimation2.setDuration(500);
+        TranslateAnimation flyX = new TranslateAnimation(Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, endX, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f);
+        flyX.setInterpolator(new LinearInterpolator());
+        flyX.setFillAfter(true);
+        flyX.setStartOffset(600);
+        flyX.setDuration(500);
 
-        TranslateAnimation mTranslateAnimation3 = new TranslateAnimation(Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, endY);
-        mTranslateAnimation3.setInterpolator(new AccelerateInterpolator());
-        mTranslateAnimation3.setFillAfter(true);
-        mTranslateAnimation3.setStartOffset(600);
-        mTranslateAnimation3.setDuration(500);
+        TranslateAnimation flyY = new TranslateAnimation(Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, endY);
+        flyY.setInterpolator(new AccelerateInterpolator());
+        flyY.setFillAfter(true);
+        flyY.setStartOffset(600);
+        flyY.setDuration(500);
 
-        ScaleAnimation mScaleAnimation4 = new ScaleAnimation(1.0f, 0.2f, 1.0f, 0.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        mScaleAnimation4.setStartOffset(600);
-        mScaleAnimation4.setDuration(500);
-        mTranslateAnimation3.setFillAfter(true);
+        ScaleAnimation flyShrink = new ScaleAnimation(1.0f, 0.2f, 1.0f, 0.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        flyShrink.setStartOffset(600);
+        flyShrink.setDuration(500);
+        flyY.setFillAfter(true);
 
-        AlphaAnimation mAlphaAnimation4 = new AlphaAnimation(1.0f,0.2f);
-        mAlphaAnimation4.setStartOffset(600);
-        mAlphaAnimation4.setDuration(500);
-        mTranslateAnimation3.setFillAfter(true);
+        AlphaAnimation flyFade = new AlphaAnimation(1.0f,0.2f);
+        flyFade.setStartOffset(600);
+        flyFade.setDuration(500);
+        flyY.setFillAfter(true);
 
         // false keeps each child's own interpolator; the LinearInterpolator/AccelerateInterpolator
         // pair depends on this.
         AnimationSet set = new AnimationSet(false);
         set.setFillAfter(false);
 
-        set.addAnimation(mScaleAnimation1);
-        set.addAnimation(mScaleAnimation);
-        set.addAnimation(mScaleAnimation2);
-        set.addAnimation(mAlphaAnimation);
-        set.addAnimation(mScaleAnimation4);
-        set.addAnimation(mAlphaAnimation4);
-        set.addAnimation(mTranslateAnimation);
-        set.addAnimation(mTranslateAnimation3);
-        set.addAnimation(mTranslateAnimation2);
+        set.addAnimation(growIn);
+        set.addAnimation(shrink);
+        set.addAnimation(growAgain);
+        set.addAnimation(fadeIn);
+        set.addAnimation(flyShrink);
+        set.addAnimation(flyFade);
+        set.addAnimation(moveToEnd);
+        set.addAnimation(flyY);
+        set.addAnimation(flyX);
 
         ivCart.startAnimation(set);
         // The listener shows the view on start, hides it at the end and triggers the cart

@@ -19,7 +19,7 @@ final class BuyerShowRefreshListener implements RefreshCallback {
 
     final JShopBuyerShowView view;
 
-    final ShopViewHolder adapter;
+    final ShopViewHolder holder;
 
     final ArrayList list;
 
@@ -27,9 +27,9 @@ final class BuyerShowRefreshListener implements RefreshCallback {
 
     final FloorEntity itemEntity;
 
-    BuyerShowRefreshListener(JShopBuyerShowView view, ShopViewHolder adapter, ArrayList list, BaseActivity activity, FloorEntity itemEntity) {
+    BuyerShowRefreshListener(JShopBuyerShowView view, ShopViewHolder holder, ArrayList list, BaseActivity activity, FloorEntity itemEntity) {
         this.view = view;
-        this.adapter = adapter;
+        this.holder = holder;
         this.list = list;
         this.activity = activity;
         this.itemEntity = itemEntity;
@@ -38,8 +38,8 @@ final class BuyerShowRefreshListener implements RefreshCallback {
     @Override
     public final void onRefresh() {
         int currentPosition = view.getCurrentPosition();
-        View fakeView = PriceUtils.findItemView(adapter, currentPosition, list.size());
-        PriceUtils.updateBuyerShowView(activity, view, fakeView, currentPosition, list);
+        View itemView = PriceUtils.findItemView(holder, currentPosition, list.size());
+        PriceUtils.updateBuyerShowView(activity, view, itemView, currentPosition, list);
         // A refresh that follows a pending login clears the flag and posts event 1001 once, tagged
         // with the activity's class name.
         if (null != view && view.waitingLogin) {
@@ -50,7 +50,7 @@ final class BuyerShowRefreshListener implements RefreshCallback {
             EventBus.getDefault().post(event);
         }
         // The floor label is rebound after every refresh.
-        PriceUtils.showZanNum(activity, adapter.label2Text, itemEntity, false);
+        PriceUtils.showZanNum(activity, holder.label2Text, itemEntity, false);
     }
 
 }

@@ -16,32 +16,32 @@ final class CouponClickListener2 implements View.OnClickListener {
 
     final View view;
 
-    final DynamicShopEntity sourceEntity;
+    final DynamicShopEntity dynamicShop;
 
-    final FloorEntity itemEntity;
+    final FloorEntity shopEntity;
 
-    final ShopBriefInfo extraEntity;
+    final ShopBriefInfo couponInfo;
 
     final int position;
 
-    final String sourceId;
+    final String pageTag;
 
-    final String sourceName;
+    final String sourceTag;
 
     /**
-     * Holds everything handleCouponClick needs; sourceId and sourceName are passed through as they
+     * Holds everything handleCouponClick needs; pageTag and sourceTag are passed through as they
      * are.
      */
-    CouponClickListener2(JshopCoupon coupon, BaseActivity activity, View view, DynamicShopEntity sourceEntity, FloorEntity itemEntity, ShopBriefInfo extraEntity, int position, String sourceId, String sourceName) {
+    CouponClickListener2(JshopCoupon coupon, BaseActivity activity, View view, DynamicShopEntity dynamicShop, FloorEntity shopEntity, ShopBriefInfo couponInfo, int position, String pageTag, String sourceTag) {
         this.coupon = coupon;
         this.activity = activity;
         this.view = view;
-        this.sourceEntity = sourceEntity;
-        this.itemEntity = itemEntity;
-        this.extraEntity = extraEntity;
+        this.dynamicShop = dynamicShop;
+        this.shopEntity = shopEntity;
+        this.couponInfo = couponInfo;
         this.position = position;
-        this.sourceId = sourceId;
-        this.sourceName = sourceName;
+        this.pageTag = pageTag;
+        this.sourceTag = sourceTag;
     }
 
 
@@ -55,15 +55,15 @@ final class CouponClickListener2 implements View.OnClickListener {
                 // normal handling.
                 switch (coupon.couponStatus) {
                     case 1:
-                        // itemEntity and extraEntity must be non-null here.
-                        PriceUtils.useCoupon(activity, extraEntity.shopName, extraEntity.shopSlogan, extraEntity.shopDesc, itemEntity.floorId + "", itemEntity.floorType + "", false);
+                        // shopEntity and couponInfo must be non-null here.
+                        PriceUtils.useCoupon(activity, couponInfo.shopName, couponInfo.shopSlogan, couponInfo.shopDesc, shopEntity.floorId + "", shopEntity.floorType + "", false);
                         return;
                     case 2:
                     case 3:
                         return;
                 }
             }
-            PriceUtils.takeCoupon(activity, view, sourceEntity, itemEntity, extraEntity, coupon, position, null, null, sourceId, sourceName);
+            PriceUtils.takeCoupon(activity, view, dynamicShop, shopEntity, couponInfo, coupon, position, null, null, pageTag, sourceTag);
         }
     }
 

@@ -16,25 +16,25 @@ final class CouponDefaultClickListener implements View.OnClickListener {
 
     final View view;
 
-    final DynamicShopEntity sourceEntity;
+    final DynamicShopEntity dynamicShop;
 
-    final FloorEntity itemEntity;
+    final FloorEntity shopEntity;
 
-    final ShopBriefInfo extraEntity;
+    final ShopBriefInfo couponInfo;
 
     final int position;
 
     /**
-     * Same flow as CouponClickListener2, but sourceEntity is always null and the source id is
+     * Same flow as CouponClickListener2, but dynamicShop is always null and the page tag is
      * fixed.
      */
-    CouponDefaultClickListener(JshopCoupon coupon, BaseActivity activity, View view, FloorEntity itemEntity, ShopBriefInfo extraEntity, int position) {
+    CouponDefaultClickListener(JshopCoupon coupon, BaseActivity activity, View view, FloorEntity shopEntity, ShopBriefInfo couponInfo, int position) {
         this.coupon = coupon;
         this.activity = activity;
         this.view = view;
-        this.sourceEntity = null;
-        this.itemEntity = itemEntity;
-        this.extraEntity = extraEntity;
+        this.dynamicShop = null;
+        this.shopEntity = shopEntity;
+        this.couponInfo = couponInfo;
         this.position = position;
     }
 
@@ -46,7 +46,7 @@ final class CouponDefaultClickListener implements View.OnClickListener {
             if (!coupon.applicability) {
                 switch (coupon.couponStatus) {
                     case 1:
-                        PriceUtils.useCoupon(activity, extraEntity.shopName, extraEntity.shopSlogan, extraEntity.shopDesc, itemEntity.floorId + "", itemEntity.floorType + "", false);
+                        PriceUtils.useCoupon(activity, couponInfo.shopName, couponInfo.shopSlogan, couponInfo.shopDesc, shopEntity.floorId + "", shopEntity.floorType + "", false);
                         return;
                     case 2:
                     case 3:
@@ -55,7 +55,7 @@ final class CouponDefaultClickListener implements View.OnClickListener {
             }
             // Every click from this listener is reported under "shop_app_activity_coupon" with no
             // source name.
-            PriceUtils.takeCoupon(activity, view, sourceEntity, itemEntity, extraEntity, coupon, position, null, null, "shop_app_activity_coupon", null);
+            PriceUtils.takeCoupon(activity, view, dynamicShop, shopEntity, couponInfo, coupon, position, null, null, "shop_app_activity_coupon", null);
         }
     }
 

@@ -25,7 +25,7 @@ final class EmptyHttpGroupListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public final void onProgress(int i, int i2) {
+    public final void onProgress(int progress, int max) {
 
     }
 

@@ -59,6 +59,6 @@ final class FavoriteDynamicListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public final void onProgress(int i, int i2) {
+    public final void onProgress(int progress, int max) {
     }
 }

@@ -40,7 +40,7 @@ final class FavoriteListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public final void onProgress(int i, int i2) {
+    public final void onProgress(int progress, int max) {
 
     }
 }

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 public final class TagFormatUtils {
 
     /**
-     * ("1", "2", null, 3) gives "[1-2-null-3]"; an empty jshopId also prints as "null".
+     * ("1", "2", null, 3) gives "[1-2-null-3]"; an empty floorId also prints as "null".
      */
-    public static String formatLogTag(String venderId, String shopId, String jshopId, int floorId) {
-        if (TextUtils.isEmpty(jshopId)) {
-            jshopId = "null";
+    public static String formatLogTag(String shopId, String area, String floorId, int position) {
+        if (TextUtils.isEmpty(floorId)) {
+            floorId = "null";
         }
-        return String.format("[%s-%s-%s-%d]", venderId, shopId, jshopId, floorId);
+        return String.format("[%s-%s-%s-%d]", shopId, area, floorId, position);
     }
 
 }

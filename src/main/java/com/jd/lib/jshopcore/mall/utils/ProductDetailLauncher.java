@@ -24,11 +24,10 @@ public final class ProductDetailLauncher {
             return;
         }
         // flt is read from ShopConfig on every call, so later config changes take effect.
-        String mFlt = ShopConfig.getInstance().flt;
         // Only the title is passed; image and price are sent as empty strings.
         DeeplinkProductDetailHelper.startProductDetail(context,
                 DeeplinkProductDetailHelper.BundleBuilder.from(skuId).
-                        flt(mFlt).
+                        flt(ShopConfig.getInstance().flt).
                         imageTitlePrice("", title, "").
                         sourceEntity(sourceEntity).
                         build());
@@ -39,10 +38,9 @@ public final class ProductDetailLauncher {
         if (context == null || skuId == null) {
             return;
         }
-        String mFlt = ShopConfig.getInstance().flt;
         DeeplinkProductDetailHelper.startProductDetail(context,
                 DeeplinkProductDetailHelper.BundleBuilder.from(skuId).
-                        flt(mFlt).
+                        flt(ShopConfig.getInstance().flt).
                         imageTitlePrice(imageUrl, title, price).
                         sourceEntity(sourceEntity).
                         build());

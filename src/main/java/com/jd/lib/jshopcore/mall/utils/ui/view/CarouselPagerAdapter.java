@@ -26,7 +26,7 @@ public final class CarouselPagerAdapter extends PagerAdapter {
         /**
          * 获得原始总数。
          */
-        int getCount3();
+        int getItemCount();
 
         /**
          * 获得实际位置的Url。
@@ -85,7 +85,7 @@ public final class CarouselPagerAdapter extends PagerAdapter {
     @Override
     public final int getCount() {
         if (dataSource != null) {
-            int count = dataSource.getCount3();
+            int count = dataSource.getItemCount();
             // Looping with at least 2 items adds two wrap pages: 3 items give 5 pages.
             if (canLoop()) {
                 count += 2;
@@ -101,7 +101,7 @@ public final class CarouselPagerAdapter extends PagerAdapter {
      * 判断是否可以循环。 如果轮播列表只有一个元素，不需要循环。
      */
     private boolean canLoop() {
-        return dataSource != null && looping && dataSource.getCount3() >= 2;
+        return dataSource != null && looping && dataSource.getItemCount() >= 2;
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class CarouselPagerAdapter extends PagerAdapter {
             if (lastView == null) {
                 lastView = createImageView();
             }
-            loadImage(lastView, dataSource.getUrl(dataSource.getCount3() - 1));
+            loadImage(lastView, dataSource.getUrl(dataSource.getItemCount() - 1));
         }
     }
 
@@ -131,10 +131,10 @@ public final class CarouselPagerAdapter extends PagerAdapter {
      */
     protected final int toRealPosition(int position) {
         // With 3 items, page 0 maps to 2, pages 1 to 3 map to 0 to 2, and page 4 maps to 0.
-        if (looping && dataSource.getCount3() > 1) {
-            position = (position - 1) % dataSource.getCount3();
+        if (looping && dataSource.getItemCount() > 1) {
+            position = (position - 1) % dataSource.getItemCount();
             if (position < 0) {
-                position += dataSource.getCount3();
+                position += dataSource.getItemCount();
             }
         }
         return position;
