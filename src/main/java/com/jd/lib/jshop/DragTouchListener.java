@@ -25,19 +25,19 @@ final class DragTouchListener implements JShopFloatingEventLayout.TouchDispatchL
     }
 
     /**
-     * Always returns true, so every touch on the layout is consumed here. Action 0 is down, 2 is
-     * move and 1 is up; other actions are ignored.
+     * Always returns true, so every touch on the layout is consumed here. Actions other than down,
+     * move and up are ignored.
      */
     @Override
     public final boolean onDispatchTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Raw coordinates are screen-based, so the deltas stay valid while the view itself
                 // moves.
                 lastY = downY = (int) event.getRawY();
                 lastX = downX = (int) event.getRawX();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 int deltaX = (int) event.getRawX() - lastX;
                 int deltaY = (int) event.getRawY() - lastY;
                 int left = v.getLeft() + deltaX;
@@ -69,7 +69,7 @@ final class DragTouchListener implements JShopFloatingEventLayout.TouchDispatchL
                 lastX = (int) event.getRawX();
                 lastY = (int) event.getRawY();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 int deltaX2 = (int) event.getRawX() - lastX;
                 int deltaY2 = (int) event.getRawY() - lastY;
                 int left2 = v.getLeft() + deltaX2;

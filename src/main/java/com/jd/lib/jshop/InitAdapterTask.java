@@ -21,7 +21,7 @@ final class InitAdapterTask implements Runnable {
         if (activity.templateManager == null) {
             activity.templateManager = new HomeFloorsAdapter(activity, activity.floorItems, null, activity.shopId, activity.reactManager, null);
             // Uses the same hash-based id string that ScrollListener gives its PositionMessage.
-            activity.templateManager.setSourceId(String.valueOf(activity.hashCode()));
+            activity.templateManager.setPageKey(String.valueOf(activity.hashCode()));
             activity.listView.setAdapter(activity.templateManager);
         } else {
             activity.templateManager.notifyDataSetChanged();

@@ -342,24 +342,24 @@ public class JShopActivityActivity extends MyActivity
         if (TextUtils.isEmpty(moduleId)) {
             moduleId = "null";
         }
-        String id = "";
+        String uid = "";
         if (popupInfo.containsKey("uid")) {
-            id = popupInfo.getString("uid");
+            uid = popupInfo.getString("uid");
         }
-        if (TextUtils.isEmpty(id)) {
-            id = "null";
+        if (TextUtils.isEmpty(uid)) {
+            uid = "null";
         }
         // For example, moduleId 12 and uid "a1" give
         // "null_null_12_a1_1_null_null_null_null_null_null_null@@@null": twelve fields, then one
         // more after "@@@".
         String eventParam = String.format("%s_%s_%s_%s_%d_%s_%s_%s_%s_%s_%s_%s@@@%s", "null", "null", moduleId,
-                id, 1, "null", "null", "null", "null", "null", "null", "null", "null");
-        String id2 = "";
+                uid, 1, "null", "null", "null", "null", "null", "null", "null", "null");
+        String popupPageId = "";
         if (pageInfo.containsKey("pageId")) {
-            id2 = pageInfo.getString("pageId");
+            popupPageId = pageInfo.getString("pageId");
         }
-        if (TextUtils.isEmpty(id2)) {
-            id2 = "null";
+        if (TextUtils.isEmpty(popupPageId)) {
+            popupPageId = "null";
         }
         // This assigns the field itself, so later requests and getProjectId also carry the text
         // "null".
@@ -368,7 +368,7 @@ public class JShopActivityActivity extends MyActivity
         }
         // For example, projectId "100" and pageId "p9" give "100#p9#2". getProjectId uses the same
         // shape but ends in 1.
-        String pageParam = String.format("%s#%s#%s", projectId, id2, "2");
+        String pageParam = String.format("%s#%s#%s", projectId, popupPageId, "2");
         JDMtaUtils.sendCommonData(this, "Terminator_Popup_Expo", eventParam, "",
                 "", pageParam, "", "", "Terminator_Native", shopId);
     }
@@ -570,7 +570,7 @@ public class JShopActivityActivity extends MyActivity
     }
 
     @Override
-    public final BaseActivity getActivity2() {
+    public final BaseActivity getBaseActivity() {
         return this;
     }
 

@@ -21,11 +21,11 @@ final class TapTouchListener implements JShopFloatingEventLayout.TouchDispatchLi
     @Override
     public final boolean onDispatchTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 downY = (int) event.getRawY();
                 downX = (int) event.getRawX();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // Counts as a tap only if the finger moved at most 5 dp on each axis between down
                 // and up; larger moves do nothing.
                 if (Math.abs(downX - (int) event.getRawX()) <= DPIUtil.dip2px(5.0f) && Math.abs(downY - (int) event.getRawY()) <= DPIUtil.dip2px(5.0f)) {

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Consumes only ACTION_MOVE (2), so drags stop here while taps and releases pass through.
+ * Consumes only ACTION_MOVE, so drags stop here while taps and releases pass through.
  */
 final class ActionMoveTouchListener implements View.OnTouchListener {
     final JshopMainShopActivity activity;
@@ -15,6 +15,6 @@ final class ActionMoveTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        return motionEvent.getAction() == 2;
+        return motionEvent.getAction() == MotionEvent.ACTION_MOVE;
     }
 }

@@ -30,7 +30,7 @@ final class AllProductsClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.putExtra("page_id", "Shop_AllProducts");
         intent.putExtra("shopId", activity.shopId);
-        intent.putExtra("shopName", activity.qrcodeTitle);
+        intent.putExtra("shopName", activity.shopName);
         intent.putExtra("sortKey", 0);
         // Passes on the category JSON from the intent that opened this page.
         intent.putExtra("cateJSON", activity.getIntent().getStringExtra("cateJSON"));

@@ -20,9 +20,9 @@ final class AppBarTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         if (activity.coverView == null || activity.coverView.getVisibility() != View.VISIBLE) {
             // The behavior comes from the app bar's layout params and may be null.
-            AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.d) activity.appBarLayout.getLayoutParams()).a();
+            AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.BehaviorLayoutParams) activity.appBarLayout.getLayoutParams()).getLayoutBehavior();
             if (behavior != null) {
-                behavior.a(activity.coordinatorLayout, activity.appBarLayout, event);
+                behavior.dragByTouch(activity.coordinatorLayout, activity.appBarLayout, event);
             }
         }
         // Never consumes the event, so the view still gets its normal touch handling.

@@ -8,11 +8,11 @@ import android.view.View;
 final class AuraTestClickListener implements View.OnClickListener {
     final AuraTestActivity activity;
 
-    AuraTestClickListener(AuraTestActivity atyToken) {
-        this.activity = atyToken;
+    AuraTestClickListener(AuraTestActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
     }
 }

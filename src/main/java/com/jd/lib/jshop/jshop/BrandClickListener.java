@@ -18,14 +18,14 @@ final class BrandClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Without brand data nothing is tracked or opened.
-        if (activity.detailJsonArray == null) {
+        if (activity.brands == null) {
             return;
         }
         JDMtaUtils.sendCommonData(activity, "ShopDetail_Brand", "", "", activity, activity.shopId, JShopNewBrandGridActivity.class.getName(), "", "Shop_ShopDetail", activity.shopId);
         Intent i = new Intent(activity, JShopNewBrandGridActivity.class);
         // The brand array is passed as its JSON string.
-        i.putExtra("brands", activity.detailJsonArray.toString());
-        i.putExtra("shopName", activity.qrcodeTitle);
+        i.putExtra("brands", activity.brands.toString());
+        i.putExtra("shopName", activity.shopName);
         i.putExtra("brandTitle", activity.brandName);
         activity.startActivityInFrameWithNoNavigation(i);
     }

@@ -1,5 +1,7 @@
 package com.jd.lib.jshop.jshop;
 
+import android.view.View;
+
 /**
  * Posted to the measuring view so it runs after layout. It passes true to the activity when the
  * brand text needs four or more lines, and hides the measuring view first.
@@ -7,20 +9,20 @@ package com.jd.lib.jshop.jshop;
 final class BrandTextLineRunnable implements Runnable {
     final ShopInfoRunnable parent;
 
-    BrandTextLineRunnable(ShopInfoRunnable parent2) {
-        this.parent = parent2;
+    BrandTextLineRunnable(ShopInfoRunnable parent) {
+        this.parent = parent;
     }
 
     @Override
     public final void run() {
-        boolean z;
+        boolean tooLong;
         int lineCount = this.parent.activity.mDetailBrandTestContentTv.getLineCount();
-        this.parent.activity.mDetailBrandTestContentTv.setVisibility(8);
+        this.parent.activity.mDetailBrandTestContentTv.setVisibility(View.GONE);
         if (lineCount >= 4) {
-            z = true;
+            tooLong = true;
         } else {
-            z = false;
+            tooLong = false;
         }
-        this.parent.activity.updateBrandView(z);
+        this.parent.activity.updateBrandView(tooLong);
     }
 }

@@ -11,13 +11,13 @@ import com.weltetia.jdsdk.widget.ToastUtils;
  */
 final class CartBadgeUpdater implements Runnable {
 
-    final ProductListCallbacks holder;
+    final ProductListCallbacks callbacks;
     final boolean success;
     final int count;
     final String errorMessage;
 
-    CartBadgeUpdater(ProductListCallbacks holder, boolean success, int count, String errorMessage) {
-        this.holder = holder;
+    CartBadgeUpdater(ProductListCallbacks callbacks, boolean success, int count, String errorMessage) {
+        this.callbacks = callbacks;
         this.success = success;
         this.count = count;
         this.errorMessage = errorMessage;
@@ -28,23 +28,23 @@ final class CartBadgeUpdater implements Runnable {
         // On success the badge is forced visible and its text set; on failure only a toast is
         // shown and the badge is left as it was.
         if(success){
-            if (holder.activity.cartView.getVisibility() == View.GONE
-                    || holder.activity.cartView.getVisibility() == View.INVISIBLE) {
-                holder.activity.cartView.setVisibility(View.VISIBLE);
+            if (callbacks.activity.cartView.getVisibility() == View.GONE
+                    || callbacks.activity.cartView.getVisibility() == View.INVISIBLE) {
+                callbacks.activity.cartView.setVisibility(View.VISIBLE);
             }
             // Counts above 99 are capped to keep the badge short: 99 shows "99", 100 shows "99+".
             if (count <= 99) {
-                holder.activity.cartCountView.setText("" + count);
+                callbacks.activity.cartCountView.setText("" + count);
             }else{
-                holder.activity.cartCountView.setText("99+");
+                callbacks.activity.cartCountView.setText("99+");
             }
 
         }else{
             // A null or empty server message falls back to the default add-to-cart error string.
             if( !TextUtils.isEmpty(errorMessage) ){
-                ToastUtils.showToastInCenter(holder.activity.getThisActivity(), (byte) 1, errorMessage, 0);
+                ToastUtils.showToastInCenter(callbacks.activity.getThisActivity(), (byte) 1, errorMessage, 0);
             }else{
-                ToastUtils.showToastInCenter(holder.activity.getThisActivity(), (byte) 1, holder.activity.getResources().getString(R.string.jshop_add_cart_error_default), 0);
+                ToastUtils.showToastInCenter(callbacks.activity.getThisActivity(), (byte) 1, callbacks.activity.getResources().getString(R.string.jshop_add_cart_error_default), 0);
             }
         }
     }

@@ -9,15 +9,15 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 final class CartClickListener implements View.OnClickListener {
     final JShopBaseMainActivity activity;
 
-    CartClickListener(JShopBaseMainActivity atyToken) {
-        this.activity = atyToken;
+    CartClickListener(JShopBaseMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         // Only the cart view id acts, so other views sharing this listener are ignored. It reports
         // the tap and then opens the cart.
-        if (paramView.getId() == R.id.jshop_product_list_cart) {
+        if (v.getId() == R.id.jshop_product_list_cart) {
             JDMtaUtils.sendCommonData(this.activity, "Shopid_CartButton", "", "", this.activity, "", "", "", "Shop_ShopMain", this.activity.shopId);
             DeepLinkCartHelper.startCartMain(this.activity, null);
         }

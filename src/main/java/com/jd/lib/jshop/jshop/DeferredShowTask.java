@@ -13,7 +13,7 @@ final class DeferredShowTask implements Runnable {
 		// fill the screen yet.
 		if (owner.adapterView != null
 				&& owner.itemList.size() <= owner.adapterView.getChildCount()) {
-			owner.tryShowNextPage3();
+			owner.tryShowNextPage();
 		}
 	}
 }

@@ -29,44 +29,44 @@ final class FloorClickListener implements View.OnClickListener {
         // do nothing.
         if (view.getTag() instanceof FloorProduct) {
             FloorProduct floorProduct = (FloorProduct) view.getTag();
-            // The floor type picks the tracking event id; an unlisted type leaves str2 null, so
+            // The floor type picks the tracking event id; an unlisted type leaves eventId null, so
             // the product page still opens but no event is sent.
-            String str = floorProduct.floorType;
-            String str2 = null;
-            if (str.equals("PD_ROLL_IMAGE")) {
-                str2 = "Shopid_ActivityBanner";
-            } else if (str.equals("PD_TEXT_PROMOTION")) {
-                str2 = "Shopid_WordActivity";
-            } else if (str.equals("PD_CUSTOM_LAYOUT_PROMOTION")) {
-                str2 = "Shopid_FreeArrangeActivity";
-            } else if (str.equals("PD_PRODUCT")) {
-                str2 = "Shopid_ProductRecommend";
-            } else if (str.equals("PD_PROMOTION")) {
-                str2 = "Shopid_ActivityRecommend";
-            } else if (str.equals("PD_HOTAREA")) {
-                str2 = "Shopid_HotArea";
+            String floorType = floorProduct.floorType;
+            String eventId = null;
+            if (floorType.equals("PD_ROLL_IMAGE")) {
+                eventId = "Shopid_ActivityBanner";
+            } else if (floorType.equals("PD_TEXT_PROMOTION")) {
+                eventId = "Shopid_WordActivity";
+            } else if (floorType.equals("PD_CUSTOM_LAYOUT_PROMOTION")) {
+                eventId = "Shopid_FreeArrangeActivity";
+            } else if (floorType.equals("PD_PRODUCT")) {
+                eventId = "Shopid_ProductRecommend";
+            } else if (floorType.equals("PD_PROMOTION")) {
+                eventId = "Shopid_ActivityRecommend";
+            } else if (floorType.equals("PD_HOTAREA")) {
+                eventId = "Shopid_HotArea";
             }
-            String str3 = floorProduct.skuId;
-            String str4 = floorProduct.imageUrl;
-            String str5 = floorProduct.name;
-            String str6 = floorProduct.price;
+            String skuId = floorProduct.skuId;
+            String imageUrl = floorProduct.imageUrl;
+            String name = floorProduct.name;
+            String price = floorProduct.price;
             // Without a sku id nothing opens and nothing is reported.
-            if (!TextUtils.isEmpty(str3)) {
+            if (!TextUtils.isEmpty(skuId)) {
                 // skuId must be a decimal number that fits in a long, since parseLong throws on
                 // anything else.
-                ProductDetailLauncher.startProductDetailWithPrice(activity, Long.valueOf(Long.parseLong(str3)), str4, str5, str6, activity.source);
-                if (!TextUtils.isEmpty(str2)) {
+                ProductDetailLauncher.startProductDetailWithPrice(activity, Long.valueOf(Long.parseLong(skuId)), imageUrl, name, price, activity.source);
+                if (!TextUtils.isEmpty(eventId)) {
                     // Event parameter is sku id, product-detail label, floor log tag and shop test
                     // id joined by "_", e.g. "100_<label>_<tag>_null" when no test id was given.
                     StringBuilder sb = new StringBuilder();
-                    sb.append(str3);
+                    sb.append(skuId);
                     sb.append("_");
                     sb.append(BasePluginApplication.getInstance().getString(R.string.jshop_product_detail));
                     sb.append("_");
                     sb.append(TagFormatUtils.formatLogTag(activity.shopId, "floor", floorProduct.floorPosition, floorProduct.itemPosition));
                     sb.append("_");
                     sb.append(activity.shopInfo.trackingFlag);
-                    JDMtaUtils.sendCommonData(activity, str2, sb.toString(), "", activity, activity.shopInfo.getPageParam(), PDHelper.getPDClassName(), "", "Shop_ShopMain", activity.shopId);
+                    JDMtaUtils.sendCommonData(activity, eventId, sb.toString(), "", activity, activity.shopInfo.getPageParam(), PDHelper.getPDClassName(), "", "Shop_ShopMain", activity.shopId);
                 }
             }
         }

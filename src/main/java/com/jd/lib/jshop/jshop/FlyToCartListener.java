@@ -20,6 +20,6 @@ final class FlyToCartListener implements AddToCartAnimUtils.AnimationEndListener
      */
     @Override
     public final void onFinished() {
-        parent.holder.activity.flyImage.setVisibility(View.GONE);
+        parent.callbacks.activity.flyImage.setVisibility(View.GONE);
     }
 }

@@ -10,11 +10,11 @@ import com.jd.lib.jshopcore.jshop.utils.AddToCartAnimUtils;
  */
 final class FlyToCartRunnable implements Runnable {
 
-    final ProductListCallbacks holder;
+    final ProductListCallbacks callbacks;
     final View anchorView;
 
-    FlyToCartRunnable(ProductListCallbacks holder, View anchorView) {
-        this.holder = holder;
+    FlyToCartRunnable(ProductListCallbacks callbacks, View anchorView) {
+        this.callbacks = callbacks;
         this.anchorView = anchorView;
     }
 
@@ -32,21 +32,21 @@ final class FlyToCartRunnable implements Runnable {
             startLoc[1] = startLoc[1] + anchorView.getHeight();
             // The cast assumes flyImage sits in a FrameLayout. Its margins and size are set so it
             // covers the anchor.
-            FrameLayout.LayoutParams mParams = (FrameLayout.LayoutParams) holder.activity.flyImage.getLayoutParams();
+            FrameLayout.LayoutParams mParams = (FrameLayout.LayoutParams) callbacks.activity.flyImage.getLayoutParams();
             mParams.leftMargin = startLoc[0];
             mParams.topMargin = startLoc[1];
             mParams.height = anchorView.getHeight();
             mParams.width = anchorView.getWidth();
-            holder.activity.flyImage.setLayoutParams(mParams);
-            if (holder.activity.flyImage.getVisibility() == View.GONE) {
-                holder.activity.flyImage.setVisibility(View.VISIBLE);
+            callbacks.activity.flyImage.setLayoutParams(mParams);
+            if (callbacks.activity.flyImage.getVisibility() == View.GONE) {
+                callbacks.activity.flyImage.setVisibility(View.VISIBLE);
             }
             // getDrawingCache only builds a snapshot while caching is enabled, so it must be
             // enabled first.
             anchorView.setDrawingCacheEnabled(true);
-            holder.activity.flyImage.setImageBitmap(anchorView.getDrawingCache());
-            AddToCartAnimUtils.playAddToCartAnimation(holder.activity, holder.activity.flyImage, startLoc, cartLoc,
-                    holder.activity.cartView,
+            callbacks.activity.flyImage.setImageBitmap(anchorView.getDrawingCache());
+            AddToCartAnimUtils.playAddToCartAnimation(callbacks.activity, callbacks.activity.flyImage, startLoc, cartLoc,
+                    callbacks.activity.cartView,
                     new FlyToCartListener(this));
         }
     }

@@ -9,9 +9,9 @@ final class FooterVisibilityRunnable implements Runnable {
     final NextPageLoader2 loader;
     final boolean show;
 
-    FooterVisibilityRunnable(NextPageLoader2 nextPageLoader2, boolean z) {
-        this.loader = nextPageLoader2;
-        this.show = z;
+    FooterVisibilityRunnable(NextPageLoader2 loader, boolean visible) {
+        this.loader = loader;
+        this.show = visible;
     }
 
     @Override

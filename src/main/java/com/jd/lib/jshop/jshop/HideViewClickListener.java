@@ -15,7 +15,7 @@ final class HideViewClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         if (this.activity.tabGuideView != null) {
-            this.activity.tabGuideView.setVisibility(8);
+            this.activity.tabGuideView.setVisibility(View.GONE);
             // Dropping the reference makes later clicks do nothing.
             this.activity.tabGuideView = null;
         }

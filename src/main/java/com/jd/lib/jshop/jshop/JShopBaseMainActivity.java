@@ -1027,7 +1027,7 @@ public abstract class JShopBaseMainActivity extends MyActivity implements Defaul
      */
     public final void scrollHeaderToTop() {
         if (appBarLayout != null) {
-            appBarLayout.a(true);
+            appBarLayout.setExpanded(true);
         }
         shopInfo.listAtTop = true;
     }

@@ -141,15 +141,15 @@ public class JShopNewDetailActivity extends JShopCommonActivity implements ShopD
 
     public SourceEntity sourceEntity;
     String shopId = "";
-    String shopTitle = "";
-    String qrcodeTitle = "";
+    String shareLink = "";
+    String shopName = "";
     boolean isFavorite = false;
     int favCount = 0;
     String brandName = "";
 
     JshopNewFavoUtils favoUtils = null;
     ErrorViewHelper detailHelper = null;
-    JDJSONArray detailJsonArray;
+    JDJSONArray brands;
     View.OnClickListener clickListener = new ShopDetailClickListener(this);
 
     // 普通 logo 为圆角方形，宽 logo 为长条形
@@ -413,7 +413,7 @@ public class JShopNewDetailActivity extends JShopCommonActivity implements ShopD
                 qrcodeDialog.setContentView(view);
 
                 TextView titleTV = (TextView) view.findViewById(R.id.jshop_qrcode_title_text);
-                String tipStr = qrcodeTitle;
+                String tipStr = shopName;
                 titleTV.setText(tipStr);
 
                 ImageView qrcodeImg = (ImageView) view.findViewById(R.id.jshop_qrcode_img);

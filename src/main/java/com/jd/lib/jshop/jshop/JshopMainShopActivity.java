@@ -492,7 +492,7 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
             lp.setMargins(0, -DpiUtil.dip2px(this, 134), 0, 0);
             headTabsAnchor.setLayoutParams(lp);
 
-            CoordinatorLayout.d lpView = (CoordinatorLayout.d) pageContainer.getLayoutParams();
+            CoordinatorLayout.BehaviorLayoutParams lpView = (CoordinatorLayout.BehaviorLayoutParams) pageContainer.getLayoutParams();
             lpView.setMargins(0, -DpiUtil.dip2px(this, 29), 0, 0);
             pageContainer.setLayoutParams(lpView);
         }else {
@@ -503,7 +503,7 @@ public class JshopMainShopActivity extends JShopBaseMainActivity {
             lp.setMargins(0, -DpiUtil.dip2px(this, 107), 0, 0);
             headTabsAnchor.setLayoutParams(lp);
 
-            CoordinatorLayout.d lpView = (CoordinatorLayout.d) pageContainer.getLayoutParams();
+            CoordinatorLayout.BehaviorLayoutParams lpView = (CoordinatorLayout.BehaviorLayoutParams) pageContainer.getLayoutParams();
             lpView.setMargins(0, -DpiUtil.dip2px(this, 60), 0, 0);
             pageContainer.setLayoutParams(lpView);
         }

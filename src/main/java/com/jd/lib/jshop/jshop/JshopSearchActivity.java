@@ -92,7 +92,7 @@ public class JshopSearchActivity extends MyActivity implements View.OnClickListe
     /**
      * Clears hotWordsActive and always returns false.
      */
-    static boolean access$1500(JshopSearchActivity activity) {
+    static boolean clearHotWordsActive(JshopSearchActivity activity) {
         activity.hotWordsActive = false;
         return false;
     }
@@ -157,8 +157,7 @@ public class JshopSearchActivity extends MyActivity implements View.OnClickListe
         // focus change or a configuration change.
         this.contentTop = -1;
         if (!hasSearched) {
-            AutoCompleteTextView localAutoCompleteTextView1 = searchInput;
-            localAutoCompleteTextView1.setHint(!TextUtils.isEmpty(this.hotWord) ? this.hotWord : "");
+            searchInput.setHint(!TextUtils.isEmpty(this.hotWord) ? this.hotWord : "");
         }
 
         this.searchInput.setOnKeyListener(new SearchKeyListener2(this));
@@ -167,17 +166,17 @@ public class JshopSearchActivity extends MyActivity implements View.OnClickListe
         this.searchInput.addTextChangedListener(new SearchTextWatcher(this));
         this.searchInput.setOnFocusChangeListener(new SearchFocusListener(this));
 
-        String str = getIntent().getStringExtra("type");
+        String type = getIntent().getStringExtra("type");
         this.isFromHome = getIntent().getBooleanExtra("isFromHome", false);
         if (Log.D) {
             Log.d("SearchActivity", "SearchActivity isFromHome " + this.isFromHome);
         }
         // Any non-empty "type" extra keeps the soft keyboard hidden on entry. The same value is
         // also handed to VoiceDialogRunnable.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(type)) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
-        post(new VoiceDialogRunnable(this, str), 50);
+        post(new VoiceDialogRunnable(this, type), 50);
         updateHistoryVisibility();
         JDResizeLayout localJDResizeLayout = (JDResizeLayout) findViewById(com.weltetia.common.R.id.jdresize_layout);
         localJDResizeLayout.setInputSoftListener(new InputSoftStateListener(this));
@@ -237,10 +236,10 @@ public class JshopSearchActivity extends MyActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         ArrayList<String> matches;
-        // Only request 1234 with result -1 is handled. The recognizer's matches are copied into an
+        // Only request 1234 with RESULT_OK is handled. The recognizer's matches are copied into an
         // array so the dialog can list them and the listener can map a picked index back to its
         // text.
-        if ((requestCode == 1234) && (resultCode == -1)) {
+        if ((requestCode == 1234) && (resultCode == RESULT_OK)) {
             matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             String[] voiceMatch = new String[matches.size()];
             for (int i = 0; i < matches.size(); i++) {

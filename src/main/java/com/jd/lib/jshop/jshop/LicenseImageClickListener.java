@@ -18,13 +18,13 @@ final class LicenseImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String str = (String) view.getTag();
+        String url = (String) view.getTag();
         // The view's tag is expected to be its image URL. An unknown or missing tag opens the
         // viewer at the first image.
-        int indexOf = this.imageList.contains(str) ? this.imageList.indexOf(str) : 0;
+        int position = this.imageList.contains(url) ? this.imageList.indexOf(url) : 0;
         Intent intent = new Intent();
         intent.putStringArrayListExtra("image_show_list_url", this.imageList);
-        intent.putExtra("position", indexOf);
+        intent.putExtra("position", position);
         // The viewer receives the full URL list and the start position.
         DeepLinkCommonHelper.startActivityDirect(this.activity, "imageactivity", intent.getExtras());
     }

@@ -20,14 +20,14 @@ final class LicenseImageLoadingListener extends JDSimpleImageLoadingListener {
      * aspect ratio. For example, a 1080px screen at 3x density gives a width of 1020px, and a
      * 2000x1000 bitmap then gets a height of 510px.
      */
-    public final void onLoadingComplete(String str, View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         SimpleDraweeView simpleDraweeView = (SimpleDraweeView) view;
-        float width = (float) bitmap.getWidth();
-        float height = (float) bitmap.getHeight();
-        float f = (float) (DPIUtil.getWidth() - (DPIUtil.dip2px(10.0f) * 2));
+        float width = bitmap.getWidth();
+        float height = bitmap.getHeight();
+        float targetWidth = DPIUtil.getWidth() - (DPIUtil.dip2px(10.0f) * 2);
         ViewGroup.LayoutParams layoutParams = simpleDraweeView.getLayoutParams();
-        layoutParams.width = (int) f;
-        layoutParams.height = (int) ((f / width) * height);
+        layoutParams.width = (int) targetWidth;
+        layoutParams.height = (int) ((targetWidth / width) * height);
         simpleDraweeView.setLayoutParams(layoutParams);
     }
 }

@@ -7,12 +7,12 @@ import com.jd.lib.jshopcore.mall.utils.JumpHelper;
 final class LoftGuideClickListener implements View.OnClickListener {
     final JShopBaseMainActivity activity;
 
-    LoftGuideClickListener(JShopBaseMainActivity atyToken) {
-        this.activity = atyToken;
+    LoftGuideClickListener(JShopBaseMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         // The guide flag is stored as false first, so it stays false even if a later step throws.
         JumpHelper.putBooleanToPreference("jshop_show_loft_guide", false);
 

@@ -32,24 +32,24 @@ final class MenuItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        String str;
-        String buildExposureLabel = this.activity.buildExposureLabel(this.position, this.title, "_");
-        String str2 = "Shopid_NavigationL1";
+        String vipLevel;
+        String label = this.activity.buildExposureLabel(this.position, this.title, "_");
+        String eventId = "Shopid_NavigationL1";
         String pageParam = this.activity.shopInfo.getPageParam();
         // configType 9 sends a VIP entry event instead, with the page param "<vipLevel>_<pageId>".
         // vipLevel is "0" without vip info. For example, level 2 and page id 15 give "2_15".
         if (this.menuItem != null && this.configs != null && this.configs.optInt("configType") == 9) {
-            str2 = "Shopid_VIPEnter";
+            eventId = "Shopid_VIPEnter";
             if (this.activity.shopInfo.shopHomeExtendInfo != null) {
-                str = "" + this.activity.shopInfo.shopHomeExtendInfo.levelAtShop;
+                vipLevel = "" + this.activity.shopInfo.shopHomeExtendInfo.levelAtShop;
             } else {
-                str = "0";
+                vipLevel = "0";
             }
-            pageParam = str + "_" + this.activity.shopId;
-            buildExposureLabel = TagFormatUtils.formatLogTag(this.activity.shopId, "menu", null, this.position);
+            pageParam = vipLevel + "_" + this.activity.shopId;
+            label = TagFormatUtils.formatLogTag(this.activity.shopId, "menu", null, this.position);
         }
-        JDMtaUtils.sendCommonData(this.activity, str2, buildExposureLabel, "", this.activity, pageParam, JShopBaseMainActivity.class.toString(), "", "Shop_ShopMain", this.activity.shopId);
-        Log.d("JshopMainShopActivity", "JDMtaUtils.sendCommonData " + str2 + " " + buildExposureLabel);
+        JDMtaUtils.sendCommonData(this.activity, eventId, label, "", this.activity, pageParam, JShopBaseMainActivity.class.toString(), "", "Shop_ShopMain", this.activity.shopId);
+        Log.d("JshopMainShopActivity", "JDMtaUtils.sendCommonData " + eventId + " " + label);
         this.activity.dismissPopups();
         // Null item: only close the submenu.
         if (this.menuItem == null) {

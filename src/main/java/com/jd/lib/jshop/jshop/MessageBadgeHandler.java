@@ -27,23 +27,23 @@ final class MessageBadgeHandler extends Handler {
                 if (activity.messageBadgeDisabled || activity.messageDot == null || activity.messageNumberLayout == null) {
                     return;
                 }
-                int i2;
-                Bundle bundle2 = msg.getData();
-                if (bundle2 != null) {
-                    int i3 = bundle2.getInt("style");
+                int num;
+                Bundle data = msg.getData();
+                if (data != null) {
+                    int style = data.getInt("style");
                     // getInt returns 0 for absent keys, so data without them is treated as style 0
                     // with num 0 and changes nothing.
-                    activity.messageStyle = i3;
-                    i2 = bundle2.getInt("num");
-                    if (i3 == 1) {
+                    activity.messageStyle = style;
+                    num = data.getInt("num");
+                    if (style == 1) {
                         // Style 1 shows a plain dot. A messageCount of -1 marks dot mode rather
                         // than a count.
                         activity.messageCount = -1;
                         activity.showMessageDot = true;
                         activity.messageDot.setVisibility(View.VISIBLE);
                         activity.messageNumberLayout.setVisibility(View.GONE);
-                    } else if (i3 == 0 && i2 > 0) {
-                        activity.messageCount = i2;
+                    } else if (style == 0 && num > 0) {
+                        activity.messageCount = num;
                         activity.showMessageDot = false;
                         if (activity.messageCount > 0) {
                             activity.hasNewMessage = true;
@@ -52,14 +52,14 @@ final class MessageBadgeHandler extends Handler {
                         }
                         activity.messageDot.setVisibility(View.GONE);
                         // Style 0 caps the text at one digit. For example, 12 is shown as "9+".
-                        if (i2 <= 9) {
-                            activity.messageNumberText.setText(String.valueOf(i2));
+                        if (num <= 9) {
+                            activity.messageNumberText.setText(String.valueOf(num));
                         } else {
                             activity.messageNumberText.setText("9+");
                         }
                         activity.updateMessageNumberAnim(activity.messageNumberLayout);
-                    } else if (i3 == 4 && i2 > 0) {
-                        activity.messageCount = i2;
+                    } else if (style == 4 && num > 0) {
+                        activity.messageCount = num;
                         activity.showMessageDot = false;
                         if (activity.messageCount > 0) {
                             activity.hasNewMessage = true;
@@ -69,13 +69,13 @@ final class MessageBadgeHandler extends Handler {
                         activity.messageDot.setVisibility(View.GONE);
                         // Style 4 caps the text at two digits. For example, 150 is shown as "99+"
                         // and 12 is shown as "12".
-                        if (i2 > 99) {
+                        if (num > 99) {
                             activity.messageNumberText.setText("99+");
                         } else {
-                            activity.messageNumberText.setText(String.valueOf(i2));
+                            activity.messageNumberText.setText(String.valueOf(num));
                         }
                         activity.updateMessageNumberAnim(activity.messageNumberLayout);
-                    } else if (i3 == 2) {
+                    } else if (style == 2) {
                         // Style 2 clears the badge and all counts.
                         activity.messageCount = 0;
                         activity.showMessageDot = false;

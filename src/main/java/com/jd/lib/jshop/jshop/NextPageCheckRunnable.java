@@ -17,7 +17,7 @@ final class NextPageCheckRunnable implements Runnable {
     public final void run() {
         if (this.loader.adapterView != null && this.loader.showItemList.size() <= this.loader.adapterView.getChildCount()) {
             Log.d("alexkim", "showItemList.size() <= adapterView.getChildCount()");
-            this.loader.tryShowNextPage2();
+            this.loader.tryShowNextPage();
         }
     }
 }

@@ -92,8 +92,8 @@ public abstract class NextPageLoader2 implements IDestroyListener, HttpGroup.OnA
 
     protected abstract ArrayList<?> parseResponse(HttpResponse httpResponse);
 
-    static void showNextPage2(NextPageLoader2 loader, ArrayList list) {
-        loader.showNextPage2(list);
+    static void showNextPage(NextPageLoader2 loader, ArrayList list) {
+        loader.showNextPage(list);
     }
 
     /**
@@ -122,19 +122,19 @@ public abstract class NextPageLoader2 implements IDestroyListener, HttpGroup.OnA
 
     // Consumes the pending "loaded show" flag, returning whether it was set.
     static boolean canShowNextPage(NextPageLoader2 loader) {
-        boolean z = false;
+        boolean shown = false;
         if (loader.loadedShowPending) {
             loader.loadedShowPending = false;
-            z = true;
+            shown = true;
         }
-        return z;
+        return shown;
     }
 
     /**
      * Synchronized on the loader, like the writes to loading.
      */
-    private synchronized void setEmpty(boolean z) {
-        this.empty = z;
+    private synchronized void setEmpty(boolean empty) {
+        this.empty = empty;
     }
 
     abstract class PagingScrollListener extends ScrollDelegate {
@@ -159,13 +159,13 @@ public abstract class NextPageLoader2 implements IDestroyListener, HttpGroup.OnA
         }
 
         @Override
-        public void onScroll(AbsListView absListView, int i, int i2, int i3) {
-            this.firstVisibleItem = i;
-            this.visibleItemCount = i2;
-            this.totalItemCount = i3;
+        public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            this.firstVisibleItem = firstVisibleItem;
+            this.visibleItemCount = visibleItemCount;
+            this.totalItemCount = totalItemCount;
             // The center is the first visible position plus half the visible count. First item 10
             // with 6 visible gives 13.
-            NextPageLoader2.this.centerPosition = (i2 / 2) + i;
+            NextPageLoader2.this.centerPosition = (visibleItemCount / 2) + firstVisibleItem;
             if (absListView.getAdapter() != null && absListView.getAdapter().getCount() > 0) {
                 View childAt = absListView.getChildAt(0);
                 if (childAt != null) {
@@ -183,21 +183,19 @@ public abstract class NextPageLoader2 implements IDestroyListener, HttpGroup.OnA
                 absListView.getFirstVisiblePosition();
             }
             // Calling super lets the onListScrolled hook still run.
-            super.onScroll(absListView, i, i2, i3);
+            super.onScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount);
         }
 
         @Override
         public void onScrollStateChanged(AbsListView absListView, int i) {
-            // 0, 1 and 2 are AbsListView's SCROLL_STATE_IDLE, SCROLL_STATE_TOUCH_SCROLL and
-            // SCROLL_STATE_FLING.
             switch (i) {
-                case 0:
+                case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                     onScrollIdle();
                     break;
-                case 1:
+                case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                     onScrollTouch();
                     break;
-                case 2:
+                case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                     onScrollFling();
                     break;
             }
@@ -225,8 +223,8 @@ public abstract class NextPageLoader2 implements IDestroyListener, HttpGroup.OnA
         }
 
         @Override
-        public void onScroll(AbsListView absListView, int i, int i2, int i3) {
-            NextPageLoader2.this.onListScrolled(absListView, i, i2);
+        public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            NextPageLoader2.this.onListScrolled(absListView, firstVisibleItem, visibleItemCount);
         }
 
         @Override
@@ -239,20 +237,20 @@ public abstract class NextPageLoader2 implements IDestroyListener, HttpGroup.OnA
      * Registers for the activity's destroy callback so onDestroy can drop references. The
      * activity's handler is kept for posting later work.
      */
-    private NextPageLoader2(IMyActivity myActivity, HttpGroup httpGroup2, AdapterView adapterView2, View view, String str) {
+    private NextPageLoader2(IMyActivity myActivity, HttpGroup httpGroup, AdapterView adapterView, View view, String functionId) {
         this.activity = myActivity;
         this.handler = myActivity.getHandler();
         myActivity.addDestroyListener(this);
-        this.httpGroup = httpGroup2;
-        this.adapterView = adapterView2;
+        this.httpGroup = httpGroup;
+        this.adapterView = adapterView;
         this.footerView = view;
-        this.functionId = str;
+        this.functionId = functionId;
         this.preloading = true;
     }
 
-    public NextPageLoader2(IMyActivity myActivity, HttpGroup httpGroup2, AdapterView adapterView2, View view, String str, JSONObject jSONObject) {
-        this(myActivity, httpGroup2, adapterView2, view, str);
-        this.requestParams = jSONObject;
+    public NextPageLoader2(IMyActivity myActivity, HttpGroup httpGroup, AdapterView adapterView, View view, String functionId, JSONObject params) {
+        this(myActivity, httpGroup, adapterView, view, functionId);
+        this.requestParams = params;
         this.preloading = true;
     }
 
@@ -261,7 +259,7 @@ public abstract class NextPageLoader2 implements IDestroyListener, HttpGroup.OnA
      * request, is true unless a secondary adapter exists, and alwaysFirstLoad forces it true.
      */
     @SuppressWarnings("unchecked")
-    public final void showPageOne2() {
+    public final void showPageOne() {
         if (Log.D) {
             Log.d("JShopPromotionNextPageLoader", "showPageOne() -->> ");
         }
@@ -279,7 +277,7 @@ public abstract class NextPageLoader2 implements IDestroyListener, HttpGroup.OnA
         // The pending-show flag is set before the attempt, so canShowNextPage can consume it once a
         // page arrives.
         applyLoadedShow();
-        tryShowNextPage2();
+        tryShowNextPage();
     }
 
 
@@ -297,12 +295,12 @@ public abstract class NextPageLoader2 implements IDestroyListener, HttpGroup.OnA
      * loading is written under the lock. The footer change is posted through the activity and is
      * skipped after onDestroy has cleared it.
      */
-    private void setLoading(boolean z) {
+    private void setLoading(boolean loading) {
         synchronized (this) {
-            this.loading = z;
+            this.loading = loading;
         }
         if (this.activity != null) {
-            this.activity.post(new FooterVisibilityRunnable(this, z));
+            this.activity.post(new FooterVisibilityRunnable(this, loading));
         }
     }
 
@@ -315,7 +313,7 @@ public abstract class NextPageLoader2 implements IDestroyListener, HttpGroup.OnA
     }
 
     @SuppressWarnings("unchecked")
-    private void showNextPage2(ArrayList<?> arrayList) {
+    private void showNextPage(ArrayList<?> arrayList) {
         if (Log.D) {
             Log.d("JShopPromotionNextPageLoader", "showNextPage() -->> ");
         }
@@ -421,7 +419,7 @@ public abstract class NextPageLoader2 implements IDestroyListener, HttpGroup.OnA
      * The loading flag and the lock allow one request in flight at a time. A call while loading
      * does nothing.
      */
-    private synchronized void loadNextPage2() {
+    private synchronized void loadNextPage() {
         if (Log.D) {
             Log.d("JShopPromotionNextPageLoader", "loadNextPage() -->> isLoading = " + this.loading);
         }
@@ -475,7 +473,7 @@ public abstract class NextPageLoader2 implements IDestroyListener, HttpGroup.OnA
             extraParams2.put(this.pageParam, Integer.valueOf(this.pageNum.intValue() + 1));
             httpSetting.setMoreParams(extraParams2);
             httpSetting.setNotifyUser(this.notifyUser);
-            // Only the first request after construction or showPageOne2 uses the fade effect.
+            // Only the first request after construction or showPageOne uses the fade effect.
             // Every later request clears firstLoad.
             if (firstLoad && this.useFadeEffect) {
                 httpSetting.setEffect(1);
@@ -497,7 +495,7 @@ public abstract class NextPageLoader2 implements IDestroyListener, HttpGroup.OnA
      * Shows the held next page if there is one. Otherwise it marks a pending show and, when
      * preloading, requests the next page. After the last page it does nothing.
      */
-    final synchronized void tryShowNextPage2() {
+    final synchronized void tryShowNextPage() {
         this.pageShown = true;
         if (Log.D) {
             Log.d("JShopPromotionNextPageLoader", "tryShowNextPage() -->> ");
@@ -516,13 +514,13 @@ public abstract class NextPageLoader2 implements IDestroyListener, HttpGroup.OnA
                 }
                 if (this.preloading) {
                     Log.d("alexkim", "isPreloading=true loadNextPage-->");
-                    loadNextPage2();
+                    loadNextPage();
                 }
 
             } else {
                 Log.d("alexkim", "secondNextItemList == null || secondNextItemList.size() == 0 ---> else");
                 Log.d("alexkim", "call showNextPage");
-                showNextPage2(this.secondNextItemList);
+                showNextPage(this.secondNextItemList);
             }
         } else if (this.nextItemList == null || this.nextItemList.size() == 0) {
             if (Log.D) {
@@ -533,14 +531,14 @@ public abstract class NextPageLoader2 implements IDestroyListener, HttpGroup.OnA
                 Log.v("JShopPromotionNextPageLoader", "isPreloading = " + this.preloading);
             }
             if (this.preloading) {
-                loadNextPage2();
+                loadNextPage();
             }
 
         } else {
             if (Log.D) {
                 Log.d("JShopPromotionNextPageLoader", "tryShowNextPage() -->> showNextPage(nextItemList)");
             }
-            showNextPage2(this.nextItemList);
+            showNextPage(this.nextItemList);
         }
     }
 
@@ -611,7 +609,7 @@ public abstract class NextPageLoader2 implements IDestroyListener, HttpGroup.OnA
         }
     }
 
-    public final void clearData2() {
+    public final void clearData() {
         if (Log.D) {
             Log.d("JShopPromotionNextPageLoader", "clearData() -->> ");
         }
@@ -716,7 +714,7 @@ public abstract class NextPageLoader2 implements IDestroyListener, HttpGroup.OnA
             // Selecting the last shown item requests the next page, unless the loader is destroyed
             // or at the last page.
             if (!NextPageLoader2.this.destroyed && NextPageLoader2.this.showItemList.size() - 1 == i && !NextPageLoader2.this.lastPage) {
-                NextPageLoader2.this.tryShowNextPage2();
+                NextPageLoader2.this.tryShowNextPage();
             }
         }
     }

@@ -106,7 +106,7 @@ final class NextPageResponseTask implements Runnable {
                 this.loader.secondNextItemList = parseItemList;
                 if (this.loader.isSecondaryMode()) {
                     if (NextPageLoader2.canShowNextPage(this.loader)) {
-                        NextPageLoader2.showNextPage2(this.loader, parseItemList);
+                        NextPageLoader2.showNextPage(this.loader, parseItemList);
                     }
                 } else if (parseItemList != null) {
                     this.loader.secondShowItemList.addAll(parseItemList);
@@ -137,7 +137,7 @@ final class NextPageResponseTask implements Runnable {
         // In primary mode the page is shown at once, when allowed.
         if (!this.loader.isSecondaryMode()) {
             if (NextPageLoader2.canShowNextPage(this.loader)) {
-                NextPageLoader2.showNextPage2(this.loader, parseResponse);
+                NextPageLoader2.showNextPage(this.loader, parseResponse);
             }
             return;
         }

@@ -10,17 +10,17 @@ import com.weltetia.corelib.utils.Log;
 final class OnErrorRunnable implements Runnable {
 
     OnErrorRunnable(XViewLoadCallback callback) {
-        this.holder = callback;
+        this.callback = callback;
     }
 
-    final XViewLoadCallback holder;
+    final XViewLoadCallback callback;
 
     @Override
     public final void run() {
         Log.d("jshopdev", "  xview is onError !!!  ");
         // Loading and content are both hidden, so only the fallback view is left on screen.
-        holder.activity.xViewLoadingView.setVisibility(View.GONE);
-        holder.activity.xViewContainer.setVisibility(View.GONE);
-        holder.activity.fallbackView.setVisibility(View.VISIBLE);
+        callback.activity.xViewLoadingView.setVisibility(View.GONE);
+        callback.activity.xViewContainer.setVisibility(View.GONE);
+        callback.activity.fallbackView.setVisibility(View.VISIBLE);
     }
 }

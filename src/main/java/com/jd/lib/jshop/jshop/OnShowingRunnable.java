@@ -10,16 +10,16 @@ import com.weltetia.corelib.utils.Log;
 final class OnShowingRunnable implements Runnable {
 
     OnShowingRunnable(XViewLoadCallback callback) {
-        this.holder = callback;
+        this.callback = callback;
     }
 
-    final XViewLoadCallback holder;
+    final XViewLoadCallback callback;
 
     @Override
     public final void run() {
         Log.d("jshopdev", "  xview is showing !!!  ");
-        holder.activity.xViewLoadingView.setVisibility(View.GONE);
+        callback.activity.xViewLoadingView.setVisibility(View.GONE);
         // The fallback view's visibility is left as it is.
-        holder.activity.xViewContainer.setVisibility(View.VISIBLE);
+        callback.activity.xViewContainer.setVisibility(View.VISIBLE);
     }
 }

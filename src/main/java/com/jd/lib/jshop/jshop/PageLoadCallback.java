@@ -16,7 +16,7 @@ final class PageLoadCallback extends NextPageLoader2.PagingScrollListener {
     public final void onReachBottom() {
         // Paging stops once the loader is destroyed or the last page is reached.
         if (!this.loader.destroyed && !this.loader.lastPage) {
-            this.loader.tryShowNextPage2();
+            this.loader.tryShowNextPage();
         }
     }
 
@@ -49,7 +49,7 @@ final class PageLoadCallback extends NextPageLoader2.PagingScrollListener {
             return;
         }
         NextPageLoader2.prepareNextPage(this.loader);
-        this.loader.tryShowNextPage2();
+        this.loader.tryShowNextPage();
     }
 
     @Override // com.jd.lib.jshop.jshop.NextPageLoader2.PagingScrollListener

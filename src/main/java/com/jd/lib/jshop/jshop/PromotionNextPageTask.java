@@ -32,32 +32,30 @@ final class PromotionNextPageTask implements Runnable {
             Log.d("JShopPromotionNextPageLoader", "onEnd -->> before handleReturn");
         }
         // Only handle the response if its request params still match the loader's current ones
-        boolean booleanThis;
         Map map = response.getMoreParams();
         Map paramsMap = loader.getMoreParams();
-        boolean b = false;
+        boolean paramsMatch = false;
         // A match needs the same number of params, and each response value must be null or equal
         // to the current one. A null response value counts as a match.
         if (map.size() == paramsMap.size()) {
-            booleanThis = true;
+            paramsMatch = true;
             for (Object keyObject : map.keySet()) {
                 // Keys are cast to String, so a non-String key throws here.
                 String key = (String) keyObject;
-                Object obj = map.get(key);
-                Object obj2 = paramsMap.get(key);
+                Object responseValue = map.get(key);
+                Object currentValue = paramsMap.get(key);
                 if (Log.D) {
                     Log.d("JShopPromotionNextPageLoader", "handleReturn() -->> moreKey = " + key);
-                    Log.d("JShopPromotionNextPageLoader", "handleReturn() -->> moreValue = " + obj);
-                    Log.d("JShopPromotionNextPageLoader", "handleReturn() -->> currentValue = " + obj2);
+                    Log.d("JShopPromotionNextPageLoader", "handleReturn() -->> moreValue = " + responseValue);
+                    Log.d("JShopPromotionNextPageLoader", "handleReturn() -->> currentValue = " + currentValue);
                 }
-                if (!(obj == obj2 || obj == null || obj.equals(obj2))) {
-                    booleanThis = false;
+                if (!(responseValue == currentValue || responseValue == null || responseValue.equals(currentValue))) {
+                    paramsMatch = false;
                     break;
                 }
             }
-            b = booleanThis;
         }
-        if (!b) {
+        if (!paramsMatch) {
             Log.d("JShopPromotionNextPageLoader", "handleReturn(httpResponse)==false return");
             return;
         }

@@ -12,7 +12,7 @@ package com.jd.lib.jshop.jshop;
 	@Override
 	public final void onReachBottom() {
         if (!owner.destroyed && !owner.lastPage) {
-            owner.tryShowNextPage3();
+            owner.tryShowNextPage();
         }
 	}
 
@@ -50,7 +50,7 @@ package com.jd.lib.jshop.jshop;
         // is sampled when the loader is created.
         if (!owner.lastPage && !owner.wifi && !owner.tryShown) {
             owner.tryShown = true;
-            owner.tryShowNextPage3();
+            owner.tryShowNextPage();
         }
     }
 }

@@ -9,12 +9,12 @@ import com.weltetia.sdk.utils.DPIUtil;
 final class QuickFunctionClickListener implements View.OnClickListener {
     final JShopBaseMainActivity activity;
 
-    QuickFunctionClickListener(JShopBaseMainActivity atyToken) {
-        this.activity = atyToken;
+    QuickFunctionClickListener(JShopBaseMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         // The popup is created once, on first use. The share item is refreshed on every open so
         // that later changes to isLotteryShare still apply.
         if (this.activity.menuPopup == null) {
@@ -24,7 +24,7 @@ final class QuickFunctionClickListener implements View.OnClickListener {
         this.activity.shareBubble.setVisibility(View.GONE);
         this.activity.menuPopup.updateMessageBadge(this.activity.showMessageDot, this.activity.messageCount, this.activity.messageStyle);
         // A new item listener is bound on each open so it refers to the view tapped this time.
-        this.activity.menuPopup.setListViewItemClickListener(new QuickMenuItemClickListener(this, paramView));
+        this.activity.menuPopup.setListViewItemClickListener(new QuickMenuItemClickListener(this, v));
         this.activity.menuPopup.setDetailItemVisible(this.activity.shopInfo.pullEnabled);
         this.activity.menuPopup.updateShareItem(this.activity.hasShareGift);
         // Anchored under the search title, with x = app width minus 161.8 dp and y = -25 dp. For

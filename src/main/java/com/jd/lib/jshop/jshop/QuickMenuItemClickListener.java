@@ -19,54 +19,54 @@ final class QuickMenuItemClickListener implements AdapterView.OnItemClickListene
     final QuickFunctionClickListener parentListener;
     final View anchorView;
 
-    QuickMenuItemClickListener(QuickFunctionClickListener paramQuickFunctionClickListener, View paramView) {
-        this.parentListener = paramQuickFunctionClickListener;
-        this.anchorView = paramView;
+    QuickMenuItemClickListener(QuickFunctionClickListener parent, View anchorView) {
+        this.parentListener = parent;
+        this.anchorView = anchorView;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        String str = "";
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        String label = "";
 
         // Positions 0 to 3 are message center, app main, share and shop detail. Any other position
         // does nothing but is still reported, with an empty label such as "5_".
-        switch (paramInt) {
+        switch (position) {
             case 0:
-                str = this.parentListener.activity.getString(R.string.jshop_message_center);
+                label = this.parentListener.activity.getString(R.string.jshop_message_center);
 
                 JumpMessageActivityUtil.jumpToMessageCenter(this.parentListener.activity);
                 this.parentListener.activity.menuPopup.dismiss();
                 break;
             case 1:
-                str = this.parentListener.activity.getString(R.string.jshop_app_main);
+                label = this.parentListener.activity.getString(R.string.jshop_app_main);
 
                 try {
                     // Failures are swallowed, and printed only when Log.E is set, so the popup is
                     // dismissed either way.
                     JumpHelper.getInstance();
                     JumpHelper.clearTaskAndFinish(this.parentListener.activity);
-                } catch (Throwable localThrowable) {
+                } catch (Throwable t) {
                     if (Log.E)
-                        localThrowable.printStackTrace();
+                        t.printStackTrace();
                 }
                 this.parentListener.activity.menuPopup.dismiss();
                 break;
             case 2:
-                str = this.parentListener.activity.getString(R.string.jshop_share);
+                label = this.parentListener.activity.getString(R.string.jshop_share);
 
                 // "0" means a lottery share and "1" a plain share; it is sent as "1_" followed by
                 // shareUrl.
-                String str2 = this.parentListener.activity.hasShareGift ? "0" : "1";
-                JDMtaUtils.sendCommonData(this.parentListener.activity, "Shopid_Share", str2 + "_" + this.parentListener.activity.shopInfo.baseInfo.shareLink, "", this.parentListener.activity, this.parentListener.activity.shopInfo.getPageParam(), "", "", "Shop_ShopMain", this.parentListener.activity.shopId);
-                String str3 = this.parentListener.activity.shopInfo.baseInfo.shareTitle;
-                String str4 = this.parentListener.activity.shopInfo.baseInfo.shareText;
-                String str5 = this.parentListener.activity.shopInfo.baseInfo.shareIcon;
-                ShareInfo localShareInfo = new ShareInfo(this.parentListener.activity.shopInfo.baseInfo.shareLink, str3, str4, str5, "shareFromShop");
+                String shareType = this.parentListener.activity.hasShareGift ? "0" : "1";
+                JDMtaUtils.sendCommonData(this.parentListener.activity, "Shopid_Share", shareType + "_" + this.parentListener.activity.shopInfo.baseInfo.shareLink, "", this.parentListener.activity, this.parentListener.activity.shopInfo.getPageParam(), "", "", "Shop_ShopMain", this.parentListener.activity.shopId);
+                String shareTitle = this.parentListener.activity.shopInfo.baseInfo.shareTitle;
+                String shareText = this.parentListener.activity.shopInfo.baseInfo.shareText;
+                String shareIcon = this.parentListener.activity.shopInfo.baseInfo.shareIcon;
+                ShareInfo shareInfo = new ShareInfo(this.parentListener.activity.shopInfo.baseInfo.shareLink, shareTitle, shareText, shareIcon, "shareFromShop");
 
                 if (this.parentListener.activity.hasShareGift)
-                    ShareUtil.lottery(this.parentListener.activity, localShareInfo, "13", this.parentListener.activity.shopId);
+                    ShareUtil.lottery(this.parentListener.activity, shareInfo, "13", this.parentListener.activity.shopId);
                 else {
-                    ShareUtil.panel(this.parentListener.activity, localShareInfo);
+                    ShareUtil.panel(this.parentListener.activity, shareInfo);
                 }
                 // The anchor view is enabled again 1000 ms after the share opens.
                 this.anchorView.postDelayed(new EnableViewRunnable(this), 1000L);
@@ -74,13 +74,13 @@ final class QuickMenuItemClickListener implements AdapterView.OnItemClickListene
                 this.parentListener.activity.menuPopup.dismiss();
                 break;
             case 3:
-                str = this.parentListener.activity.getString(R.string.jshop_shop_detail);
+                label = this.parentListener.activity.getString(R.string.jshop_shop_detail);
 
                 this.parentListener.activity.openShopDetail();
                 this.parentListener.activity.menuPopup.dismiss();
         }
 
         // Sent for every position, after the action, as "position_label".
-        JDMtaUtils.sendCommonData(this.parentListener.activity, "Shopid_FunctionCheck", paramInt + "_" + str, "", this.parentListener.activity, this.parentListener.activity.shopInfo.getPageParam(), JShopDynamicActivity.class.getName(), "", "Shop_ShopMain", this.parentListener.activity.shopId);
+        JDMtaUtils.sendCommonData(this.parentListener.activity, "Shopid_FunctionCheck", position + "_" + label, "", this.parentListener.activity, this.parentListener.activity.shopInfo.getPageParam(), JShopDynamicActivity.class.getName(), "", "Shop_ShopMain", this.parentListener.activity.shopId);
     }
 }

@@ -5,13 +5,13 @@ package com.jd.lib.jshop.jshop;
  */
 final class RefreshRunnable implements Runnable {
     RefreshRunnable(XViewLoadCallback callback) {
-        this.holder = callback;
+        this.callback = callback;
     }
 
-    final XViewLoadCallback holder;
+    final XViewLoadCallback callback;
 
     @Override
     public final void run() {
-        holder.activity.reloadXView();
+        callback.activity.reloadXView();
     }
 }

@@ -16,8 +16,7 @@ final class SearchKeyListener2 implements View.OnKeyListener {
         // Enter starts a search with the current text on key up only; every Enter event is
         // consumed. Other keys pass through.
         boolean ret = false;
-        // 66 is KEYCODE_ENTER
-        if (keyCode == 66) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
             if (event.getAction() == KeyEvent.ACTION_UP) {
                 activity.startSearch(activity.searchInput.getText().toString());
             }

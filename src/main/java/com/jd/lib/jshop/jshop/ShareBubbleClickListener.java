@@ -8,13 +8,13 @@ final class ShareBubbleClickListener implements View.OnClickListener
 {
     final JShopBaseMainActivity activity;
 
-    ShareBubbleClickListener(JShopBaseMainActivity atyToken)
+    ShareBubbleClickListener(JShopBaseMainActivity activity)
     {
-        this.activity = atyToken;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
         // Hides the bubble first, then reports "Shopid_ShareBubble" with shopIdParam.
         this.activity.shareBubble.setVisibility(View.GONE);

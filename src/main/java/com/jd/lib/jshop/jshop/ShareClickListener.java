@@ -25,11 +25,11 @@ final class ShareClickListener implements View.OnClickListener {
         JDMtaUtils.sendCommonData(activity, "ShopDetail_Share", "", "", activity, activity.shopId, JShopNewDetailActivity.class.getName(), "", "Shop_ShopDetail", activity.shopId);
         try {
             String shareString = activity.getString(R.string.wx_share_shake_shop_content);
-            String qqString = activity.getString(R.string.wx_share_shake_shop_hint, activity.shopTitle);
+            String qqString = activity.getString(R.string.wx_share_shake_shop_hint, activity.shareLink);
             BitmapDrawable icon = (BitmapDrawable) activity.getResources().getDrawable(com.weltetia.common.R.drawable.jd_buy_icon);
             // The panel opens only when the icon is available.
             if (icon != null) {
-                ShareInfo info = new ShareInfo(activity.qrcodeTitle, shareString, shareString, activity.shopTitle, qqString, "shareFromShop", "", icon.getBitmap());
+                ShareInfo info = new ShareInfo(activity.shopName, shareString, shareString, activity.shareLink, qqString, "shareFromShop", "", icon.getBitmap());
                 ShareUtil.panel(activity, info);
             }
 

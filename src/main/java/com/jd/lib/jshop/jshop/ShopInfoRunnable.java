@@ -1,6 +1,7 @@
 package com.jd.lib.jshop.jshop;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.jd.framework.json.JDJSONArray;
 import com.jd.framework.json.JDJSONObject;
@@ -16,108 +17,102 @@ final class ShopInfoRunnable implements Runnable {
     final JShopNewDetailActivity activity;
     final JDJSONObject shopInfo;
 
-    ShopInfoRunnable(JShopNewDetailActivity activity2, JDJSONObject jDJSONObject) {
-        this.activity = activity2;
-        this.shopInfo = jDJSONObject;
+    ShopInfoRunnable(JShopNewDetailActivity activity, JDJSONObject shopInfo) {
+        this.activity = activity;
+        this.shopInfo = shopInfo;
     }
 
     @Override
     public final void run() {
-        this.activity.mDetailErrorLayout.setVisibility(8);
-        this.activity.mDetailScrollView.setVisibility(0);
-        JDJSONObject optJSONObject = this.shopInfo.optJSONObject("shopBaseInfo");
+        this.activity.mDetailErrorLayout.setVisibility(View.GONE);
+        this.activity.mDetailScrollView.setVisibility(View.VISIBLE);
+        JDJSONObject baseInfo = this.shopInfo.optJSONObject("shopBaseInfo");
         // A missing "shopBaseInfo" hides only the base-info block. Score, contact, brief and brand
         // sections below are still filled.
-        if (optJSONObject != null) {
-            this.activity.mDetailShopBaseInfoLayout.setVisibility(0);
-            JShopNewDetailActivity jShopNewDetailActivity = this.activity;
-            jShopNewDetailActivity.qrcodeTitle = optJSONObject.optString("shopName");
-            String optString = optJSONObject.optString("logoUrl");
-            boolean optBoolean = optJSONObject.optBoolean("isLongLogo");
-            JShopNewDetailActivity jShopNewDetailActivity2 = this.activity;
-            jShopNewDetailActivity2.isFavorite = optJSONObject.optBoolean("isFollowed");
-            JShopNewDetailActivity jShopNewDetailActivity3 = this.activity;
-            jShopNewDetailActivity3.favCount = optJSONObject.optInt("followNum");
-            optJSONObject.optString("aggregateScore");
-            JShopNewDetailActivity jShopNewDetailActivity4 = this.activity;
-            jShopNewDetailActivity4.shopTitle = optJSONObject.optString("shareLink");
-            String optString2 = optJSONObject.optString("shopSignImgUrl");
+        if (baseInfo != null) {
+            this.activity.mDetailShopBaseInfoLayout.setVisibility(View.VISIBLE);
+            this.activity.shopName = baseInfo.optString("shopName");
+            String logoUrl = baseInfo.optString("logoUrl");
+            boolean isLongLogo = baseInfo.optBoolean("isLongLogo");
+            this.activity.isFavorite = baseInfo.optBoolean("isFollowed");
+            this.activity.favCount = baseInfo.optInt("followNum");
+            baseInfo.optString("aggregateScore");
+            this.activity.shareLink = baseInfo.optString("shareLink");
+            String signImgUrl = baseInfo.optString("shopSignImgUrl");
             // A missing or empty sign image URL falls back to the default banner. The same
             // drawable serves as the loading and failure placeholder.
-            if (TextUtils.isEmpty(optString2)) {
+            if (TextUtils.isEmpty(signImgUrl)) {
                 this.activity.mDetailImgHead.setImageResource(R.drawable.jshop_banner_default);
             } else {
-                JDDisplayImageOptions createSimple = JDDisplayImageOptions.createSimple();
-                createSimple.cacheInMemory(true);
-                createSimple.showImageOnLoading(R.drawable.jshop_banner_default);
-                createSimple.showImageOnFail(R.drawable.jshop_banner_default);
-                JDImageUtils.displayImage(optString2, this.activity.mDetailImgHead, createSimple, true);
+                JDDisplayImageOptions options = JDDisplayImageOptions.createSimple();
+                options.cacheInMemory(true);
+                options.showImageOnLoading(R.drawable.jshop_banner_default);
+                options.showImageOnFail(R.drawable.jshop_banner_default);
+                JDImageUtils.displayImage(signImgUrl, this.activity.mDetailImgHead, options, true);
             }
-            this.activity.displayShopLogo(optString, optBoolean);
-            this.activity.mDetailShopname.setText(this.activity.qrcodeTitle);
-            this.activity.mJShopLabelView.setTabInfos(optJSONObject.getJSONArray("tabInfos"));
+            this.activity.displayShopLogo(logoUrl, isLongLogo);
+            this.activity.mDetailShopname.setText(this.activity.shopName);
+            this.activity.mJShopLabelView.setTabInfos(baseInfo.getJSONArray("tabInfos"));
             this.activity.mDetailFavCountTv.setText(this.activity.formatFavCount(this.activity.favCount));
             this.activity.updateFavoView(this.activity.isFavorite);
         } else {
-            this.activity.mDetailShopBaseInfoLayout.setVisibility(8);
+            this.activity.mDetailShopBaseInfoLayout.setVisibility(View.GONE);
         }
-        JDJSONArray optJSONArray = this.shopInfo.optJSONArray("score");
-        JDJSONObject optJSONObject2 = this.shopInfo.optJSONObject("fxbInfo");
-        this.activity.mDetailScoreInfoLayout.setRatingData(optJSONArray, optJSONObject2);
-        JDJSONArray optJSONArray2 = this.shopInfo.optJSONArray("shopContactInfo");
-        this.activity.mDetailContactInfoLayout.renderItems(optJSONArray2, 2);
-        JDJSONArray optJSONArray3 = this.shopInfo.optJSONArray("shopBriefInfo");
-        this.activity.mDetailBriefInfoLayout.renderItems(optJSONArray3, 3);
-        JDJSONObject optJSONObject3 = this.shopInfo.optJSONObject("brand");
-        if (optJSONObject3 != null) {
-            this.activity.mDetailBrandLayout.setVisibility(0);
-            JShopNewDetailActivity jShopNewDetailActivity5 = this.activity;
-            jShopNewDetailActivity5.brandName = optJSONObject3.optString("brandTitle");
-            JShopNewDetailActivity jShopNewDetailActivity6 = this.activity;
-            jShopNewDetailActivity6.detailJsonArray = optJSONObject3.optJSONArray("brands");
+        JDJSONArray scores = this.shopInfo.optJSONArray("score");
+        JDJSONObject fxbInfo = this.shopInfo.optJSONObject("fxbInfo");
+        this.activity.mDetailScoreInfoLayout.setRatingData(scores, fxbInfo);
+        JDJSONArray contactInfo = this.shopInfo.optJSONArray("shopContactInfo");
+        this.activity.mDetailContactInfoLayout.renderItems(contactInfo, 2);
+        JDJSONArray briefInfo = this.shopInfo.optJSONArray("shopBriefInfo");
+        this.activity.mDetailBriefInfoLayout.renderItems(briefInfo, 3);
+        JDJSONObject brand = this.shopInfo.optJSONObject("brand");
+        if (brand != null) {
+            this.activity.mDetailBrandLayout.setVisibility(View.VISIBLE);
+            this.activity.brandName = brand.optString("brandTitle");
+            this.activity.brands = brand.optJSONArray("brands");
             if (!TextUtils.isEmpty(this.activity.brandName)) {
-                this.activity.mDetailBrandTitleTv.setVisibility(0);
+                this.activity.mDetailBrandTitleTv.setVisibility(View.VISIBLE);
                 this.activity.mDetailBrandTitleTv.setText(this.activity.brandName);
             } else {
-                this.activity.mDetailBrandTitleTv.setVisibility(8);
+                this.activity.mDetailBrandTitleTv.setVisibility(View.GONE);
             }
             // Names are joined with commas and no trailing comma. The loop stops one short of the
             // end and the last name is appended alone, so brands A, B and C give "A,B,C".
-            if (this.activity.detailJsonArray != null && this.activity.detailJsonArray.size() > 0) {
+            if (this.activity.brands != null && this.activity.brands.size() > 0) {
                 StringBuilder sb = new StringBuilder();
-                for (int i = 0; i < this.activity.detailJsonArray.size() - 1; i++) {
-                    JDJSONObject jSONObject = this.activity.detailJsonArray.getJSONObject(i);
-                    String optString3 = jSONObject.optString("brandName");
-                    jSONObject.optInt("brandId");
-                    sb.append(optString3);
+                for (int i = 0; i < this.activity.brands.size() - 1; i++) {
+                    JDJSONObject brandItem = this.activity.brands.getJSONObject(i);
+                    String brandName = brandItem.optString("brandName");
+                    brandItem.optInt("brandId");
+                    sb.append(brandName);
                     sb.append(",");
                 }
-                if (this.activity.detailJsonArray.size() > 0) {
-                    JDJSONObject jSONObject2 = this.activity.detailJsonArray.getJSONObject(this.activity.detailJsonArray.size() - 1);
-                    String optString4 = jSONObject2.optString("brandName");
-                    jSONObject2.optInt("brandId");
-                    sb.append(optString4);
+                if (this.activity.brands.size() > 0) {
+                    JDJSONObject lastBrand = this.activity.brands.getJSONObject(this.activity.brands.size() - 1);
+                    String brandName = lastBrand.optString("brandName");
+                    lastBrand.optInt("brandId");
+                    sb.append(brandName);
                 }
                 // The text is set twice. A measuring view that is VISIBLE but at alpha 0 is still
                 // laid out without being seen, so BrandTextLineRunnable can read its line count
                 // after layout. The visible view shows the same string.
-                this.activity.mDetailBrandTestContentTv.setVisibility(0);
+                this.activity.mDetailBrandTestContentTv.setVisibility(View.VISIBLE);
                 this.activity.mDetailBrandTestContentTv.setAlpha(0.0f);
                 this.activity.mDetailBrandTestContentTv.setText(sb.toString());
                 this.activity.mDetailBrandTestContentTv.post(new BrandTextLineRunnable(this));
-                this.activity.mDetailBrandContentTv.setVisibility(0);
+                this.activity.mDetailBrandContentTv.setVisibility(View.VISIBLE);
                 this.activity.mDetailBrandContentTv.setText(sb.toString());
             } else {
-                this.activity.mDetailBrandContentTv.setVisibility(8);
-                this.activity.mDetailBrandTestContentTv.setVisibility(8);
-                this.activity.mDetailBrandLineView.setVisibility(8);
-                this.activity.mDetailGotoBrandGridTv.setVisibility(8);
+                this.activity.mDetailBrandContentTv.setVisibility(View.GONE);
+                this.activity.mDetailBrandTestContentTv.setVisibility(View.GONE);
+                this.activity.mDetailBrandLineView.setVisibility(View.GONE);
+                this.activity.mDetailGotoBrandGridTv.setVisibility(View.GONE);
             }
         } else {
             // Without a "brand" object the whole brand block is hidden.
-            this.activity.mDetailBrandLayout.setVisibility(8);
+            this.activity.mDetailBrandLayout.setVisibility(View.GONE);
         }
         // The all-products entry is shown whatever the response contains.
-        this.activity.mDetailGotoAllproductLayout.setVisibility(0);
+        this.activity.mDetailGotoAllproductLayout.setVisibility(View.VISIBLE);
     }
 }

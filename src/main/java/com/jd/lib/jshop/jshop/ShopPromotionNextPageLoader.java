@@ -75,7 +75,7 @@ public abstract class ShopPromotionNextPageLoader implements IDestroyListener,
 	protected String pageSizeKey = "pageSize";
 	protected JSONObject jsonParams;
 	/**
-	 * pageNum counts pages already shown. loadNextPage3 requests pageNum + 1, and showNextPage3
+	 * pageNum counts pages already shown. loadNextPage requests pageNum + 1, and showNextPage
 	 * advances it.
 	 */
 	public Integer pageNum = 0;
@@ -128,10 +128,10 @@ public abstract class ShopPromotionNextPageLoader implements IDestroyListener,
 	}
 
 	/**
-	 * Lets posted tasks reach the private showNextPage3.
+	 * Lets posted tasks reach the private showNextPage.
 	 */
 	static void showNextPage(ShopPromotionNextPageLoader loader, ArrayList list) {
-		loader.showNextPage3(list);
+		loader.showNextPage(list);
 	}
 
 	// 若ui thread已准备好应用新数据则清除该标识并返回true
@@ -150,7 +150,7 @@ public abstract class ShopPromotionNextPageLoader implements IDestroyListener,
 	 * work, forgets loaded pages and then tries to show again.
 	 */
 	@SuppressWarnings("rawtypes")
-	public final void showPageOne3() {
+	public final void showPageOne() {
 		if (Log.D) {
 			Log.d("JShopPromotionNextPageLoader", "showPageOne() -->> ");
 		}
@@ -162,7 +162,7 @@ public abstract class ShopPromotionNextPageLoader implements IDestroyListener,
 			}
 			httpGroup.onDestroy();
 			// If stop or onDestroy throws, this line is skipped and loading keeps its old value.
-			// While loading is true, loadNextPage3 returns early.
+			// While loading is true, loadNextPage returns early.
 			loading = false;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -182,7 +182,7 @@ public abstract class ShopPromotionNextPageLoader implements IDestroyListener,
 
 		// applyPending is set so that the first response posted back may be shown.
 		applyLoadedShow();
-		tryShowNextPage3();
+		tryShowNextPage();
 	}
 
 	private void applyLoadedShow() {
@@ -252,7 +252,7 @@ public abstract class ShopPromotionNextPageLoader implements IDestroyListener,
 	 * Moves a loaded page into the shown lists and advances pageNum. It then refreshes or binds
 	 * the adapter and schedules another show check after 500 ms.
 	 */
-	private void showNextPage3(ArrayList<?> paramArrayList) {
+	private void showNextPage(ArrayList<?> page) {
 		if (Log.D) {
 			Log.d("JShopPromotionNextPageLoader", "showNextPage() -->> ");
 		}
@@ -263,34 +263,32 @@ public abstract class ShopPromotionNextPageLoader implements IDestroyListener,
 			if(pageNum==0) {
 				secondItems.clear();
 			}
-			secondItems.addAll(paramArrayList);
-			ArrayList<Object> localArrayList = secondItems;
-			ArrayList localArrayList2 = new ArrayList();
+			secondItems.addAll(page);
+			ArrayList rows = new ArrayList();
 			// 双列模式下每两个商品组成一行
-			if (localArrayList != null) {
-				if(localArrayList.size() > 0) {
+			if (secondItems != null) {
+				if(secondItems.size() > 0) {
 					// Rows = ceil(n / 2). For example, 5 items give 2 + 1 = 3 rows: (0,1), (2,3),
 					// and (4, null).
-					int size2 = localArrayList.size() / 2;
-					int size3 = localArrayList.size() % 2;
-					if (size3 != 0) {
-						size3 = 1;
+					int pairCount = secondItems.size() / 2;
+					int oddItem = secondItems.size() % 2;
+					if (oddItem != 0) {
+						oddItem = 1;
 					}
-					int size = size2 + size3;
+					int size = pairCount + oddItem;
 					for (int i = 0; i < size; i++) {
 						if (i < (size - 1)) {
-							localArrayList2.add(new WarePair(
-									(WareInfo2) localArrayList.get(i * 2),
-									(WareInfo2) localArrayList.get(i * 2 + 1)));
+							rows.add(new WarePair(
+									(WareInfo2) secondItems.get(i * 2),
+									(WareInfo2) secondItems.get(i * 2 + 1)));
 						}else {
-							int i2 = localArrayList.size() % 2;
-							if (i2 == 0) {
-								localArrayList2.add(new WarePair(
-										(WareInfo2) localArrayList.get(i * 2),
-										(WareInfo2) localArrayList.get(i * 2 + 1)));
+							if (oddItem == 0) {
+								rows.add(new WarePair(
+										(WareInfo2) secondItems.get(i * 2),
+										(WareInfo2) secondItems.get(i * 2 + 1)));
 							} else {
-								localArrayList2.add(new WarePair(
-										(WareInfo2) localArrayList.get(i * 2), null));
+								rows.add(new WarePair(
+										(WareInfo2) secondItems.get(i * 2), null));
 							}
 						}
 					}
@@ -299,13 +297,13 @@ public abstract class ShopPromotionNextPageLoader implements IDestroyListener,
 			// rowList is rebuilt from all double-column items rather than appended, so it always
 			// mirrors secondItems.
 			rowList.clear();
-			rowList.addAll(localArrayList2);
+			rowList.addAll(rows);
 		} else {
 			nextItemList = null;
 			if(pageNum==0) {
 				itemList.clear();
 			}
-			itemList.addAll(paramArrayList);
+			itemList.addAll(page);
 		}
 		pageNum = pageNum + 1;
 		if (Log.D) {
@@ -391,7 +389,7 @@ public abstract class ShopPromotionNextPageLoader implements IDestroyListener,
      * Builds and queues the request for page pageNum + 1. While a request is in flight it returns
      * at once, so repeated triggers send only one request.
      */
-    private synchronized void loadNextPage3() {
+    private synchronized void loadNextPage() {
         Log.d("pageTrace", "enter loadNextPage");
         if (Log.D) {
             Log.d("JShopPromotionNextPageLoader",
@@ -479,7 +477,7 @@ public abstract class ShopPromotionNextPageLoader implements IDestroyListener,
      * Shows the buffered next page if there is one. Otherwise it marks the UI ready and, with
      * preloading, requests the next page. It does nothing once lastPage is set.
      */
-    final synchronized void tryShowNextPage3() {
+    final synchronized void tryShowNextPage() {
         Log.d("pageTrace", "tryShowNextPage() -->> ");
         // Set on every attempt, so the drag trigger in PromotionScrollListener fires only when
         // nothing has tried yet.
@@ -502,13 +500,13 @@ public abstract class ShopPromotionNextPageLoader implements IDestroyListener,
 				}
 				if (preloading) {
 					Log.d("pageTrace", "isPreloading=true loadNextPage-->");
-					loadNextPage3();
+					loadNextPage();
 				}
 				return;
 			} else {
 				Log.d("pageTrace", "secondNextItemList == null || secondNextItemList.size() == 0 ---> else");
 				Log.d("pageTrace", "call showNextPage");
-				showNextPage3(secondNextItemList);
+				showNextPage(secondNextItemList);
 			}
 		} else {
 			if (nextItemList == null || nextItemList.size() == 0) {
@@ -520,14 +518,14 @@ public abstract class ShopPromotionNextPageLoader implements IDestroyListener,
 					Log.v("JShopPromotionNextPageLoader", "isPreloading = " + preloading);
 				}
 				if (preloading) {
-					loadNextPage3();
+					loadNextPage();
 				}
 				return;
 			} else {
 				if (Log.D) {
 					Log.d("JShopPromotionNextPageLoader", "tryShowNextPage() -->> showNextPage(nextItemList)");
 				}
-				showNextPage3(nextItemList);
+				showNextPage(nextItemList);
 			}
 		}
 	}
@@ -690,7 +688,7 @@ public abstract class ShopPromotionNextPageLoader implements IDestroyListener,
 	}
 
 	/**
-	 * Kept across requests. loadNextPage3 overwrites pageIdxKey on each request with the requested
+	 * Kept across requests. loadNextPage overwrites pageIdxKey on each request with the requested
 	 * page.
 	 */
 	public final Map<String, Object> getMoreParams() {
@@ -770,7 +768,7 @@ public abstract class ShopPromotionNextPageLoader implements IDestroyListener,
 				int position, long id) {
 			if (!destroyed && (itemList.size() - 1 == position)) {
 				if (!lastPage) {
-					tryShowNextPage3();
+					tryShowNextPage();
 				}
 			}
 		}

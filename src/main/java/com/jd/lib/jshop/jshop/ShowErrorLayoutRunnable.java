@@ -1,5 +1,7 @@
 package com.jd.lib.jshop.jshop;
 
+import android.view.View;
+
 import com.jd.lib.jshop.R;
 import com.jd.lib.jshopcore.jshop.utils.ErrorViewHelper;
 
@@ -16,7 +18,7 @@ final class ShowErrorLayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.mDetailErrorLayout.setVisibility(0);
+        this.activity.mDetailErrorLayout.setVisibility(View.VISIBLE);
         // The helper is created on the first failure and reused on later ones.
         if (this.activity.detailHelper == null) {
             this.activity.detailHelper = new ErrorViewHelper(this.activity, this.activity.mDetailErrorLayout);
@@ -27,7 +29,7 @@ final class ShowErrorLayoutRunnable implements Runnable {
         jShopNewDetailActivity.rootView = this.activity.detailHelper.showEmptyView(this.activity.clickListener);
         this.activity.detailHelper.setTexts(this.activity.getString(R.string.jshop_time_out_err), this.activity.getString(R.string.jshop_req_error_tip), "");
         this.activity.detailHelper.setButtonText(this.activity.getString(R.string.jshop_retry_button));
-        this.activity.rootView.setVisibility(0);
-        this.activity.mDetailScrollView.setVisibility(8);
+        this.activity.rootView.setVisibility(View.VISIBLE);
+        this.activity.mDetailScrollView.setVisibility(View.GONE);
     }
 }

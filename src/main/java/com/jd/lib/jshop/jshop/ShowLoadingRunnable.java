@@ -7,13 +7,13 @@ import android.view.View;
  */
 final class ShowLoadingRunnable implements Runnable {
     ShowLoadingRunnable(XViewLoadCallback callback) {
-        this.holder = callback;
+        this.callback = callback;
     }
 
-    final XViewLoadCallback holder;
+    final XViewLoadCallback callback;
 
     @Override
     public final void run() {
-        holder.activity.fallbackView.setVisibility(View.VISIBLE);
+        callback.activity.fallbackView.setVisibility(View.VISIBLE);
     }
 }

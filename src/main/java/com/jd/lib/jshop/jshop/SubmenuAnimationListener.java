@@ -1,5 +1,6 @@
 package com.jd.lib.jshop.jshop;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 
@@ -23,10 +24,9 @@ final class SubmenuAnimationListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationEnd(Animation animation) {
-        // Hidden only at the end, so the views stay visible while the animation runs. 8 is
-        // View.GONE.
-        this.viewGroup.setVisibility(8);
-        this.activity.findViewById(R.id.jshop_submenu_list).setVisibility(8);
+        // Hidden only at the end, so the views stay visible while the animation runs.
+        this.viewGroup.setVisibility(View.GONE);
+        this.activity.findViewById(R.id.jshop_submenu_list).setVisibility(View.GONE);
     }
 
     @Override // android.view.animation.Animation.AnimationListener

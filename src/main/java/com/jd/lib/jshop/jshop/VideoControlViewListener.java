@@ -1,5 +1,7 @@
 package com.jd.lib.jshop.jshop;
 
+import android.view.View;
+
 import com.weltetia.common.videoplayer.IVideoPlayerCtrlViewListener;
 
 /**
@@ -17,8 +19,7 @@ final class VideoControlViewListener implements IVideoPlayerCtrlViewListener {
     public final void show() {
         this.activity.controlsVisible = true;
         if (this.activity.controlView != null) {
-            // 0 is View.VISIBLE.
-            this.activity.controlView.setVisibility(0);
+            this.activity.controlView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -26,8 +27,8 @@ final class VideoControlViewListener implements IVideoPlayerCtrlViewListener {
     public final void hide() {
         this.activity.controlsVisible = false;
         if (this.activity.controlView != null) {
-            // 8 is View.GONE, so the view takes no layout space.
-            this.activity.controlView.setVisibility(8);
+            // The view takes no layout space while hidden.
+            this.activity.controlView.setVisibility(View.GONE);
         }
     }
 }

@@ -9,13 +9,13 @@ import android.view.View;
 final class VisibilityTouchListener implements View.OnTouchListener {
     final JShopBaseMainActivity activity;
 
-    VisibilityTouchListener(JShopBaseMainActivity atyToken) {
-        this.activity = atyToken;
+    VisibilityTouchListener(JShopBaseMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public final boolean onTouch(View view, MotionEvent event) {
         // consume touches while the view is shown
-        return paramView.getVisibility() == View.VISIBLE;
+        return view.getVisibility() == View.VISIBLE;
     }
 }

@@ -64,22 +64,23 @@ final class AddCartClickListener implements View.OnClickListener {
             if (Log.E) e.printStackTrace();
         }
 
-        String searchSource = PromotionTagUtils.getSearchSourceCode(adapter.priceFilterMax);
+        String searchSource = PromotionTagUtils.getSearchSourceCode(adapter.pageId);
         String centerCode = adapter.fragment.getMtaPageParam() + "_" + searchSource;
 
-        // Seven underscore-joined fields: min, id, tag, delivery, sorted flag, market price flag
-        // (0 when shown), grid flag (0 in grid). Example: "<min>_<id>_<tag>_<delivery>_1_0_0".
+        // Seven underscore-joined fields: search title, id, tag, delivery, sorted flag, JD delivery
+        // option flag (0 when offered), JD delivery filter flag (0 when applied). Example:
+        // "<title>_<id>_<tag>_<delivery>_1_0_0".
         StringBuilder params = new StringBuilder();
-        params.append(adapter.priceFilterMin).append("_").
+        params.append(adapter.searchTitle).append("_").
                 append(product.getId()).append("_").
                 append(jshop).append("_").
                 append(deliveryText).append("_").
                 append(shopSort ? "1" : "0").append("_").
-                append(adapter.showMarketPrice ? "0" : "1").append("_").
-                append(adapter.gridMode ? "0" : "1");
+                append(adapter.hasJdDeliverOption ? "0" : "1").append("_").
+                append(adapter.jdDeliverFilterApplied ? "0" : "1");
 
         JDMtaUtils.sendCommonData(adapter.activity, "ShopList_AddCart", params.toString(), "", adapter.activity, centerCode,
-                PDHelper.getPDClassName(), "", adapter.priceFilterMax, String.valueOf(this.product.getShopId()));
+                PDHelper.getPDClassName(), "", adapter.pageId, String.valueOf(this.product.getShopId()));
 
         /*商品加入购物车**/
         CartSkuSummary summary = new CartSkuSummary(String.valueOf(product.getId()), 1);

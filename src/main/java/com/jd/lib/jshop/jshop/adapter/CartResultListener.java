@@ -16,6 +16,6 @@ final class CartResultListener extends ShoppingBaseController.ShoppingSingleList
         super.onEnd(cartResponse);
         // Renders the cart result onto the view captured when the add-cart listener was made,
         // after the base handling.
-        PriceUtils.handleAddCartResult(owner.adapter.priceFormatter, cartResponse, owner.view);
+        PriceUtils.handleAddCartResult(owner.adapter.cartResultCallback, cartResponse, owner.view);
     }
 }

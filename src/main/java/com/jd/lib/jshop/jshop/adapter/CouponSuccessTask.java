@@ -18,11 +18,11 @@ final class CouponSuccessTask implements Runnable {
 
 	public final void run() {
 		if(TextUtils.equals(task.userName, com.jd.lib.jshopcore.mall.utils.LoginController.getLoginUserName())) {
-			task.holder.adapter.notifyDataSetChanged();
-			task.holder.adapter.updateLocalCoupons(task.coupon);
+			task.listener.adapter.notifyDataSetChanged();
+			task.listener.adapter.updateLocalCoupons(task.coupon);
 		} else {
-			if(task.holder.adapter.context instanceof JShopBaseMainActivity) {
-				((JShopBaseMainActivity)task.holder.adapter.context).onLoginUserChanged(20L);
+			if(task.listener.adapter.context instanceof JShopBaseMainActivity) {
+				((JShopBaseMainActivity)task.listener.adapter.context).onLoginUserChanged(20L);
 			}
 		}
 	}

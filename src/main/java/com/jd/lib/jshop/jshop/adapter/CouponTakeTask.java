@@ -14,7 +14,7 @@ import com.weltetia.jdsdk.constant.JshopConst;
  */
 final class CouponTakeTask implements Runnable {
 
-	final CouponClickListener holder;
+	final CouponClickListener listener;
 
 	final JshopCoupon coupon;
 
@@ -22,8 +22,8 @@ final class CouponTakeTask implements Runnable {
 
 	final String userName;
 
-	CouponTakeTask(CouponClickListener holder, JshopCoupon coupon, int position, String userName) {
-		this.holder = holder;
+	CouponTakeTask(CouponClickListener listener, JshopCoupon coupon, int position, String userName) {
+		this.listener = listener;
 		this.coupon = coupon;
 		this.position = position;
 		this.userName = userName;
@@ -31,12 +31,12 @@ final class CouponTakeTask implements Runnable {
 
 	public final void run() {
 		Intent intent = new Intent();
-		intent.putExtra("shopId", holder.adapter.shopId);
+		intent.putExtra("shopId", listener.adapter.shopId);
 		intent.putExtra("cp.s", JshopConst.INTENT_COUPONS_FROM_JSHOP);
 		intent.putExtra("couponId", coupon.couponId);
 		intent.putExtra("act", coupon.act);
 		intent.putExtra("couponJSON", coupon.mJsonObjecStr);
-		intent.putExtra("shopName", holder.adapter.shopName);
+		intent.putExtra("shopName", listener.adapter.shopName);
 		intent.putExtra("crmCoupon", coupon.crmCoupon);
 		intent.putExtra("crmCouponId", coupon.crmCouponId);
 		Bundle bbdle = new Bundle();
@@ -45,7 +45,7 @@ final class CouponTakeTask implements Runnable {
 		// position must still index adapter.coupons when this runs. Success and failure each get
 		// their own callback task built on this one.
 		JshopTakeCouponUtils.getInstance().executeTakeCouponRunnable(
-				(BaseActivity) holder.adapter.context, holder.adapter.coupons.get(position),
+				(BaseActivity) listener.adapter.context, listener.adapter.coupons.get(position),
 				new CouponSuccessTask(this), new CouponFailureTask(this), "",
 				intent, 0, "CouonGet_CouponSuccess", "shop_app_home_coupon", null);
 	}

@@ -92,16 +92,16 @@ public final class JshopProductListAdapter extends RecyclerView.Adapter<Recycler
     private int headerHeight = 0;
 
     /**
-     * 价格筛选区间
+     * 搜索标题和页面id，随加购埋点上报
      */
-    String priceFilterMin;
-    String priceFilterMax;
+    String searchTitle;
+    String pageId;
 
-    boolean showMarketPrice = false;
+    boolean hasJdDeliverOption = false;
 
-    boolean gridMode = false;
+    boolean jdDeliverFilterApplied = false;
 
-    ViewResultCallback priceFormatter = null;
+    ViewResultCallback cartResultCallback = null;
 
     public interface ItemClickListener {
         void onItemClick(JshopProduct product, RecyclerView.ViewHolder viewHolder, int actionID);
@@ -120,9 +120,9 @@ public final class JshopProductListAdapter extends RecyclerView.Adapter<Recycler
         this.wideLayout = wideLayout;
     }
 
-    public void setPriceRange(String priceMin, String priceMax) {
-        priceFilterMin = priceMin;
-        priceFilterMax = priceMax;
+    public void setSearchTitleAndPageId(String searchTitle, String pageId) {
+        this.searchTitle = searchTitle;
+        this.pageId = pageId;
     }
 
     /**
@@ -146,16 +146,16 @@ public final class JshopProductListAdapter extends RecyclerView.Adapter<Recycler
         return layoutType;
     }
 
-    public void setShowMarketPrice(boolean showMarketPrice) {
-        this.showMarketPrice = showMarketPrice;
+    public void setHasJdDeliverOption(boolean hasJdDeliverOption) {
+        this.hasJdDeliverOption = hasJdDeliverOption;
     }
 
-    public void setGridMode(boolean gridMode) {
-        this.gridMode = gridMode;
+    public void setJdDeliverFilterApplied(boolean jdDeliverFilterApplied) {
+        this.jdDeliverFilterApplied = jdDeliverFilterApplied;
     }
 
-    public void setPriceFormatter(ViewResultCallback formatter) {
-        this.priceFormatter = formatter;
+    public void setCartResultCallback(ViewResultCallback callback) {
+        this.cartResultCallback = callback;
     }
 
     public ArrayList<JshopProduct> getProducts() {
@@ -1304,7 +1304,7 @@ public final class JshopProductListAdapter extends RecyclerView.Adapter<Recycler
 
         public ListItemViewHolder(View convertView, int videoType) {
             super(convertView);
-            divider = (View) convertView.findViewById(R.id.jshop_product_item_line);
+            divider = convertView.findViewById(R.id.jshop_product_item_line);
             groupPriceView = (JshopGroupPriceView) convertView.findViewById(R.id.jshop_group_price_view);
             itemLayout = (LinearLayout) convertView.findViewById(R.id.product_list_item);
             productImage = (JshopProductImage) convertView.findViewById(R.id.product_item_image);

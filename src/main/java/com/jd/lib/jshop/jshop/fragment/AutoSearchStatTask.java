@@ -18,6 +18,6 @@ final class AutoSearchStatTask implements Runnable {
             ArrayList<JshopProduct> data = listener.fragment.productPresenter.adapter.getProducts();
             errorcode = (data != null && !data.isEmpty()) ? "1" : "0";
         }
-        JDMtaUtils.sendCommonData(listener.fragment.hostActivity, "ShopList_SearchResultAuto", errorcode, "", listener.fragment.hostActivity, "", "", "", listener.fragment.pageId,listener.fragment.shopId6);
+        JDMtaUtils.sendCommonData(listener.fragment.hostActivity, "ShopList_SearchResultAuto", errorcode, "", listener.fragment.hostActivity, "", "", "", listener.fragment.pageId,listener.fragment.argShopId);
     }
 }

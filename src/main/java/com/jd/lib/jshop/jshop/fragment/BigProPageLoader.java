@@ -43,8 +43,8 @@ final class BigProPageLoader extends NextPageLoader {
     protected final void onScrollStateChanged(AbsListView view, int scrollState) {
         super.onScrollStateChanged(view, scrollState);
         this.scrollState = scrollState;
-        // 0 is the idle scroll state; the float view comes back whenever scrolling stops.
-        if (scrollState == 0) {
+        // The float view comes back whenever scrolling stops.
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             if (fragment.getActivity() instanceof JShopBaseMainActivity) {
                 ((JShopBaseMainActivity) fragment.getActivity()).setScrollIdle(true);
             }

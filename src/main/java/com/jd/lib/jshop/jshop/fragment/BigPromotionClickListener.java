@@ -16,7 +16,7 @@ final class BigPromotionClickListener implements View.OnClickListener {
         // JShopBaseMainActivity.
         new ScrollToTopRunnable(fragment).run();
         fragment.gotoTopLayout.setVisibility(View.GONE);
-        if (fragment.getActivity2() instanceof JShopBaseMainActivity)
-            ((JShopBaseMainActivity) fragment.getActivity2()).switchTab(new TabParams.Builder().setTabIndex(1).build());
+        if (fragment.getBaseActivity() instanceof JShopBaseMainActivity)
+            ((JShopBaseMainActivity) fragment.getBaseActivity()).switchTab(new TabParams.Builder().setTabIndex(1).build());
     }
 }

@@ -9,12 +9,12 @@ import com.jd.lib.jshop.jshop.ui.JshopViewPager;
  * ignored.
  */
 final class CarouselPageListener implements ViewPager.OnPageChangeListener {
-    final PromotionKitLoader fragment;
+    final PromotionKitLoader loader;
     final JshopViewPager pager;
 
-    CarouselPageListener(PromotionKitLoader paramPromotionKitLoader, JshopViewPager paramJsyjViewPager) {
-        this.fragment = paramPromotionKitLoader;
-        this.pager = paramJsyjViewPager;
+    CarouselPageListener(PromotionKitLoader loader, JshopViewPager pager) {
+        this.loader = loader;
+        this.pager = pager;
     }
 
     public final void onPageScrollStateChanged(int paramInt) {

@@ -66,10 +66,10 @@ final class CategoryListLoader extends ShopPromotionNextPageLoader {
     protected void onListScroll(AbsListView absListView, int i) {
         this.firstVisibleItem = i;
         int scrollOffset = PriceUtils.getScrollOffset(absListView);
-        // An unchanged offset means no movement, and it counts as idle only in scroll state 0. A
-        // change counts as busy, except a first call that lands at offset 0.
+        // An unchanged offset means no movement, and it counts as idle only in the idle scroll
+        // state. A change counts as busy, except a first call that lands at offset 0.
         if (scrollOffset == this.previousFirstVisible) {
-            if ((this.fragment.getActivity() instanceof JShopBaseMainActivity) && this.scrollState == 0) {
+            if ((this.fragment.getActivity() instanceof JShopBaseMainActivity) && this.scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                 ((JShopBaseMainActivity) this.fragment.getActivity()).setScrollIdle(true);
             }
         } else if ((this.previousFirstVisible != -1 || scrollOffset != 0) && (this.fragment.getActivity() instanceof JShopBaseMainActivity)) {
@@ -93,9 +93,9 @@ final class CategoryListLoader extends ShopPromotionNextPageLoader {
             // The tab copy shows from one row above the first list item on. With 3 headers,
             // firstVisibleItem 2 gives 2 - 3 = -1, so it is shown.
             if (i - this.fragment.productList.getHeaderViewsCount() >= -1) {
-                this.fragment.tabLayoutCopyContainer.setVisibility(0);
+                this.fragment.tabLayoutCopyContainer.setVisibility(View.VISIBLE);
             } else {
-                this.fragment.tabLayoutCopyContainer.setVisibility(8);
+                this.fragment.tabLayoutCopyContainer.setVisibility(View.GONE);
             }
         }
     }

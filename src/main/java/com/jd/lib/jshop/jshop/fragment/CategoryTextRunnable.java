@@ -4,11 +4,11 @@ import com.jd.lib.jshop.R;
 
 final class CategoryTextRunnable implements Runnable
 {
-  final PromotionKitLoader fragment;
+  final PromotionKitLoader loader;
 
-  CategoryTextRunnable(PromotionKitLoader paramPromotionKitLoader)
+  CategoryTextRunnable(PromotionKitLoader loader)
   {
-    this.fragment = paramPromotionKitLoader;
+    this.loader = loader;
   }
 
   /**
@@ -17,6 +17,6 @@ final class CategoryTextRunnable implements Runnable
    */
   public final void run()
   {
-    this.fragment.fragment.listView.updateFooter(this.fragment.fragment.isLast ? R.string.jshop_pro_last_category : R.string.jshop_pro_next_category, this.fragment.fragment.isLast, this.fragment.fragment.dataLoaded);
+    this.loader.fragment.listView.updateFooter(this.loader.fragment.isLast ? R.string.jshop_pro_last_category : R.string.jshop_pro_next_category, this.loader.fragment.isLast, this.loader.fragment.dataLoaded);
   }
 }

@@ -21,8 +21,8 @@ final class CommentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JDMtaUtils.sendCommonData(adp.fragment.fragment.activity, "ShopIndependentDynamicState_Comment", "", "", adp.fragment.fragment.activity, "", "", "", "MyFollow_ShopIndependentDynamicState", adp.fragment.fragment.shopId);
+        JDMtaUtils.sendCommonData(adp.loader.fragment.activity, "ShopIndependentDynamicState_Comment", "", "", adp.loader.fragment.activity, "", "", "", "MyFollow_ShopIndependentDynamicState", adp.loader.fragment.shopId);
         // The final true is passed only here; every other detail opener passes false.
-        PriceUtils.openCommentPage(adp.fragment.fragment.activity, adp.fragment.fragment.shopTitle, adp.fragment.fragment.shopId, adp.fragment.fragment.venderId3, product.floorType + "", "", product.floorId + "", true, false);
+        PriceUtils.openCommentPage(adp.loader.fragment.activity, adp.loader.fragment.shopTitle, adp.loader.fragment.shopId, adp.loader.fragment.argVenderId, product.floorType + "", "", product.floorId + "", true, false);
     }
 }

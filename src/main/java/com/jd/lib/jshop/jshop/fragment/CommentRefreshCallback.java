@@ -15,6 +15,6 @@ final class CommentRefreshCallback implements DismissCallback {
 
     @Override
     public final void onDismiss() {
-        parent.fragment.fragment.pendingRefresh = true;
+        parent.loader.fragment.pendingRefresh = true;
     }
 }

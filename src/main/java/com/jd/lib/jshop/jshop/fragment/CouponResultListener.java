@@ -86,8 +86,8 @@ final class CouponResultListener implements IntentCallback {
                     }
                     ShopBriefInfo shopBrief = new ShopBriefInfo();
                     shopBrief.shopName = fragment.shopTitle;
-                    shopBrief.shopDesc = fragment.venderId3;
-                    shopBrief.shopSlogan = fragment.shopId3;
+                    shopBrief.shopDesc = fragment.argVenderId;
+                    shopBrief.shopSlogan = fragment.argShopId;
                     shopBrief.shopSignUrl = "";
                     shopBrief.shopQrUrl = fragment.getMtaPageParam();
                     PriceUtils.showCoupon(fragment.activity, holder.tagView, entity, shopBrief, jshopCoupon, index, null, null);

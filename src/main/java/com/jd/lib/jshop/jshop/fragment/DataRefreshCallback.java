@@ -16,7 +16,7 @@ final class DataRefreshCallback implements CloseCallback {
 
     @Override
     public final void onClose() {
-        adp.fragment.fragment.pendingRefresh = true;
-        adp.fragment.fragment.loadShopActivities();
+        adp.loader.fragment.pendingRefresh = true;
+        adp.loader.fragment.loadShopActivities();
     }
 }

@@ -43,15 +43,15 @@ import java.util.List;
  * its own.
  */
 final class DynamicItemAdapter extends MySimpleAdapter {
-    final DynamicListLoader fragment;
+    final DynamicListLoader loader;
 
     /**
-     * The wrapped fragment's inner fragment supplies the context, resources, shop ids and paging
+     * The loader and its fragment supply the context, resources, shop ids and paging
      * state used during binding.
      */
-    DynamicItemAdapter(DynamicListLoader fragment, IMyActivity activity, List data, int resource, String[] from, int[] to, JDDisplayImageOptions options) {
+    DynamicItemAdapter(DynamicListLoader loader, IMyActivity activity, List data, int resource, String[] from, int[] to, JDDisplayImageOptions options) {
         super(activity, data, resource, from, to, true, options);
-        this.fragment = fragment;
+        this.loader = loader;
     }
 
     @Override
@@ -70,7 +70,7 @@ final class DynamicItemAdapter extends MySimpleAdapter {
             // the single product, logoImage the kind's logo, frameView the first picture row.
             // Inflated with a null root, so the row's own root layout params are not applied from
             // a parent here.
-            convertView = ImageUtil.inflate(fragment.fragment.activity, R.layout.jshop_dynamic_fragment_new_item, null);
+            convertView = ImageUtil.inflate(loader.fragment.activity, R.layout.jshop_dynamic_fragment_new_item, null);
             holder.dividerView = convertView.findViewById(R.id.shop_divider);
             holder.badgeView = convertView.findViewById(R.id.shop_recommend_a);
             holder.maskView = convertView.findViewById(R.id.shop_recommend_b);
@@ -122,7 +122,7 @@ final class DynamicItemAdapter extends MySimpleAdapter {
             }
 
             //动态头部
-            PriceUtils.bindHeader(fragment.fragment.activity, holder, currentData);
+            PriceUtils.bindHeader(loader.fragment.activity, holder, currentData);
 
             // A preSaleType of 1 keeps type 12 out of the single-image branch below, so such an
             // item falls through to the generic product branch.
@@ -137,21 +137,21 @@ final class DynamicItemAdapter extends MySimpleAdapter {
             if (currentData.floorType == 13L) { // 直播
                 holder.tagContainer.setVisibility(View.VISIBLE);
                 int pdWidth, pdHeight;
-                int width = DPIUtil.getAppWidth(fragment.fragment.activity);
+                int width = DPIUtil.getAppWidth(loader.fragment.activity);
                 if (currentData.imageStyle == 0) {
                     // Tile width of a three-column grid: the screen width minus two paddings and
                     // two gaps, divided by 3. The square image spans two tiles plus the gap
                     // between them. Example: width 1080, padding 30, gap 15 gives (1080-60-30)/3 =
                     // 330, so the square is 330*2+15 = 675.
-                    int per = (width - (int) fragment.fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_dynamic_padding) * 2 - (int) fragment
+                    int per = (width - (int) loader.fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_dynamic_padding) * 2 - (int) loader
                             .fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_dynamic_item_pd_space) * 2) / 3;
 
-                    pdHeight = pdWidth = per * 2 + (int) fragment
+                    pdHeight = pdWidth = per * 2 + (int) loader
                             .fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_dynamic_item_pd_space);
 
                 } else {
                     //全屏
-                    pdWidth = width - (int) fragment
+                    pdWidth = width - (int) loader
                             .fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_concern_list_item_margin_left_right) * 2;
                     // Full-width banner with a 702:280 aspect ratio. Multiplying before dividing
                     // keeps precision, and the integer result truncates. Example: 1020*280/702 =
@@ -196,7 +196,7 @@ final class DynamicItemAdapter extends MySimpleAdapter {
                 final ImageView alive_status = (ImageView) rv1.findViewById(com.jd.lib.jshop.R.id.alive_status);
                 final TextView alive_foreshow_time = (TextView) rv1.findViewById(com.jd.lib.jshop.R.id.alive_foreshow_time);
 
-                Context context = fragment.fragment.activity;
+                Context context = loader.fragment.activity;
                 alive_status.setVisibility(View.GONE);
                 alive_foreshow_time.setVisibility(View.GONE);
                 //直播状态显示
@@ -248,18 +248,18 @@ final class DynamicItemAdapter extends MySimpleAdapter {
                 // The coupon's shop as the coupon helpers read it: the shop id in shopSlogan, the
                 // vender id in shopDesc, the source in shopSignUrl and the page param in shopQrUrl.
                 ShopBriefInfo shop = new ShopBriefInfo();
-                shop.shopName = fragment.fragment.shopTitle;
-                shop.shopSlogan = fragment.fragment.shopId;
-                shop.shopDesc = fragment.fragment.venderId3;
+                shop.shopName = loader.fragment.shopTitle;
+                shop.shopSlogan = loader.fragment.shopId;
+                shop.shopDesc = loader.fragment.argVenderId;
                 // The coupon binder gets an empty source string rather than null.
                 shop.shopSignUrl = "";
-                shop.shopQrUrl = fragment.fragment.getPageParam();
+                shop.shopQrUrl = loader.fragment.getPageParam();
                 CommentRefreshCallback couponClickCallback = new CommentRefreshCallback(this);
                 DataRefreshCallback couponTakeClickCallback = new DataRefreshCallback(this);
                 // The take-coupon callback is passed before the click callback, which is the
                 // reverse of the order they were created in.
                 JshopCoupon coupon = currentData.couponJson == null ? null : new JshopCoupon(currentData.couponJson);
-                PriceUtils.showCoupon(fragment.fragment.activity, holder.tagView, currentData, shop, coupon, position, couponTakeClickCallback, couponClickCallback);
+                PriceUtils.showCoupon(loader.fragment.activity, holder.tagView, currentData, shop, coupon, position, couponTakeClickCallback, couponClickCallback);
 
                 holder.bottomContainer.setOnClickListener(new ProductOpenClickListener(this, currentData));
             } else if (currentData.floorType == 11L) { // 签到类 无商品
@@ -274,35 +274,35 @@ final class DynamicItemAdapter extends MySimpleAdapter {
                 holder.tagContainer.setVisibility(View.VISIBLE);
 
                 boolean bShowText1 = currentData.preSaleType != 1;
-                int width = DPIUtil.getAppWidth(fragment.fragment.activity);
+                int width = DPIUtil.getAppWidth(loader.fragment.activity);
                 int pdWidth, pdHeight;
                 // Type 15 chooses square or banner sizing from imageStyle. Types 3 and 12 choose
                 // it from subType, where 1 means square.
                 if (currentData.floorType != 3L && !(bShowText1 && currentData.floorType == 12L)) {
                     if (currentData.imageStyle == 0) {
-                        int per = (width - (int) fragment.fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_dynamic_padding) * 2 - (int) fragment
+                        int per = (width - (int) loader.fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_dynamic_padding) * 2 - (int) loader
                                 .fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_dynamic_item_pd_space) * 2) / 3;
 
-                        pdHeight = pdWidth = per * 2 + (int) fragment
+                        pdHeight = pdWidth = per * 2 + (int) loader
                                 .fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_dynamic_item_pd_space);
 
                     } else {
                         //全屏
-                        pdWidth = width - (int) fragment
+                        pdWidth = width - (int) loader
                                 .fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_concern_list_item_margin_left_right) * 2;
                         pdHeight = pdWidth * 280 / 702;
                     }
 
                 } else {
                     if (currentData.subType == 1) {
-                        int per = (width - (int) fragment.fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_dynamic_padding) * 2 - (int) fragment
+                        int per = (width - (int) loader.fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_dynamic_padding) * 2 - (int) loader
                                 .fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_dynamic_item_pd_space) * 2) / 3;
 
-                        pdHeight = pdWidth = per * 2 + (int) fragment
+                        pdHeight = pdWidth = per * 2 + (int) loader
                                 .fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_dynamic_item_pd_space);
 
                     } else {
-                        pdWidth = width - (int) fragment
+                        pdWidth = width - (int) loader
                                 .fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_concern_list_item_margin_left_right) * 2;
                         pdHeight = pdWidth * 280 / 702;
                     }
@@ -390,7 +390,7 @@ final class DynamicItemAdapter extends MySimpleAdapter {
                 }
             }
 
-            Context context = fragment.fragment.activity;
+            Context context = loader.fragment.activity;
             TextView browserNum = holder.label1Text;
             // With no browse count, the text and icon are cleared but the view stays visible. A
             // recycled row may still hold the icon otherwise.
@@ -409,18 +409,18 @@ final class DynamicItemAdapter extends MySimpleAdapter {
                 browserNum.setCompoundDrawables(browseIcon, null, null, null);
             }
 
-            PriceUtils.showZanNum(fragment.fragment.activity, holder.label2Text, currentData, false);
-            PriceUtils.showCommentNum(fragment.fragment.activity, holder.label3Text, currentData, false);
+            PriceUtils.showZanNum(loader.fragment.activity, holder.label2Text, currentData, false);
+            PriceUtils.showCommentNum(loader.fragment.activity, holder.label3Text, currentData, false);
 
             // Comment count is shown only when the switch equals the string "1". A null switch
             // hides it.
-            if ("1".equals(fragment.commentSwitch)) {
+            if ("1".equals(loader.commentSwitch)) {
                 holder.label3Text.setVisibility(View.VISIBLE);
             } else {
                 holder.label3Text.setVisibility(View.GONE);
             }
 
-            if (fragment.interactDown) {
+            if (loader.interactDown) {
                 holder.actionView.setVisibility(View.GONE);
             } else if (!currentData.interactHidden) {
                 holder.actionView.setVisibility(View.VISIBLE);
@@ -428,9 +428,9 @@ final class DynamicItemAdapter extends MySimpleAdapter {
             holder.label2Text.setOnClickListener(new ThumbLikeClickListener(this, currentData, holder));
             holder.label3Text.setOnClickListener(new CommentClickListener(this, currentData));
 
-            // The loading footer appears only under the last row, and only while the fragment
+            // The loading footer appears only under the last row, and only while the loader
             // reports more data.
-            if (position == getCount() - 1 && fragment.hasMore()) {
+            if (position == getCount() - 1 && loader.hasMore()) {
                 holder.footerView.setVisibility(View.VISIBLE);
             } else {
                 holder.footerView.setVisibility(View.GONE);
@@ -445,10 +445,10 @@ final class DynamicItemAdapter extends MySimpleAdapter {
      */
     private void bindSingleRow(ShopViewHolder holder, final FloorEntity currentData, ArrayList<ProductInfoEntity> products) {
         int pdWidth, pdHeight;
-        int width = DPIUtil.getAppWidth(fragment.fragment.activity);
+        int width = DPIUtil.getAppWidth(loader.fragment.activity);
         // Square tile of a three-column grid measured against the side margins. Example: width
         // 1080, margin 30, gap 15 gives (1080-60-30)/3 = 330.
-        pdHeight = pdWidth = (width - (int) fragment.fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_dynamic_margin_left_right) * 2 - (int) fragment
+        pdHeight = pdWidth = (width - (int) loader.fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_dynamic_margin_left_right) * 2 - (int) loader
                 .fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_dynamic_item_pd_space) * 2) / 3;
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(pdWidth, pdHeight);
@@ -478,7 +478,7 @@ final class DynamicItemAdapter extends MySimpleAdapter {
 
             // Sign banner is full width minus both margins, with a 750:180 ratio. Example:
             // 1020*180/750 = 244 after truncation.
-            pdWidth = DPIUtil.getAppWidth(fragment.fragment.activity) - (int) fragment.fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_dynamic_margin_left_right) * 2;
+            pdWidth = DPIUtil.getAppWidth(loader.fragment.activity) - (int) loader.fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_dynamic_margin_left_right) * 2;
             pdHeight = pdWidth * 180 / 750;
             // The params class must match the image's parent layout type.
             ViewGroup.LayoutParams lp1 = new RelativeLayout.LayoutParams(pdWidth, pdHeight);
@@ -522,7 +522,7 @@ final class DynamicItemAdapter extends MySimpleAdapter {
             TextView origin_price = (TextView) holder.shadowView.findViewById(com.jd.lib.jshop.R.id.jshop_one_pd_origin_price);
             product_name.setText(product.name);
 
-            Context context = fragment.fragment.activity;
+            Context context = loader.fragment.activity;
 
             one_pd_price_view.setVisibility(View.GONE);
             one_pd_price.setVisibility(View.GONE);
@@ -570,8 +570,8 @@ final class DynamicItemAdapter extends MySimpleAdapter {
      */
     private void bindGridRows(ShopViewHolder holder, final FloorEntity currentData, ArrayList<ProductInfoEntity> products) {
         int pdWidth, pdHeight;
-        int width = DPIUtil.getAppWidth(fragment.fragment.activity);
-        pdHeight = pdWidth = (width - (int) fragment.fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_dynamic_padding) * 2 - (int) fragment
+        int width = DPIUtil.getAppWidth(loader.fragment.activity);
+        pdHeight = pdWidth = (width - (int) loader.fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_dynamic_padding) * 2 - (int) loader
                 .fragment.getResources().getDimension(com.jd.lib.jshop.R.dimen.jshop_dynamic_item_pd_space) * 2) / 3;
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(pdWidth, pdHeight);
@@ -684,7 +684,7 @@ final class DynamicItemAdapter extends MySimpleAdapter {
         iv.setOnClickListener(new DynamicItemClickListener(this, hasMore, currentData, holder, position, product));
         holder.bottomContainer.setOnClickListener(new ProductStatClickListener(this, currentData));
 
-        Context context = fragment.fragment.activity;
+        Context context = loader.fragment.activity;
         TextView shop_mask = (TextView) rv.findViewById(R.id.shop_mask);
 
         long dynamic_type = currentData.floorType;

@@ -23,7 +23,7 @@ import com.weltetia.sdk.utils.DPIUtil;
 final class DynamicItemClickListener implements View.OnClickListener {
 
     /**
-     * adp.fragment is the list loader; adp.fragment.fragment is the page fragment.
+     * adp.loader is the list loader; adp.loader.fragment is the page fragment.
      */
     final DynamicItemAdapter adp;
     /**
@@ -53,43 +53,43 @@ final class DynamicItemClickListener implements View.OnClickListener {
         // Type 16 shows an overlay only under these two hosts; under any other host the tap does
         // nothing.
         if (!ifFloor && product.floorType == 16L) {
-            if (adp.fragment.fragment.activity instanceof JShopBaseMainActivity || adp.fragment.fragment.activity instanceof JShopDynamicActivity) {
+            if (adp.loader.fragment.activity instanceof JShopBaseMainActivity || adp.loader.fragment.activity instanceof JShopDynamicActivity) {
                 JShopBuyerShowView buyerShowView = null;
-                if (adp.fragment.fragment.activity instanceof JShopBaseMainActivity) {
-                    ((JShopBaseMainActivity) adp.fragment.fragment.activity).buyerShowView = new JShopBuyerShowView(adp.fragment.fragment.activity, product);
+                if (adp.loader.fragment.activity instanceof JShopBaseMainActivity) {
+                    ((JShopBaseMainActivity) adp.loader.fragment.activity).buyerShowView = new JShopBuyerShowView(adp.loader.fragment.activity, product);
                     // Width -1 is MATCH_PARENT; the height is the app height from DPIUtil.
-                    ViewGroup.LayoutParams paras = new ViewGroup.LayoutParams(-1, DPIUtil.getAppHeight(adp.fragment.fragment.activity));
-                    adp.fragment.fragment.activity.getRootFrameLayout().addView(((JShopBaseMainActivity) adp.fragment.fragment.activity).buyerShowView, paras);
-                    buyerShowView = ((JShopBaseMainActivity) adp.fragment.fragment.activity).buyerShowView;
-                } else if (adp.fragment.fragment.activity instanceof JShopDynamicActivity) {
-                    ((JShopDynamicActivity) adp.fragment.fragment.activity).buyerShowView = new JShopBuyerShowView(adp.fragment.fragment.activity, product);
-                    ViewGroup.LayoutParams paras = new ViewGroup.LayoutParams(-1, DPIUtil.getAppHeight(adp.fragment.fragment.activity));
-                    adp.fragment.fragment.activity.getRootFrameLayout().addView(((JShopDynamicActivity) adp.fragment.fragment.activity).buyerShowView, paras);
-                    buyerShowView = ((JShopDynamicActivity) adp.fragment.fragment.activity).buyerShowView;
+                    ViewGroup.LayoutParams paras = new ViewGroup.LayoutParams(-1, DPIUtil.getAppHeight(adp.loader.fragment.activity));
+                    adp.loader.fragment.activity.getRootFrameLayout().addView(((JShopBaseMainActivity) adp.loader.fragment.activity).buyerShowView, paras);
+                    buyerShowView = ((JShopBaseMainActivity) adp.loader.fragment.activity).buyerShowView;
+                } else if (adp.loader.fragment.activity instanceof JShopDynamicActivity) {
+                    ((JShopDynamicActivity) adp.loader.fragment.activity).buyerShowView = new JShopBuyerShowView(adp.loader.fragment.activity, product);
+                    ViewGroup.LayoutParams paras = new ViewGroup.LayoutParams(-1, DPIUtil.getAppHeight(adp.loader.fragment.activity));
+                    adp.loader.fragment.activity.getRootFrameLayout().addView(((JShopDynamicActivity) adp.loader.fragment.activity).buyerShowView, paras);
+                    buyerShowView = ((JShopDynamicActivity) adp.loader.fragment.activity).buyerShowView;
                 }
                 // buyerShowView is set in both branches above, and the outer check guarantees one
                 // of them ran.
-                PriceUtils.showBuyerShow(adp.fragment.fragment.activity, buyerShowView, viewHolder, outIndex, product, adp.fragment.fragment.shopEntity, adp.fragment.interactDown, adp.fragment.commentSwitch);
+                PriceUtils.showBuyerShow(adp.loader.fragment.activity, buyerShowView, viewHolder, outIndex, product, adp.loader.fragment.shopEntity, adp.loader.interactDown, adp.loader.commentSwitch);
             }
         } else if (!ifFloor) {
             // Event value is floorId_type_skuId_index_tag; for example, "12_3_999_0_" followed by
             // the tag.
-            JDMtaUtils.sendCommonData(adp.fragment.fragment.activity, "ShopIndependentDynamicState_Product", product.floorId + "_" + product.floorType + "_" + entity.skuId + "_" + outIndex + "_" + PriceUtils.getMtaTag(String.valueOf(product.floorType), product.subType), "", adp.fragment.fragment.activity, adp.fragment.fragment.getMtaPageParam(), PDHelper.getPDClassName(), "", "MyFollow_ShopIndependentDynamicState", adp.fragment.fragment.shopId);
-            JShopIndependentDynamicFragment.openProductDetail(adp.fragment.fragment, entity);
+            JDMtaUtils.sendCommonData(adp.loader.fragment.activity, "ShopIndependentDynamicState_Product", product.floorId + "_" + product.floorType + "_" + entity.skuId + "_" + outIndex + "_" + PriceUtils.getMtaTag(String.valueOf(product.floorType), product.subType), "", adp.loader.fragment.activity, adp.loader.fragment.getMtaPageParam(), PDHelper.getPDClassName(), "", "MyFollow_ShopIndependentDynamicState", adp.loader.fragment.shopId);
+            JShopIndependentDynamicFragment.openProductDetail(adp.loader.fragment, entity);
         } else {
-            JDMtaUtils.sendCommonData(adp.fragment.fragment.activity, "ShopIndependentDynamicState_More", product.floorId + "_" + product.floorType + "_" + PriceUtils.getMtaTag(String.valueOf(product.floorType), product.subType), "", adp.fragment.fragment.activity, adp.fragment.fragment.getMtaPageParam(), "jshopdynamicmoreproducts", "", "MyFollow_ShopIndependentDynamicState", adp.fragment.fragment.shopId);
+            JDMtaUtils.sendCommonData(adp.loader.fragment.activity, "ShopIndependentDynamicState_More", product.floorId + "_" + product.floorType + "_" + PriceUtils.getMtaTag(String.valueOf(product.floorType), product.subType), "", adp.loader.fragment.activity, adp.loader.fragment.getMtaPageParam(), "jshopdynamicmoreproducts", "", "MyFollow_ShopIndependentDynamicState", adp.loader.fragment.shopId);
             // Type 7 and every other type except 5 open the dynamic detail; only type 5 goes to
             // the brand deep link.
             if (product.floorType == 7L) {
-                PriceUtils.openCommentPage(adp.fragment.fragment.activity, adp.fragment.fragment.shopTitle, adp.fragment.fragment.shopId, adp.fragment.fragment.venderId3, product.floorType + "", "", product.floorId + "", false, false);
+                PriceUtils.openCommentPage(adp.loader.fragment.activity, adp.loader.fragment.shopTitle, adp.loader.fragment.shopId, adp.loader.fragment.argVenderId, product.floorType + "", "", product.floorId + "", false, false);
             } else if (product.floorType == 5L) {//秒杀
                 // The Intent only carries extras; the deep link receives its bundle holding
                 // brand_id.
                 Intent intent = new Intent();
                 intent.putExtra("brand_id", product.brandId);
-                DeepLinkCommonHelper.startActivityDirect(adp.fragment.fragment.activity, "miaoshabrandinner",intent.getExtras());
+                DeepLinkCommonHelper.startActivityDirect(adp.loader.fragment.activity, "miaoshabrandinner",intent.getExtras());
             } else {
-                PriceUtils.openCommentPage(adp.fragment.fragment.activity, adp.fragment.fragment.shopTitle, adp.fragment.fragment.shopId, adp.fragment.fragment.venderId3, product.floorType + "", "", product.floorId + "", false, false);
+                PriceUtils.openCommentPage(adp.loader.fragment.activity, adp.loader.fragment.shopTitle, adp.loader.fragment.shopId, adp.loader.fragment.argVenderId, product.floorType + "", "", product.floorId + "", false, false);
             }
         }
     }

@@ -84,7 +84,7 @@ final class DynamicListLoader extends SearchWordController {
         // An unchanged first item while idle brings the navigation back; any change hides it,
         // except at the top on the first callback.
         if (firstVisibleItemPosition == lastFirstVisible) {
-            if (fragment.getActivity() instanceof JShopBaseMainActivity && scrollState == 0) {
+            if (fragment.getActivity() instanceof JShopBaseMainActivity && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                 ((JShopBaseMainActivity) fragment.getActivity()).setScrollIdle(true);
             }
         } else {
@@ -116,7 +116,7 @@ final class DynamicListLoader extends SearchWordController {
         // Stored first so onListScroll can tell idle from moving.
         this.scrollState = scrollState;
         // Idle always re-shows the navigation, on the main tab or not.
-        if (scrollState == 0 && fragment.getActivity() instanceof JShopBaseMainActivity) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && fragment.getActivity() instanceof JShopBaseMainActivity) {
             ((JShopBaseMainActivity) fragment.getActivity()).setScrollIdle(true);
         }
         switch (scrollState) {
@@ -180,8 +180,8 @@ final class DynamicListLoader extends SearchWordController {
         if (object != null && object.optJSONObject("shopInfo") != null) {
             fragment.shopEntity = new ShopBriefInfo(object.optJSONObject("shopInfo"));
             // A page opened with the shop id alone learns its vender id here (likes send it).
-            if (TextUtils.isEmpty(fragment.venderId3)) {
-                fragment.venderId3 = String.valueOf(fragment.shopEntity.venderId);
+            if (TextUtils.isEmpty(fragment.argVenderId)) {
+                fragment.argVenderId = String.valueOf(fragment.shopEntity.venderId);
             }
             fragment.post(new FavoriteStateRunnable(this));
         }

@@ -15,6 +15,6 @@ final class FavoriteCallback implements ReloadCallback {
 
     @Override
     public final void onReload() {
-        parent.parent.adp.fragment.fragment.loadShopActivities();
+        parent.parent.adp.loader.fragment.loadShopActivities();
     }
 }

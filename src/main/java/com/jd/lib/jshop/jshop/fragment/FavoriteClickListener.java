@@ -32,14 +32,14 @@ final class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JDMtaUtils.sendCommonData(adp.fragment.fragment.activity, "ShopIndependentDynamicState_Topic", product.floorId + "_" + product.floorType + "_" + PriceUtils.getMtaTag(String.valueOf(product.floorType), product.subType), "", adp.fragment.fragment.activity, adp.fragment.fragment.getMtaPageParam(), "webactivity", "", "MyFollow_ShopIndependentDynamicState", adp.fragment.fragment.shopId);
+        JDMtaUtils.sendCommonData(adp.loader.fragment.activity, "ShopIndependentDynamicState_Topic", product.floorId + "_" + product.floorType + "_" + PriceUtils.getMtaTag(String.valueOf(product.floorType), product.subType), "", adp.loader.fragment.activity, adp.loader.fragment.getMtaPageParam(), "webactivity", "", "MyFollow_ShopIndependentDynamicState", adp.loader.fragment.shopId);
         if (!LoginUserBase.hasLogin()) {
             LoginController.getInstance();
             // After login the toggle carries a reload callback; a logged-in tap passes none and
             // does not reload.
-            LoginController.runAfterLogin(adp.fragment.fragment.activity, new FavoriteLoginRunnable(this));
+            LoginController.runAfterLogin(adp.loader.fragment.activity, new FavoriteLoginRunnable(this));
         } else {
-            PriceUtils.toggleFavorite(adp.fragment.fragment.activity, product, favoriteIcon, null);
+            PriceUtils.toggleFavorite(adp.loader.fragment.activity, product, favoriteIcon, null);
         }
     }
 }

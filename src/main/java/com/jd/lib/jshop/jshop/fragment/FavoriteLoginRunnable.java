@@ -16,6 +16,6 @@ final class FavoriteLoginRunnable implements Runnable {
     @Override
     public final void run() {
         FavoriteCallback callback = new FavoriteCallback(this);
-        PriceUtils.toggleFavorite(parent.adp.fragment.fragment.activity, parent.product, parent.favoriteIcon, callback);
+        PriceUtils.toggleFavorite(parent.adp.loader.fragment.activity, parent.product, parent.favoriteIcon, callback);
     }
 }

@@ -32,11 +32,11 @@ final class FeedScrollListener implements AbsListView.OnScrollListener {
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         if (!fragment.shopConfig.scrollLocked) {
             this.scrollState = scrollState;
-            // Idle (0) shows the bottom tab again and lets the suspended view settle on the last
+            // Idle shows the bottom tab again and lets the suspended view settle on the last
             // reported positions.
-            if (scrollState == 0) {
-                if (fragment.getActivity2() instanceof JShopBaseMainActivity) {
-                    JShopBaseMainActivity activity = (JShopBaseMainActivity) fragment.getActivity2();
+            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                if (fragment.getBaseActivity() instanceof JShopBaseMainActivity) {
+                    JShopBaseMainActivity activity = (JShopBaseMainActivity) fragment.getBaseActivity();
                     activity.setScrollIdle(true);
                 }
 
@@ -66,28 +66,28 @@ final class FeedScrollListener implements AbsListView.OnScrollListener {
             fragment.suspendTemplateView.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
 
-        if (fragment.getActivity2() instanceof JShopBaseMainActivity) {
+        if (fragment.getBaseActivity() instanceof JShopBaseMainActivity) {
             ShopConfig.getInstance().listAtTop = firstItemIndex == 0;
         }
 
         // An unchanged first item while idle keeps the bottom tab shown; a changed first item
         // hides it.
         if (firstItemIndex == lastFirstVisible) {
-            if (fragment.getActivity2() instanceof JShopBaseMainActivity
+            if (fragment.getBaseActivity() instanceof JShopBaseMainActivity
                     && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                JShopBaseMainActivity activity = (JShopBaseMainActivity) fragment.getActivity2();
+                JShopBaseMainActivity activity = (JShopBaseMainActivity) fragment.getBaseActivity();
                 activity.setScrollIdle(true);
             }
         } else {
             if (lastFirstVisible != -1 || firstItemIndex != 0) {
-                if (fragment.getActivity2() instanceof JShopBaseMainActivity) {
-                    JShopBaseMainActivity activity = (JShopBaseMainActivity) fragment.getActivity2();
+                if (fragment.getBaseActivity() instanceof JShopBaseMainActivity) {
+                    JShopBaseMainActivity activity = (JShopBaseMainActivity) fragment.getBaseActivity();
                     activity.setScrollIdle(false);
                 }
             }
         }
-        if (fragment.getActivity2() instanceof JShopBaseMainActivity) {
-            JShopBaseMainActivity activity = (JShopBaseMainActivity) fragment.getActivity2();
+        if (fragment.getBaseActivity() instanceof JShopBaseMainActivity) {
+            JShopBaseMainActivity activity = (JShopBaseMainActivity) fragment.getBaseActivity();
             // Called before lastFirstVisible is updated, so it receives both the new index and the
             // previous one.
             activity.onListScrolled(firstItemIndex, lastFirstVisible);

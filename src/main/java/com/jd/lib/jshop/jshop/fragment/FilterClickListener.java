@@ -18,7 +18,7 @@ final class FilterClickListener implements View.OnClickListener {
         JDMtaUtils.sendCommonData(fragment.hostActivity, "ShopList_ShopListFilter",
                 fragment.keyWord, "", fragment.hostActivity,
                 fragment.getMtaPageParam(), JshopProductListActivity.class.getName(),
-                "", fragment.pageId, fragment.shopId6);
+                "", fragment.pageId, fragment.argShopId);
         fragment.openCategoryPage();
     }
 }

@@ -11,11 +11,11 @@ import java.util.ArrayList;
  */
 final class FooterUpdateRunnable implements Runnable {
 
-    final DynamicListLoader holder;
+    final DynamicListLoader loader;
     final ArrayList items;
 
-    FooterUpdateRunnable(DynamicListLoader holder, ArrayList items) {
-        this.holder = holder;
+    FooterUpdateRunnable(DynamicListLoader loader, ArrayList items) {
+        this.loader = loader;
         this.items = items;
     }
 
@@ -23,30 +23,30 @@ final class FooterUpdateRunnable implements Runnable {
     public final void run() {
         // Clears any earlier background first, so the footer color does not stay once the item
         // count changes.
-        holder.fragment.listView.setBackgroundResource(R.drawable.none);
+        loader.fragment.listView.setBackgroundResource(R.drawable.none);
         // The footer color applies only to one or two items on page type 1 or below. For example,
         // 3 items get no background.
-        if (items.size() > 0 && items.size() <= 2 && holder.getPageType().intValue() <= 1) {
-            holder.fragment.listView.setBackgroundColor(holder.fragment.getResources().getColor(R.color.jshop_dynamic_item_shop_footer));
+        if (items.size() > 0 && items.size() <= 2 && loader.getPageType().intValue() <= 1) {
+            loader.fragment.listView.setBackgroundColor(loader.fragment.getResources().getColor(R.color.jshop_dynamic_item_shop_footer));
         }
 
         // The empty state is shown only for page type 1 or below; higher page types keep the list
         // visible even with zero items.
-        if (items.size() <= 0 && holder.getPageType().intValue() <= 1) {
-            holder.fragment.listView.setVisibility(View.GONE);
-            holder.fragment.shopInfoLayout.setVisibility(View.GONE);
-            holder.fragment.emptyView.setVisibility(View.VISIBLE);
-            JShopIndependentDynamicFragment.showNotPublishedView(holder.fragment);
+        if (items.size() <= 0 && loader.getPageType().intValue() <= 1) {
+            loader.fragment.listView.setVisibility(View.GONE);
+            loader.fragment.shopInfoLayout.setVisibility(View.GONE);
+            loader.fragment.emptyView.setVisibility(View.VISIBLE);
+            JShopIndependentDynamicFragment.showNotPublishedView(loader.fragment);
         } else {
-            holder.fragment.listView.setVisibility(View.VISIBLE);
-            holder.fragment.emptyView.setVisibility(View.GONE);
+            loader.fragment.listView.setVisibility(View.VISIBLE);
+            loader.fragment.emptyView.setVisibility(View.GONE);
             // On the main tab, the shop info bar and divider stay hidden even when there is data.
-            if (holder.fragment.isMainTab) {
-                holder.fragment.shopInfoLayout.setVisibility(View.GONE);
-                holder.fragment.divider.setVisibility(View.GONE);
+            if (loader.fragment.isMainTab) {
+                loader.fragment.shopInfoLayout.setVisibility(View.GONE);
+                loader.fragment.divider.setVisibility(View.GONE);
             } else {
-                holder.fragment.shopInfoLayout.setVisibility(View.VISIBLE);
-                holder.fragment.divider.setVisibility(View.VISIBLE);
+                loader.fragment.shopInfoLayout.setVisibility(View.VISIBLE);
+                loader.fragment.divider.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.jd.lib.jshop.jshop.fragment;
 
-import android.app.Activity;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -36,21 +35,19 @@ final class HotWordEnterKeyListener implements View.OnKeyListener {
                     shopKeyWord = "null";
                 }
             }
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(shopKeyWord);
-            sb2.append("_");
-            sb2.append(fragment.hintType == -1 ? 0 : 1);
-            sb2.append("_");
-            sb2.append(fragment.hintType == -1 ? null : fragment.hintType);
-            sb2.append("_");
-            sb2.append(fragment.hotHint);
-            sb2.append("_");
-            sb2.append(fragment.getHotWordText());
-            String sb = sb2.toString();
-            String param = fragment.shopId;
-            Activity activity = fragment.getActivity();
-            JDMtaUtils.sendCommonData(activity, "Shop_SearchMain_SearchButton", sb, "",
-                    fragment.getActivity(), param, PDHelper.getPDClassName(), "",
+            StringBuilder sb = new StringBuilder();
+            sb.append(shopKeyWord);
+            sb.append("_");
+            sb.append(fragment.hintType == -1 ? 0 : 1);
+            sb.append("_");
+            sb.append(fragment.hintType == -1 ? null : fragment.hintType);
+            sb.append("_");
+            sb.append(fragment.hotHint);
+            sb.append("_");
+            sb.append(fragment.getHotWordText());
+            String eventParam = sb.toString();
+            JDMtaUtils.sendCommonData(fragment.getActivity(), "Shop_SearchMain_SearchButton", eventParam, "",
+                    fragment.getActivity(), fragment.shopId, PDHelper.getPDClassName(), "",
                     "Shop_SearchMain", fragment.shopId);
             // A hint is searched only when nothing was typed.
             if (TextUtils.isEmpty(fragment.keyWord) && !TextUtils.isEmpty(fragment.hotHint)) {

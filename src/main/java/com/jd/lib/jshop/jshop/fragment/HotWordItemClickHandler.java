@@ -1,7 +1,5 @@
 package com.jd.lib.jshop.jshop.fragment;
 
-import android.app.Activity;
-
 import com.weltetia.common.helper.PDHelper;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -25,11 +23,9 @@ final class HotWordItemClickHandler implements JshopHotWordFragment.OnWordClickL
                 // index 2.
                 sb.append(fragment.keyWord).append("_").append(fragment.words.get(index));
                 sb.append("_").append(index).append("_").append(fragment.dataVersion);
-                String dd2 = sb.toString();
-                String param = fragment.shopId;
-                Activity activity = fragment.getActivity();
-                JDMtaUtils.sendCommonData(activity, "Shop_SearchMain_DropWords", dd2, "",
-                        fragment.getActivity(), param, PDHelper.getPDClassName(), "",
+                String eventParam = sb.toString();
+                JDMtaUtils.sendCommonData(fragment.getActivity(), "Shop_SearchMain_DropWords", eventParam, "",
+                        fragment.getActivity(), fragment.shopId, PDHelper.getPDClassName(), "",
                         "Shop_SearchMain", fragment.shopId);
                 fragment.doSearch(index, false, "");
             }

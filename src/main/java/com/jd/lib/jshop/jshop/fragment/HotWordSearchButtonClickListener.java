@@ -1,6 +1,5 @@
 package com.jd.lib.jshop.jshop.fragment;
 
-import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -26,23 +25,21 @@ final class HotWordSearchButtonClickListener implements View.OnClickListener {
                 shopKeyWord = "null";
             }
         }
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(shopKeyWord);
-        sb2.append("_");
+        StringBuilder sb = new StringBuilder();
+        sb.append(shopKeyWord);
+        sb.append("_");
         // The second field is 0 when hintType is -1 and 1 otherwise. The third field then appends
         // "null" or the type, e.g. "bag_1_3_...".
-        sb2.append(fragment.hintType == -1 ? 0 : 1);
-        sb2.append("_");
-        sb2.append(fragment.hintType == -1 ? null : fragment.hintType);
-        sb2.append("_");
-        sb2.append(fragment.hotHint);
-        sb2.append("_");
-        sb2.append(fragment.getHotWordText());
-        String sb = sb2.toString();
-        String param = fragment.shopId;
-        Activity activity = fragment.getActivity();
-        JDMtaUtils.sendCommonData(activity, "Shop_SearchMain_SearchButton", sb, "", fragment
-                .getActivity(), param, PDHelper.getPDClassName(), "", "Shop_SearchMain", fragment
+        sb.append(fragment.hintType == -1 ? 0 : 1);
+        sb.append("_");
+        sb.append(fragment.hintType == -1 ? null : fragment.hintType);
+        sb.append("_");
+        sb.append(fragment.hotHint);
+        sb.append("_");
+        sb.append(fragment.getHotWordText());
+        String eventParam = sb.toString();
+        JDMtaUtils.sendCommonData(fragment.getActivity(), "Shop_SearchMain_SearchButton", eventParam, "", fragment
+                .getActivity(), fragment.shopId, PDHelper.getPDClassName(), "", "Shop_SearchMain", fragment
                 .shopId);
         // The hint is searched only when nothing was typed. Otherwise the typed keyword is
         // searched.

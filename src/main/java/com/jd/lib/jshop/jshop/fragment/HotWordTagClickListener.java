@@ -1,7 +1,5 @@
 package com.jd.lib.jshop.jshop.fragment;
 
-import android.app.Activity;
-
 import com.jd.lib.jshopcore.jshop.Entity.JShopHotWordSearchBean;
 import com.weltetia.common.helper.PDHelper;
 import com.weltetia.common.tagcloud.CloudTagLayout;
@@ -19,21 +17,19 @@ final class HotWordTagClickListener implements CloudTagLayout.TagItemClickListen
         // The adapter item at the tapped position is cast to JShopHotWordSearchBean. Any other
         // type fails the cast.
         JShopHotWordSearchBean bean = (JShopHotWordSearchBean) fragment.cateAdapter.getItem(position);
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder sb = new StringBuilder();
         // Without a hot word result, the first field of the report is the literal "null".
         String text = fragment.hotWordResult != null ? fragment.hotWordResult.toJoinedString() : "null";
-        sb2.append(text);
-        sb2.append("_");
-        sb2.append(bean.getDisplayText());
-        sb2.append("_");
-        sb2.append(position);
-        sb2.append("_");
-        sb2.append(fragment.getHotWordText());
-        String sb = sb2.toString();
-        String param = fragment.shopId;
-        Activity activity = fragment.getActivity();
-        JDMtaUtils.sendCommonData(activity, "Shop_SearchMain_HotSearchWords", sb, "",
-                fragment.getActivity(), param, PDHelper.getPDClassName(), "",
+        sb.append(text);
+        sb.append("_");
+        sb.append(bean.getDisplayText());
+        sb.append("_");
+        sb.append(position);
+        sb.append("_");
+        sb.append(fragment.getHotWordText());
+        String eventParam = sb.toString();
+        JDMtaUtils.sendCommonData(fragment.getActivity(), "Shop_SearchMain_HotSearchWords", eventParam, "",
+                fragment.getActivity(), fragment.shopId, PDHelper.getPDClassName(), "",
                 "Shop_SearchMain", fragment.shopId);
         fragment.onHotWordSelected(bean);
     }

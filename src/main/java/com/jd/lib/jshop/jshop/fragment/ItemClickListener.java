@@ -4,10 +4,10 @@ import android.view.View;
 
 final class ItemClickListener implements View.OnClickListener {
     final com.jd.lib.jshopcore.jshop.Entity.SuitPackage item;
-    final PromotionKitLoader fragment;
+    final PromotionKitLoader loader;
 
-    ItemClickListener(PromotionKitLoader fragment, com.jd.lib.jshopcore.jshop.Entity.SuitPackage item) {
-        this.fragment = fragment;
+    ItemClickListener(PromotionKitLoader loader, com.jd.lib.jshopcore.jshop.Entity.SuitPackage item) {
+        this.loader = loader;
         this.item = item;
     }
 
@@ -15,6 +15,6 @@ final class ItemClickListener implements View.OnClickListener {
      * Adds the package given at construction to the cart.
      */
     public final void onClick(View view) {
-        this.fragment.addPackToCart(this.item);
+        this.loader.addPackToCart(this.item);
     }
 }

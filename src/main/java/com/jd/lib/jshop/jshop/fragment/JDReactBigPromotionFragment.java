@@ -365,7 +365,7 @@ public class JDReactBigPromotionFragment extends JShopHomeEmbedFragment implemen
                 // The adapter's source id is the same hashCode key that releaseResources removes
                 // from reactProxy.
                 floorAdapter = new HomeFloorsAdapter(activity, floorItems, null, shopId, reactProxy, null);
-                floorAdapter.setSourceId(String.valueOf(hashCode()));
+                floorAdapter.setPageKey(String.valueOf(hashCode()));
                 listView.setAdapter(floorAdapter);
             } else {
                 floorAdapter.notifyDataSetChanged();
@@ -577,7 +577,7 @@ public class JDReactBigPromotionFragment extends JShopHomeEmbedFragment implemen
     }
 
     @Override
-    public final BaseActivity getActivity2() {
+    public final BaseActivity getBaseActivity() {
         return activity;
     }
 

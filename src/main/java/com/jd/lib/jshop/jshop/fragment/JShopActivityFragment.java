@@ -72,8 +72,8 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
 
     MyActivity myActivity;
 
-    private long shopId2 = -1;
-    private long venderId2 = -1;
+    private long shopIdNum = -1;
+    private long venderIdNum = -1;
     private int promotionType = 2; // 当前活动楼层的类型
     JDJSONObject pageData;// 获取到的活动页数据
     boolean hasPromotionFloor;
@@ -199,7 +199,7 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view and its children are built once and reused when the view is recreated.
         if (rootView == null) {
-            rootView = (View) inflater.inflate(R.layout.jshop_activity_fragment, null);
+            rootView = inflater.inflate(R.layout.jshop_activity_fragment, null);
             productList = (JDNestedXListView) rootView.findViewById(R.id.promotion_list);
             ViewCompat.setNestedScrollingEnabled(productList, true);
 
@@ -278,7 +278,7 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
 
     /**
      * Both ids must be non-empty to parse. If the vender id fails after the shop id has parsed,
-     * shopId2 keeps its value and venderId2 stays -1.
+     * shopIdNum keeps its value and venderIdNum stays -1.
      */
     @Override
     protected final void initShopFromBundle(Bundle args) {
@@ -287,8 +287,8 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
             try {
                 if (!TextUtils.isEmpty(shopId) && !TextUtils.isEmpty(venderId)) {
                     try {
-                        shopId2 = Long.parseLong(shopId);
-                        venderId2 = Long.parseLong(venderId);
+                        shopIdNum = Long.parseLong(shopId);
+                        venderIdNum = Long.parseLong(venderId);
                     } catch (Exception e) {
                         Log.d("JShopActivityFragment", "converting shopId or vendorId is error");
                     }
@@ -357,22 +357,22 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
         setting.setFunctionId("getShopCampaignPage");
         setting.setUseFastJsonParser(true);
 
-        if (shopId2 != -1) {
-            setting.putJsonParam("shopId", shopId2);
+        if (shopIdNum != -1) {
+            setting.putJsonParam("shopId", shopIdNum);
         }
-        if (venderId2 != -1) {
-            setting.putJsonParam("venderId", venderId2);
+        if (venderIdNum != -1) {
+            setting.putJsonParam("venderId", venderIdNum);
         }
         try {
             // A missing tabInfo or activityTabInfo throws and is caught. A non-numeric
             // promotionTitleId is dropped, but orderList is still sent.
-            String intent = shopConfig.shopHomeExtendInfo.tabInfo.activityTabInfo.orderList;
-            if (!TextUtils.isEmpty(intent)) {
-                setting.putJsonParam("orderList", intent);
+            String orderList = shopConfig.shopHomeExtendInfo.tabInfo.activityTabInfo.orderList;
+            if (!TextUtils.isEmpty(orderList)) {
+                setting.putJsonParam("orderList", orderList);
             }
-            String intent2 = shopConfig.shopHomeExtendInfo.tabInfo.activityTabInfo.promotionTitleId;
-            if (!TextUtils.isEmpty(intent2)) {
-                setting.putJsonParam("promotionTitleId", Long.parseLong(intent2));
+            String promotionTitleId = shopConfig.shopHomeExtendInfo.tabInfo.activityTabInfo.promotionTitleId;
+            if (!TextUtils.isEmpty(promotionTitleId)) {
+                setting.putJsonParam("promotionTitleId", Long.parseLong(promotionTitleId));
             }
         } catch (Exception e) {
             Log.w("JShopActivityFragment", e);
@@ -401,8 +401,8 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
         tabElement.remove("promotionFloorInfo");
         initialProperties.putString("page", "jdReactActivityTab");
         // An unparsed id is passed to React as the string "-1".
-        initialProperties.putString("shopId", "" + shopId2);
-        initialProperties.putString("venderId", "" + venderId2);
+        initialProperties.putString("shopId", "" + shopIdNum);
+        initialProperties.putString("venderId", "" + venderIdNum);
         initialProperties.putString("sourceType", shopConfig.getSourceType());
         if (ShopConfig.getInstance().baseInfo != null) {
             // venderType 1 is passed as "0", and any other value as "1". It is omitted when
@@ -873,7 +873,7 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
                 if (types != -1) {
                     param.put("type", types);
                 }
-                param.put("venderId", venderId2);
+                param.put("venderId", venderIdNum);
             } catch (JSONException ignored) {
                 ignored.printStackTrace();
             }
@@ -889,14 +889,14 @@ public class JShopActivityFragment extends JShopHomeEmbedFragment implements Sma
                 wareLoader.host = com.weltetia.jdsdk.config.Configuration.getJshopHost();
                 wareLoader.useLargePageSize();
                 wareLoader.notifyUser = false;
-                wareLoader.showPageOne3();
+                wareLoader.showPageOne();
             } else {
                 wareLoader.clearSecondNextItems();
                 if (promotionAdapter != null) {
                     promotionAdapter.setActivityInfo(currentTitle);
                 }
                 wareLoader.setJsonParams(param);
-                wareLoader.showPageOne3();
+                wareLoader.showPageOne();
             }
         }
 

@@ -10,6 +10,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -402,7 +403,7 @@ public class JShopHomeTabsFragment extends JShopHomeBaseFragment implements View
             View view=tabLayout.getTabAt(i);
             TextView textView = ((JShopHomeTabItemView)view).titleView;
             TextPaint tp=textView.getPaint();
-            textView.setTextSize(1, 16);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
             tp.setFakeBoldText(true);
             Pattern p = Pattern.compile("^#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})$");
             // The colour is used only when it is #RRGGBB or #AARRGGBB, the forms Color.parseColor

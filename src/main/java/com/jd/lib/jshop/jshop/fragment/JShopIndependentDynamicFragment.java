@@ -76,8 +76,8 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
 
     String shopTitle;
 
-    String shopId3;
-    String venderId3;
+    String argShopId;
+    String argVenderId;
     private String sourceFrom;
     boolean concerned = false;
     private View rootView;
@@ -175,9 +175,9 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
         // org.json drops a key whose value is null, so a missing id or title is simply left out of
         // brand.json.
         try {
-            brand.put("venderId", fragment.venderId3);
+            brand.put("venderId", fragment.argVenderId);
             brand.put("shopname", fragment.shopTitle);
-            brand.put("shopId", fragment.shopId3);
+            brand.put("shopId", fragment.argShopId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -439,8 +439,8 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
                 shopUrl = bundle.getString("url");
                 sourceFrom = bundle.getString("from");
                 // These copies are what requests, favourites and shop navigation use.
-                shopId3 = this.shopId;
-                venderId3 = this.venderId;
+                argShopId = this.shopId;
+                argVenderId = this.venderId;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -530,11 +530,11 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
                 params.put("activityType", 0L);
             }
             // Ids are sent only when non-empty.
-            if (!TextUtils.isEmpty(shopId3)) {
-                params.put("shopId", shopId3);
+            if (!TextUtils.isEmpty(argShopId)) {
+                params.put("shopId", argShopId);
             }
-            if (!TextUtils.isEmpty(venderId3)) {
-                params.put("venderId", venderId3);
+            if (!TextUtils.isEmpty(argVenderId)) {
+                params.put("venderId", argVenderId);
             }
             JshopTakeCouponUtils.getInstance().addRMParams(activity.getBaseContext(), params, "-1");
         } catch (JSONException e) {
@@ -573,8 +573,8 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
             favoUtils.setSourceRpc("shop_app_activity_detail");
         }
         // No status request is made without a shop id.
-        if (!TextUtils.isEmpty(shopId3))
-            favoUtils.getFavoStatus(v, type, shopId3, new FavoCallback(this, type, v));
+        if (!TextUtils.isEmpty(argShopId))
+            favoUtils.getFavoStatus(v, type, argShopId, new FavoCallback(this, type, v));
     }
 
     /**

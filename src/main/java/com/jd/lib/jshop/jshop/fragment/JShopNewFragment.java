@@ -95,11 +95,11 @@ public class JShopNewFragment extends JShopHomeEmbedFragment {
         if (position >= 0 && position < exposureItems.size()) {
             ProductPair2 pair = exposureItems.get(position);
             if (pair != null) {
-                if (!TextUtils.isEmpty(pair.firstOriginalPrice) && !exposedIds.contains(pair.firstOriginalPrice)) {
-                    exposedIds.add(pair.firstOriginalPrice);
+                if (!TextUtils.isEmpty(pair.firstProductId) && !exposedIds.contains(pair.firstProductId)) {
+                    exposedIds.add(pair.firstProductId);
                 }
-                if (!TextUtils.isEmpty(pair.secondOriginalPrice) && !exposedIds.contains(pair.secondOriginalPrice)) {
-                    exposedIds.add(pair.secondOriginalPrice);
+                if (!TextUtils.isEmpty(pair.secondProductId) && !exposedIds.contains(pair.secondProductId)) {
+                    exposedIds.add(pair.secondProductId);
                 }
             }
         }
@@ -248,7 +248,7 @@ public class JShopNewFragment extends JShopHomeEmbedFragment {
         // The old loader is cleared before being replaced so its footer and data do not outlive
         // the new request.
         if (listLoader != null) {
-            listLoader.clearData2();
+            listLoader.clearData();
             listLoader.refreshFooter();
         }
 
@@ -279,7 +279,7 @@ public class JShopNewFragment extends JShopHomeEmbedFragment {
             listLoader.setLargePageSize();
 
         listLoader.pageParam = "pageIdx";
-        listLoader.showPageOne2();
+        listLoader.showPageOne();
     }
 
     int findProductPosition(String id) {

@@ -78,7 +78,7 @@ public class JShopProFragment extends JShopHomeEmbedFragment {
     /**
      * -1 means the id was not parsed. Such ids are left out of requests and tab arguments.
      */
-    long shopId4 = -1;
+    long shopIdNum = -1;
     private long vendorId = -1;
     private boolean firstLoad = true;
     boolean hasPromotions = true;
@@ -182,10 +182,10 @@ public class JShopProFragment extends JShopHomeEmbedFragment {
         try {
             if (savedInstanceState != null) {
                 // Parsing happens only with a saved bundle and both ids present. If venderId fails
-                // to parse after shopId succeeds, shopId4 is set while vendorId stays -1.
+                // to parse after shopId succeeds, shopIdNum is set while vendorId stays -1.
                 if (!TextUtils.isEmpty(shopId) && !TextUtils.isEmpty(venderId)) {
                     try {
-                        shopId4 = Long.parseLong(shopId);
+                        shopIdNum = Long.parseLong(shopId);
                         vendorId = Long.parseLong(venderId);
                     } catch (Exception e) {
                         Log.d("JShopProFragment", "converting shopId or vendorId is error");
@@ -257,11 +257,11 @@ public class JShopProFragment extends JShopHomeEmbedFragment {
             if(promotionView != null) {
                 if (getActivity() instanceof JShopBaseMainActivity) {
                     AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) promotionView.getLayoutParams();
-                    layoutParams.a(3);
+                    layoutParams.setScrollFlags(3);
                     promotionView.setLayoutParams(layoutParams);
                 } else {
                     AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) promotionView.getLayoutParams();
-                    layoutParams.a(5);
+                    layoutParams.setScrollFlags(5);
                     promotionView.setLayoutParams(layoutParams);
                 }
             }
@@ -279,7 +279,7 @@ public class JShopProFragment extends JShopHomeEmbedFragment {
         }
 
         if (appBarLayout != null) {
-            appBarLayout.a(true);
+            appBarLayout.setExpanded(true);
         }
 
         if (viewPager != null && pagerAdapter != null && currentFragment instanceof JShopHomeEmbedFragment) {
@@ -307,8 +307,8 @@ public class JShopProFragment extends JShopHomeEmbedFragment {
         setting.setFunctionId("getShopPromotionTypes");
         setting.setUseFastJsonParser(true);
 
-        if (shopId4 != -1)
-            setting.putJsonParam("shopId", shopId4);
+        if (shopIdNum != -1)
+            setting.putJsonParam("shopId", shopIdNum);
         if (vendorId != -1)
             setting.putJsonParam("vendorId", vendorId);
         setting.setEffect(1);
@@ -329,7 +329,7 @@ public class JShopProFragment extends JShopHomeEmbedFragment {
             // Label format is "0_<first name>_<scrollMode>_<showTabAllText>". For example, "Sale"
             // with the defaults gives "0_Sale_3_".
             JDMtaUtils.sendCommonData(activity, "ShopProductSale_CategoryLabel", "0_" + name + "_" + scrollMode + "_" + showTabAllText,
-                    "", activity, getMtaPageParam(), "", "", "Shop_ProductSale", shopId4 + "");
+                    "", activity, getMtaPageParam(), "", "", "Shop_ProductSale", shopIdNum + "");
         }
 
         pagerItems = new FragmentPagerItems(activity);
@@ -348,8 +348,8 @@ public class JShopProFragment extends JShopHomeEmbedFragment {
             if (vendorId != -1)
                 bundle.putString("venderId", vendorId + "");
             bundle.putLong("promoId", promotionFavor.promoId);
-            if (shopId4 != -1)
-                bundle.putString("shopId", shopId4 + "");
+            if (shopIdNum != -1)
+                bundle.putString("shopId", shopIdNum + "");
             bundle.putInt("type", promotionFavor.type);
             // favorMode is passed only for type 10. Type 6 opens JShopPromotionKitFragment; every
             // other type opens JShopPromotionFragment.

@@ -229,7 +229,7 @@ public class JShopPromotionFragment extends RankingBaseFragment {
         this.wareTask.enableSecondaryMode();
         this.wareTask.host = Configuration.getJshopHost();
         this.wareTask.notifyUser = false;
-        this.wareTask.showPageOne2();
+        this.wareTask.showPageOne();
     }
 
     @Override

@@ -123,13 +123,13 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
     //排序类型
     public int sortKey = -1;
     public String keyWord;
-    public String shopId6;
+    public String argShopId;
     public ViewResultCallback statusHelper;
     private boolean viewModeChanged;
     TextView jdDeliverLabel;
     TextView onSaleText;
     boolean firstVisit;
-    String jdDeliverLabel2 = "";
+    String jdDeliverLabelText = "";
 
     //重试按钮
     Button retryButton;
@@ -184,7 +184,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
     SearchProductUtils productPresenter = null;
     private boolean firstLoad = true;
     boolean keyboardShown = false;
-    boolean pendingRefresh;
+    boolean isLonger;
     private boolean videoAutoPlayed = false;
     private boolean hideSearchInput = false;
     public String pvId = "";
@@ -237,7 +237,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
     private View.OnClickListener sortPopupClick = new SortClickListener(this);
     //视频播放监听回调
     private SimpleCallback videoPlayListener = new ProductListCallback2(this);
-    private JshopProductListAdapter.ItemClickListener adapterListener3 = new ProductItemClickListener(this);
+    private JshopProductListAdapter.ItemClickListener itemClickListener = new ProductItemClickListener(this);
     private ShopEventMarker requestListener = new ProductListListener(this);
     boolean requesting = false;
     MyActivity hostActivity;
@@ -384,7 +384,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
                 title = launchIntent.getStringExtra("title");
                 searchType = launchIntent.getStringExtra("searchType");
                 complexSource = launchIntent.getStringExtra("complexSource");
-                shopId6 = shopId;
+                argShopId = shopId;
 
                 couponOnly = launchIntent.getBooleanExtra("coupon", false);
                 String description = launchIntent.getStringExtra("description");
@@ -413,7 +413,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
                 } else if (launchIntent.hasExtra("pageid")) {
                     pageId = launchIntent.getStringExtra("pageid");
                 }
-                setShopId(shopId6);
+                setShopId(argShopId);
                 setPageId(pageId);
 
 
@@ -438,7 +438,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
 
                 // A shop id switches the fragment to in-shop search. The filter button collapses
                 // to 1 px wide and is hidden.
-                if (shopId6 != null) {
+                if (argShopId != null) {
 
                     searchInputLayout.setVisibility(View.VISIBLE);
                     searchEdit.setHint(R.string.jshop_autoCompleteHint);
@@ -456,7 +456,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
                         // onListScrolled.
                         requestParams.put("pageSize", 20);
                         requestParams.put("searchType", "4");
-                        requestParams.put("shopId", shopId6);
+                        requestParams.put("shopId", argShopId);
                         requestParams.put("sort", String.valueOf(sortKey));
 
                         // 增加经纬度
@@ -571,8 +571,8 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
                     new SearchProductUtils(hostActivity, this, recyclerView,statusHelper, requestListener);
             productPresenter.setTopLayout(topLayout);
             productPresenter.setTitleAndPageId(getSearchTitle(), pageId);
-            if (adapterListener3 != null && productPresenter.adapter != null) {
-                productPresenter.adapter.setItemClickListener(adapterListener3);
+            if (itemClickListener != null && productPresenter.adapter != null) {
+                productPresenter.adapter.setItemClickListener(itemClickListener);
             }
             requesting = false;
 
@@ -846,7 +846,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
                 sortChanged = true;
                 notifySortChanged();
                 JDMtaUtils.sendCommonData(hostActivity
-                        .getBaseContext(), "ShopList_SortByPrice", keyWord, "", JshopProductListActivity.class, getMtaPageParam(), JshopProductListActivity.class.getName(), "", pageId, shopId6);
+                        .getBaseContext(), "ShopList_SortByPrice", keyWord, "", JshopProductListActivity.class, getMtaPageParam(), JshopProductListActivity.class.getName(), "", pageId, argShopId);
                 if (Log.D) {
                     Log.d("JshopProductListActivity", "jshop_sort_button_price--pressed");
                 }
@@ -884,7 +884,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
                 JDMtaUtils
                         .sendCommonData(hostActivity
                                         .getBaseContext(), "ShopList_SortBySale", keyWord, "",
-                                JshopProductListActivity.class, getMtaPageParam(), JshopProductListActivity.class.getName(), "", pageId, shopId6);
+                                JshopProductListActivity.class, getMtaPageParam(), JshopProductListActivity.class.getName(), "", pageId, argShopId);
                 if (Log.D) {
                     Log.d("JshopProductListActivity", "jshop_sort_button_sale--pressed");
                 }
@@ -996,7 +996,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
                 String sourceId = promoFlag ? "1" : "0";
                 final String shopPage = ShopConfig.getInstance().getSourceType() + "_" + sourceId;
                 JDMtaUtils.sendCommonData(hostActivity
-                        .getBaseContext(), "ShopList_JDDeliver", "", "", JshopProductListActivity.class, shopPage, JshopProductListActivity.class.getName(), "", pageId, shopId6);
+                        .getBaseContext(), "ShopList_JDDeliver", "", "", JshopProductListActivity.class, shopPage, JshopProductListActivity.class.getName(), "", pageId, argShopId);
                 if (Log.D) {
                     Log.d("JshopProductListActivity", "jshop_sort_button_sale--pressed");
                 }
@@ -1024,7 +1024,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
                 JDMtaUtils.sendCommonData(hostActivity
                                 .getBaseContext(), "ShopList_InStock", "", "",
                         JshopProductListActivity.class, shopPage,
-                        JshopProductListActivity.class.getName(), "", pageId, shopId6);
+                        JshopProductListActivity.class.getName(), "", pageId, argShopId);
                 if (Log.D) {
                     Log.d("JshopProductListActivity", "jshop_sort_button_sale--pressed");
                 }
@@ -1042,7 +1042,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
                 final String shopPage = ShopConfig.getInstance().getSourceType() + "_" + sourceId;
                 JDMtaUtils.sendCommonData(hostActivity
                         .getBaseContext(), "ShopList_Filter", "", "", JshopProductListActivity.class, shopPage,
-                        JshopProductListActivity.class.getName(), "", pageId, shopId6);
+                        JshopProductListActivity.class.getName(), "", pageId, argShopId);
                 // The filter popup is built once and reused. A tap while it is showing closes it.
                 if (filterPopupWindow != null && filterPopupWindow.isShowing()) {
                     filterPopupWindow.dismiss();
@@ -1089,10 +1089,10 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
                     }
                     // Empty labels fall back to the built-in strings before they are shown in the
                     // popup.
-                    if (TextUtils.isEmpty(jdDeliverLabel2)) {
-                        jdDeliverLabel2 = getString(R.string.jshop_sort_button_deliver);
+                    if (TextUtils.isEmpty(jdDeliverLabelText)) {
+                        jdDeliverLabelText = getString(R.string.jshop_sort_button_deliver);
                     }
-                    jdDeliverFilterText.setText(jdDeliverLabel2);
+                    jdDeliverFilterText.setText(jdDeliverLabelText);
                     if (TextUtils.isEmpty(onSaleLabel)) {
                         onSaleLabel = getString(R.string.jshop_sort_button_on_sale);
                     }
@@ -1210,7 +1210,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
         notifySortChanged();
         JDMtaUtils.sendCommonData(hostActivity
                         .getBaseContext(), "ShopList_SortByPop", keyWord, "", JshopProductListActivity.class,
-                getMtaPageParam(), JshopProductListActivity.class.getName(), "", pageId, shopId6);
+                getMtaPageParam(), JshopProductListActivity.class.getName(), "", pageId, argShopId);
         if (Log.D) {
             Log.d("JshopProductListActivity", "jshop_sort_button_comment--pressed");
         }
@@ -1242,7 +1242,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
         sortChanged = true;
         notifySortChanged();
         JDMtaUtils.sendCommonData(hostActivity
-                .getBaseContext(), "ShopList_SortByNew", keyWord, "", JshopProductListActivity.class, getMtaPageParam(), JshopProductListActivity.class.getName(), "", pageId, shopId6);
+                .getBaseContext(), "ShopList_SortByNew", keyWord, "", JshopProductListActivity.class, getMtaPageParam(), JshopProductListActivity.class.getName(), "", pageId, argShopId);
         if (Log.D) {
             Log.d("JshopProductListActivity", "jshop_sort_button_time--pressed");
         }
@@ -1421,16 +1421,16 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
     }
 
     /**
-     * Searches only inside a shop. With no shopId6 nothing happens. cid is cleared on every
+     * Searches only inside a shop. With no argShopId nothing happens. cid is cleared on every
      * search.
      */
     private void searchKeyword(String keyword) {
         if (Log.D) {
-            Log.e("JshopProductListFrament", "jshopid:" + shopId6 + "  keyword:" + keyWord);
+            Log.e("JshopProductListFrament", "jshopid:" + argShopId + "  keyword:" + keyWord);
         }
         try {
             cid = null;
-            if (shopId6 != null) {
+            if (argShopId != null) {
                 sourceTag = "jshop";
                 // An empty keyword resets to the category or whole-shop listing.
                 if (TextUtils.isEmpty(keyword)) {
@@ -1445,7 +1445,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
                         requestParams.put("pageIdx", 1);
                         requestParams.put("pageSize", 20);
                         requestParams.put("searchType", "4");
-                        requestParams.put("shopId", shopId6);
+                        requestParams.put("shopId", argShopId);
                         requestParams.put("sort", String.valueOf(sortKey));
                         // 增加经纬度
                         final AddressGlobal addressGlobal = AddressUtil.getAddressGlobal();
@@ -1479,7 +1479,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
                         requestParams.put("pageIdx", 1);
                         requestParams.put("pageSize", 20);
                         requestParams.put("searchType", "4");
-                        requestParams.put("shopId", shopId6);
+                        requestParams.put("shopId", argShopId);
 
                         requestParams.put("sort", String.valueOf(sortKey));
 
@@ -1558,7 +1558,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
                 if (!productPresenter.isGridMode()) {
                     JDMtaUtils.sendCommonData(hostActivity.getBaseContext(), "ShopList_ViewMode",
                             keyWord + "_" + BasePluginApplication.getInstance().getString(R.string.jshop_list), "", hostActivity,
-                            getMtaPageParam(), JshopProductListActivity.class.getName(), "", pageId, shopId6);
+                            getMtaPageParam(), JshopProductListActivity.class.getName(), "", pageId, argShopId);
                     productPresenter.setViewMode(100110);
                     if (getStyleType() == 0) {
                         switchGridListIcon.setImageResource(R.drawable.icon_white_small_img_list);
@@ -1568,7 +1568,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
                 } else {
                     JDMtaUtils.sendCommonData(hostActivity.getBaseContext(), "ShopList_ViewMode",
                             keyWord + "_" + BasePluginApplication.getInstance().getString(R.string.jshop_module), "", hostActivity,
-                            getMtaPageParam(), JshopProductListActivity.class.getName(), "", pageId, shopId6);
+                            getMtaPageParam(), JshopProductListActivity.class.getName(), "", pageId, argShopId);
                     productPresenter.setViewMode(100111);
                     if (getStyleType() == 0) {
                         switchGridListIcon.setImageResource(R.drawable.icon_white_big_img_list);
@@ -1859,7 +1859,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
         // selected popup texts with "@", e.g. "A@B", or just "A" when only the first is selected.
         String label = "none";
         if (hasJdDeliverOption && !hasOnlySaleOption) {
-            label = jdDeliverChecked ? jdDeliverLabel2 : "none";
+            label = jdDeliverChecked ? jdDeliverLabelText : "none";
         } else if (!hasJdDeliverOption && hasOnlySaleOption) {
             label = onlySaleChecked ? onSaleLabel : "none";
         } else if (hasJdDeliverOption && hasOnlySaleOption) {
@@ -2212,7 +2212,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
         String sourceId = promoFlag ? "1" : "0";
         final String shopPage = ShopConfig.getInstance().getSourceType() + "_" + sourceId;
         JDMtaUtils.sendCommonData(hostActivity.getBaseContext(), "ShopList_InStock2", "", "",
-                JshopProductListActivity.class, shopPage, JshopProductListActivity.class.getName(), "", pageId, shopId6);
+                JshopProductListActivity.class, shopPage, JshopProductListActivity.class.getName(), "", pageId, argShopId);
     }
 
     final void toggleJdDeliverFilter() {
@@ -2229,7 +2229,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
         String sourceId = promoFlag ? "1" : "0";
         final String shopPage = ShopConfig.getInstance().getSourceType() + "_" + sourceId;
         JDMtaUtils.sendCommonData(hostActivity.getBaseContext(), "ShopList_JDDeliver2", "", "",
-                JshopProductListActivity.class, shopPage, JshopProductListActivity.class.getName(), "", pageId, shopId6);
+                JshopProductListActivity.class, shopPage, JshopProductListActivity.class.getName(), "", pageId, argShopId);
     }
 
     /**
@@ -2245,7 +2245,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
         String sourceId = promoFlag ? "1" : "0";
         final String shopPage = ShopConfig.getInstance().getSourceType() + "_" + sourceId;
         JDMtaUtils.sendCommonData(hostActivity.getBaseContext(), "ShopList_FilterCancel", "", "",
-                JshopProductListActivity.class, shopPage, JshopProductListActivity.class.getName(), "", pageId, shopId6);
+                JshopProductListActivity.class, shopPage, JshopProductListActivity.class.getName(), "", pageId, argShopId);
     }
 
     /**
@@ -2265,7 +2265,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
             String filterData = (onSaleFilterOn ? "0" : "1") + "_" + (jdDeliverFilterOn ? "0" : "1");
             JDMtaUtils.sendCommonData(hostActivity.getBaseContext(), "ShopList_FilterConfirm", filterData, "",
                     JshopProductListActivity.class, shopPage, JshopProductListActivity.class.getName(), "", pageId,
-                    shopId6);
+                    argShopId);
             notifySortChanged();
             JSONObject params = requestParams;
             scrollListTo(0);
@@ -2374,7 +2374,7 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
         param.requestCode = 11001;
         // Any mode but 0 makes the picker hand the chosen category back instead of opening a list.
         param.mode = 1;
-        param.shopId = shopId6;
+        param.shopId = argShopId;
         param.keyWord = keyWord;
         intent.putExtra("item", param);
         if (!TextUtils.isEmpty(bigPromotionUrl)) {
@@ -2388,10 +2388,10 @@ public class JshopProductListFrament extends RankingBaseFragment implements View
      * hidden and the newest sort moves into the comment popup.
      */
     final void updateFilterButtons() {
-        if (TextUtils.isEmpty(jdDeliverLabel2)) {
-            jdDeliverLabel2 = getString(R.string.jshop_sort_button_deliver);
+        if (TextUtils.isEmpty(jdDeliverLabelText)) {
+            jdDeliverLabelText = getString(R.string.jshop_sort_button_deliver);
         }
-        jdDeliverLabel.setText(jdDeliverLabel2);
+        jdDeliverLabel.setText(jdDeliverLabelText);
         if (TextUtils.isEmpty(onSaleLabel)) {
             onSaleLabel = getString(R.string.jshop_sort_button_on_sale);
         }

@@ -7,12 +7,12 @@ import com.jd.lib.jshopcore.jshop.Entity.SuitPackage;
 import java.util.ArrayList;
 
 final class KitListRunnable implements Runnable {
-    final PromotionKitLoader fragment;
+    final PromotionKitLoader loader;
     final int pageIndex;
     final ArrayList items;
 
-    KitListRunnable(PromotionKitLoader paramPromotionKitLoader, int pageIndex, ArrayList entity) {
-        this.fragment = paramPromotionKitLoader;
+    KitListRunnable(PromotionKitLoader loader, int pageIndex, ArrayList entity) {
+        this.loader = loader;
         this.pageIndex = pageIndex;
         this.items = entity;
     }
@@ -24,7 +24,7 @@ final class KitListRunnable implements Runnable {
             ((SuitPackage) this.items.get(0)).selected = true;
         }
         // Results arrived, so show the list and remove the empty view.
-        this.fragment.fragment.listView.setVisibility(View.VISIBLE);
-        this.fragment.fragment.emptyView.setVisibility(View.GONE);
+        this.loader.fragment.listView.setVisibility(View.VISIBLE);
+        this.loader.fragment.emptyView.setVisibility(View.GONE);
     }
 }

@@ -16,12 +16,12 @@ final class LikeLoginRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            long l = Long.parseLong(parent.adp.fragment.fragment.venderId3);
-            PriceUtils.requestZan(parent.adp.fragment.fragment.activity, true, String.valueOf(parent.product.floorId), parent.product.zanParam, l);
+            long l = Long.parseLong(parent.adp.loader.fragment.argVenderId);
+            PriceUtils.requestZan(parent.adp.loader.fragment.activity, true, String.valueOf(parent.product.floorId), parent.product.zanParam, l);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
         // Runs even when venderId fails to parse, so the feed still reloads after login.
-        parent.adp.fragment.fragment.loadShopActivities();
+        parent.adp.loader.fragment.loadShopActivities();
     }
 }

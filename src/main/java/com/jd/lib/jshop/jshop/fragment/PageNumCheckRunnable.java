@@ -2,19 +2,19 @@ package com.jd.lib.jshop.jshop.fragment;
 
 final class PageNumCheckRunnable implements Runnable
 {
-  final PromotionKitLoader fragment;
+  final PromotionKitLoader loader;
 
-  PageNumCheckRunnable(PromotionKitLoader paramPromotionKitLoader)
+  PageNumCheckRunnable(PromotionKitLoader loader)
   {
-    this.fragment = paramPromotionKitLoader;
+    this.loader = loader;
   }
 
   public final void run()
   {
     // Acts only when the page number is zero or negative; otherwise it does nothing.
-    if (this.fragment.getPageNum().intValue() <= 0)
+    if (this.loader.getPageNum().intValue() <= 0)
     {
-      PromotionKitLoader.showNoContent(this.fragment);
+      PromotionKitLoader.showNoContent(this.loader);
       return;
     }
   }

@@ -48,7 +48,7 @@ final class ProCategoryPageListener implements ViewPager.OnPageChangeListener {
                 "ShopProductSale_CategoryLabel", position + "_" + labelName + "_"
                         + proFragment.scrollMode + "_" + proFragment.showTabAllText,
                 "", proFragment.activity, proFragment.getMtaPageParam(), "",
-                "", "Shop_ProductSale", "" + proFragment.shopId4);
+                "", "Shop_ProductSale", "" + proFragment.shopIdNum);
         // Reset to 1 after logging, so later selections log 1 until a tab click sets it back to 0.
         proFragment.scrollMode = 1;
     }

@@ -16,7 +16,7 @@ final class ProFragmentClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The pending page view is checked before the tab switch moves away.
         this.fragment.checkPendingPv();
-        this.fragment.toTopButton.setVisibility(8);
+        this.fragment.toTopButton.setVisibility(View.GONE);
         // Switches to tab index 1 only under JShopBaseMainActivity. Otherwise the click only hides
         // the button.
         if (this.fragment.getActivity() instanceof JShopBaseMainActivity) {

@@ -70,15 +70,15 @@ final class ProductAdapter extends MySimpleAdapter {
             viewHolder.itemRoot = convertView.findViewById(R.id.empty_view);
             viewHolder.infoLayout = convertView.findViewById(R.id.time_view);
             viewHolder.titleText = ((TextView) convertView.findViewById(R.id.time));
-            viewHolder.imageBlock = (View) convertView.findViewById(R.id.line1);
-            viewHolder.priceBlock = (View) convertView.findViewById(R.id.line2);
-            viewHolder.tagBlock = (View) convertView.findViewById(R.id.product_one_view);
+            viewHolder.imageBlock = convertView.findViewById(R.id.line1);
+            viewHolder.priceBlock = convertView.findViewById(R.id.line2);
+            viewHolder.tagBlock = convertView.findViewById(R.id.product_one_view);
             viewHolder.productImage = (JShopProductImageView) convertView.findViewById(R.id.pd_one_img);
             viewHolder.nameText = ((TextView) convertView.findViewById(R.id.pd_one_name));
             viewHolder.subtitleView = ((JDMultiTextView) convertView.findViewById(R.id.pd_one_price));
             viewHolder.samsPriceView = (JshopSamsPriceView)convertView.findViewById(R.id.jshop_sams_price_one);
             viewHolder.fansPriceView = (JshopFansPriceView)convertView.findViewById(R.id.ly_jshop_fans_price1);
-            viewHolder.rightItemRoot = (View) convertView.findViewById(R.id.product_two_view);
+            viewHolder.rightItemRoot = convertView.findViewById(R.id.product_two_view);
             viewHolder.rightProductImage = (JShopProductImageView) convertView.findViewById(R.id.pd_two_img);
             viewHolder.rightNameText = (TextView) convertView.findViewById(R.id.pd_two_name);
             viewHolder.rightSubtitleView = (JDMultiTextView) convertView.findViewById(R.id.pd_two_price);
@@ -142,9 +142,9 @@ final class ProductAdapter extends MySimpleAdapter {
             // 3x density gives (1080 - 90) / 2 = 495px.
             int imageSize = (DPIUtil.getAppWidth(owner.fragment.activity) - DPIUtil.dip2px(30.0f)) / 2;
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageSize, imageSize);
-            // firstOriginalPrice is both the presence test for the left cell and the value
+            // firstProductId is both the presence test for the left cell and the value
             // ProductOneClickListener parses as a long.
-            if (!TextUtils.isEmpty(currentProduct.firstOriginalPrice)) {
+            if (!TextUtils.isEmpty(currentProduct.firstProductId)) {
                 viewHolder.tagBlock.setVisibility(View.VISIBLE);
                 // A new listener is made on each bind and holds the current pair, so recycled
                 // views open the product now shown.
@@ -199,7 +199,7 @@ final class ProductAdapter extends MySimpleAdapter {
             }
 
             // The right cell mirrors the left one using the second fields and the same image size.
-            if (!TextUtils.isEmpty(currentProduct.secondOriginalPrice)) {
+            if (!TextUtils.isEmpty(currentProduct.secondProductId)) {
                 viewHolder.rightItemRoot.setVisibility(View.VISIBLE);
                 viewHolder.rightItemRoot.setOnClickListener(new ProductTwoClickListener(this, currentProduct));
                 viewHolder.rightProductImage.setLayoutParams(layoutParams);

@@ -11,27 +11,26 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 final class ProductClickListener implements View.OnClickListener {
     final PromotionListAdapter owner;
     final int position;
-    final long categoryId;
-    final String categoryName;
-    final String subtitle;
-    final String source;
+    final long wareId;
+    final String imgPath;
+    final String wareName;
+    final String jdPrice;
 
-    ProductClickListener(PromotionListAdapter owner, int position, long categoryId, String categoryName, String subtitle, String source) {
+    ProductClickListener(PromotionListAdapter owner, int position, long wareId, String imgPath, String wareName, String jdPrice) {
         this.owner = owner;
         this.position = position;
-        this.categoryId = categoryId;
-        this.categoryName = categoryName;
-        this.subtitle = subtitle;
-        this.source = source;
+        this.wareId = wareId;
+        this.imgPath = imgPath;
+        this.wareName = wareName;
+        this.jdPrice = jdPrice;
     }
 
     @Override
     public final void onClick(View v) {
-        // The event parameter joins four values with "_". For example, position 2 and categoryId
-        // 100 give "2_100_<text>_<showTabAll>".
-        JDMtaUtils.sendCommonData(this.owner.fragment.activity, "ShopProductSale_CategoryProduct", this.position + "_" + this.categoryId + "_" + this.owner.fragment.text + "_" + this.owner.fragment.showTabAll, "", this.owner.fragment.activity, this.owner.fragment.getMtaPageParam(), "", "", "Shop_ProductSale", this.owner.fragment.shopId + "");
-        // categoryId is passed as the product id. categoryName, subtitle and source go through
-        // unchanged.
-        ProductDetailLauncher.startProductDetailWithPrice(this.owner.fragment.activity, Long.valueOf(this.categoryId), this.categoryName, this.subtitle, this.source, null);
+        // The event parameter joins four values with "_". For example, position 2 and wareId 100
+        // give "2_100_<text>_<showTabAll>".
+        JDMtaUtils.sendCommonData(this.owner.fragment.activity, "ShopProductSale_CategoryProduct", this.position + "_" + this.wareId + "_" + this.owner.fragment.text + "_" + this.owner.fragment.showTabAll, "", this.owner.fragment.activity, this.owner.fragment.getMtaPageParam(), "", "", "Shop_ProductSale", this.owner.fragment.shopId + "");
+        // wareId is passed as the product id. imgPath, wareName and jdPrice go through unchanged.
+        ProductDetailLauncher.startProductDetailWithPrice(this.owner.fragment.activity, Long.valueOf(this.wareId), this.imgPath, this.wareName, this.jdPrice, null);
     }
 }

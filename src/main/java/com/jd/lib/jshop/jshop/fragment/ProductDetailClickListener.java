@@ -20,6 +20,6 @@ final class ProductDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PriceUtils.openCommentPage(adp.fragment.fragment.activity, adp.fragment.fragment.shopTitle, adp.fragment.fragment.shopId, adp.fragment.fragment.venderId3, product.floorType + "", "", product.floorId + "", false, false);
+        PriceUtils.openCommentPage(adp.loader.fragment.activity, adp.loader.fragment.shopTitle, adp.loader.fragment.shopId, adp.loader.fragment.argVenderId, product.floorType + "", "", product.floorId + "", false, false);
     }
 }

@@ -42,10 +42,10 @@ final class ProductItemClickListener implements JshopProductListAdapter.ItemClic
             }
             //是否是团购商品
             else if ((product.groupBuy != null)
-                    && product.groupBuy.d() && !TextUtils.isEmpty(product.groupBuy.a())) {
-                // The group-buy link is used only when groupBuy.d() is true and groupBuy.a() is
+                    && product.groupBuy.isJump() && !TextUtils.isEmpty(product.groupBuy.getUrl())) {
+                // The group-buy link is used only when groupBuy.isJump() is true and groupBuy.getUrl() is
                 // non-empty. Otherwise the tap falls through to the product detail page.
-                JumpHelper.openUrl(fragment.hostActivity, product.groupBuy.a());
+                JumpHelper.openUrl(fragment.hostActivity, product.groupBuy.getUrl());
             } else {
 
                 ProductDetailLauncher.startProductDetailWithPrice(fragment.hostActivity, product.getId(),
@@ -137,7 +137,7 @@ final class ProductItemClickListener implements JshopProductListAdapter.ItemClic
             // joined by an underscore.
             String pageParam = fragment.getMtaPageParamSimple() + "_" + PromotionTagUtils.getSearchSourceCode(fragment.pageId);
             JDMtaUtils.sendCommonData(fragment.hostActivity, "ShopList_Productid", event,
-                    "", fragment.hostActivity, pageParam, PDHelper.getPDClassName(), "",fragment.pageId,fragment.shopId6);
+                    "", fragment.hostActivity, pageParam, PDHelper.getPDClassName(), "",fragment.pageId,fragment.argShopId);
 
             Log.d("JshopProductListFrament", "ShopList_Productid " + event + " -- " + pageParam);
         }

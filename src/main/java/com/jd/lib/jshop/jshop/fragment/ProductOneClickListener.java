@@ -23,24 +23,24 @@ final class ProductOneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // firstOriginalPrice must be numeric. Otherwise parseLong throws NumberFormatException,
+        // firstProductId must be numeric. Otherwise parseLong throws NumberFormatException,
         // which is caught, and neither the detail page nor the click event goes out.
         try {
             ProductDetailLauncher.startProductDetailWithPrice(
                 adapter.owner.fragment.activity,
-                Long.parseLong(item.firstOriginalPrice),
+                Long.parseLong(item.firstProductId),
                 item.firstImageUrl,
                 item.firstTitle,
                 item.firstPrice,
                 adapter.owner.fragment.source
             );
             // The click event is sent only when exposureEventId is non-empty, after the launch
-            // call. Its value is firstOriginalPrice, an underscore, then the exposure key.
+            // call. Its value is firstProductId, an underscore, then the exposure key.
             if (!TextUtils.isEmpty(adapter.owner.fragment.exposureEventId)) {
                 JDMtaUtils.sendCommonData(
                     adapter.owner.fragment.activity,
                     adapter.owner.fragment.exposureEventId,
-                    item.firstOriginalPrice + "_" + adapter.owner.fragment.findProductPosition(item.firstOriginalPrice),
+                    item.firstProductId + "_" + adapter.owner.fragment.findProductPosition(item.firstProductId),
                     "",
                     adapter.owner.fragment.activity,
                     adapter.owner.fragment.getMtaPageParam(),

@@ -7,10 +7,10 @@ import com.jd.lib.jshopcore.mall.utils.ProductDetailLauncher;
 
 final class ProductOpenClickListener2 implements View.OnClickListener {
     final WareInfo2 summary;
-    final PromotionKitLoader fragment;
+    final PromotionKitLoader loader;
 
-    ProductOpenClickListener2(PromotionKitLoader paramPromotionKitLoader, WareInfo2 summary) {
-        this.fragment = paramPromotionKitLoader;
+    ProductOpenClickListener2(PromotionKitLoader loader, WareInfo2 summary) {
+        this.loader = loader;
         this.summary = summary;
     }
 
@@ -19,6 +19,6 @@ final class ProductOpenClickListener2 implements View.OnClickListener {
      * Long and no source entity is passed.
      */
     public final void onClick(View paramView) {
-        ProductDetailLauncher.startProductDetailWithPrice(this.fragment.fragment.activity, Long.valueOf(this.summary.wareId), this.summary.imgPath, this.summary.wareName, this.summary.jdPrice, null);
+        ProductDetailLauncher.startProductDetailWithPrice(this.loader.fragment.activity, Long.valueOf(this.summary.wareId), this.summary.imgPath, this.summary.wareName, this.summary.jdPrice, null);
     }
 }

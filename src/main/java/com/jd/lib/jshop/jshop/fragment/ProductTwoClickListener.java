@@ -23,24 +23,24 @@ final class ProductTwoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // secondOriginalPrice must be numeric. Otherwise parseLong throws NumberFormatException,
+        // secondProductId must be numeric. Otherwise parseLong throws NumberFormatException,
         // which is caught, and neither the detail page nor the click event goes out.
         try {
             ProductDetailLauncher.startProductDetailWithPrice(
                 adapter.owner.fragment.activity,
-                Long.parseLong(item.secondOriginalPrice),
+                Long.parseLong(item.secondProductId),
                 item.secondImageUrl,
                 item.secondTitle,
                 item.secondPrice,
                 adapter.owner.fragment.source
             );
             // The click event is sent only when exposureEventId is non-empty, after the launch
-            // call. Its value is secondOriginalPrice, an underscore, then the exposure key.
+            // call. Its value is secondProductId, an underscore, then the exposure key.
             if (!TextUtils.isEmpty(adapter.owner.fragment.exposureEventId)) {
                 JDMtaUtils.sendCommonData(
                     adapter.owner.fragment.activity,
                     adapter.owner.fragment.exposureEventId,
-                    item.secondOriginalPrice + "_" + adapter.owner.fragment.findProductPosition(item.secondOriginalPrice),
+                    item.secondProductId + "_" + adapter.owner.fragment.findProductPosition(item.secondProductId),
                     "",
                     adapter.owner.fragment.activity,
                     adapter.owner.fragment.getMtaPageParam(),

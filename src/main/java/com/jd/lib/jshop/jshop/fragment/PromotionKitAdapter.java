@@ -22,18 +22,18 @@ import java.util.List;
  * KitItemHolder tag.
  */
 final class PromotionKitAdapter extends MySimpleAdapter {
-    final PromotionKitLoader fragment;
+    final PromotionKitLoader loader;
 
-    PromotionKitAdapter(PromotionKitLoader paramPromotionKitLoader, IMyActivity activity, List data, int resource, String from[], int to[], JDDisplayImageOptions options) {
+    PromotionKitAdapter(PromotionKitLoader loader, IMyActivity activity, List data, int resource, String from[], int to[], JDDisplayImageOptions options) {
         super(activity, data, resource, from, to, true, options);
-        this.fragment = paramPromotionKitLoader;
+        this.loader = loader;
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {
         View localView = convertView;
         // Inflate only when the list supplies no recycled view.
         if (localView == null) {
-            localView = ImageUtil.inflate(this.fragment.fragment.activity, R.layout.jshop_promotion_fragment_item_kit, null);
+            localView = ImageUtil.inflate(this.loader.fragment.activity, R.layout.jshop_promotion_fragment_item_kit, null);
         }
 
         JShopPromotionKitFragment.KitItemHolder holder = (JShopPromotionKitFragment.KitItemHolder) localView.getTag();
@@ -42,7 +42,7 @@ final class PromotionKitAdapter extends MySimpleAdapter {
         if (holder == null) {
             holder = new JShopPromotionKitFragment.KitItemHolder();
             holder.image = ((ImageView) localView.findViewById(R.id.kit_arrow));
-            holder.rootView = ((View) localView.findViewById(R.id.kit_detail_view));
+            holder.rootView = localView.findViewById(R.id.kit_detail_view);
             holder.viewPager = ((JshopViewPager) localView.findViewById(R.id.kit_vp));
             holder.titleText = ((TextView) localView.findViewById(R.id.kit_title));
             holder.multiText1 = ((JDMultiTextView) localView.findViewById(R.id.kit_title_price));
@@ -58,9 +58,9 @@ final class PromotionKitAdapter extends MySimpleAdapter {
         SuitPackage item = (SuitPackage) getItem(position);
         // The title is the kit label plus a 1-based number, so position 0 shows the label followed
         // by "1".
-        holder.titleText.setText(this.fragment.fragment.getString(R.string.jshop_promotion_kit) + (position + 1));
+        holder.titleText.setText(this.loader.fragment.getString(R.string.jshop_promotion_kit) + (position + 1));
         // All remaining row fields are bound through the loader.
-        PromotionKitLoader.bindSuit(fragment, holder, item);
+        PromotionKitLoader.bindSuit(loader, holder, item);
 
 
         return localView;

@@ -2,6 +2,7 @@ package com.jd.lib.jshop.jshop.fragment;
 
 import android.text.Spannable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -127,8 +128,8 @@ final class PromotionKitLoader extends FastjsonNextPageLoader {
 
         // Sizes are reset to 12 on every bind, because the non-price branch raises them to 15 and
         // rows are recycled.
-        holder.multiText1.setTextSize(1, 12.0F);
-        holder.multiText2.setTextSize(1, 12.0F);
+        holder.multiText1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
+        holder.multiText2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
         // A parsable price gets the price label and a span built with size 16. Other text is shown
         // raw at 15.
         if(PriceUtils.isPriceValue(suit.suitPrice)) {
@@ -144,8 +145,8 @@ final class PromotionKitLoader extends FastjsonNextPageLoader {
         } else {
             holder.multiText1.setText(suit.suitPrice);
             holder.multiText2.setText(PriceUtils.formatPrice(suit.suitPrice));
-            holder.multiText1.setTextSize(1, 15.0F);
-            holder.multiText2.setTextSize(1, 15.0F);
+            holder.multiText1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
+            holder.multiText2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
         }
 
         holder.multiText3.setText(loader.fragment.getString(R.string.product_jd_price_label) + suit.origPrice);
@@ -188,7 +189,7 @@ final class PromotionKitLoader extends FastjsonNextPageLoader {
         }
 
         ShopConfig.getInstance().listAtTop = scrollY == 0;
-        // From item 12 on, the back-to-top button is shown. View visibility 4 is INVISIBLE, which
+        // From item 12 on, the back-to-top button is shown. Below that it is INVISIBLE, which
         // keeps its space.
         if(firstVisibleItem >= 12) {
             if(!this.fragment.topSwitch.isPostScenes()) {
@@ -198,7 +199,7 @@ final class PromotionKitLoader extends FastjsonNextPageLoader {
 
             this.fragment.topSwitch.setVisibility(View.VISIBLE);
         } else {
-            this.fragment.topSwitch.setVisibility(4);
+            this.fragment.topSwitch.setVisibility(View.INVISIBLE);
         }
 
         int currentScrollTop = ListScrollHelper.getScrollY(view);
@@ -211,8 +212,8 @@ final class PromotionKitLoader extends FastjsonNextPageLoader {
     }
 
     protected final void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Scroll state 0 is idle. The check runs again once the list stops.
-        if(scrollState == 0 && this.fragment.topSwitch != null) {
+        // The check runs again once the list stops.
+        if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && this.fragment.topSwitch != null) {
             if(this.firstVisibleItem >= 12) {
                 if(!this.fragment.topSwitch.isPostScenes()) {
                     this.resetFabAlpha();
@@ -221,7 +222,7 @@ final class PromotionKitLoader extends FastjsonNextPageLoader {
 
                 this.fragment.topSwitch.setVisibility(View.VISIBLE);
             } else {
-                this.fragment.topSwitch.setVisibility(4);
+                this.fragment.topSwitch.setVisibility(View.INVISIBLE);
             }
         }
     }

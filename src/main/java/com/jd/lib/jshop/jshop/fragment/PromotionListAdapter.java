@@ -2,6 +2,7 @@ package com.jd.lib.jshop.jshop.fragment;
 
 import android.text.Spannable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -66,11 +67,11 @@ final class PromotionListAdapter extends NextPageLoader2
      * The null passed to the superclass is kept as is. The fragment owns every view that the
      * posted runnables touch.
      */
-    PromotionListAdapter(JShopPromotionFragment jshoppromotionfragment, IMyActivity imyactivity, HttpGroup httpgroup, AdapterView adapterview, String s, JSONObject jsonobject)
+    PromotionListAdapter(JShopPromotionFragment fragment, IMyActivity activity, HttpGroup httpGroup, AdapterView adapterView, String functionId, JSONObject params)
      {
-        super(imyactivity, httpgroup, adapterview, null, s, jsonobject);
+        super(activity, httpGroup, adapterView, null, functionId, params);
 
-        this.fragment = jshoppromotionfragment;
+        this.fragment = fragment;
     }
 
     /** Binds one list row: the promotion rule header on the first row and up to two products side by side. */
@@ -322,30 +323,30 @@ final class PromotionListAdapter extends NextPageLoader2
     }
 
     @Override
-    protected final void onListScrolled(AbsListView abslistview, int i, int j)
+    protected final void onListScrolled(AbsListView listView, int firstVisibleItem, int visibleItemCount)
     {
-        boolean flag = true;
+        boolean atTop = true;
         // Saved so the idle-state callback can decide on the top switch without a list reference.
-        firstVisibleItem = i;
-        int k;
+        this.firstVisibleItem = firstVisibleItem;
+        int scrollY;
         // Approximate scroll offset in pixels: rows above the first visible row, times the first
         // child's height, plus how far that child is scrolled off. This assumes rows of equal
         // height. Example: position 3, height 700, top -200 gives 2300.
         if(fragment.listView.getChildAt(0) == null)
-            k = 0;
+            scrollY = 0;
         else
-            k = (fragment.listView.getFirstVisiblePosition() * fragment.listView.getChildAt(0).getHeight()) - fragment.listView.getChildAt(0).getTop();
+            scrollY = (fragment.listView.getFirstVisiblePosition() * fragment.listView.getChildAt(0).getHeight()) - fragment.listView.getChildAt(0).getTop();
         // listAtTop is only written when hosted by JShopBaseMainActivity. It is true only when the
         // offset is exactly 0.
         if(fragment.getActivity() instanceof JShopBaseMainActivity)
         {
-            if(k != 0)
-                flag = false;
-            ShopConfig.getInstance().listAtTop = flag;
+            if(scrollY != 0)
+                atTop = false;
+            ShopConfig.getInstance().listAtTop = atTop;
         }
         // Past the first 12 rows the top switch is shown. It fades in only on its first change to
         // post scenes.
-        if(i >= 12)
+        if(firstVisibleItem >= 12)
         {
             if(!fragment.topSwitch.isPostScenes())
             {
@@ -359,10 +360,10 @@ final class PromotionListAdapter extends NextPageLoader2
         }
         // The activity gets the index from the previous callback, not this one. lastListIndex is
         // updated only after the call.
-        int l = ListScrollHelper.getScrollY(abslistview);
+        int listScrollY = ListScrollHelper.getScrollY(listView);
         if(fragment.getActivity() instanceof JShopBaseMainActivity)
-            ((JShopBaseMainActivity)fragment.getActivity()).onListScrolled(k, lastListIndex);
-        lastListIndex = l;
+            ((JShopBaseMainActivity)fragment.getActivity()).onListScrolled(scrollY, lastListIndex);
+        lastListIndex = listScrollY;
     }
 
     @Override
@@ -406,10 +407,10 @@ final class PromotionListAdapter extends NextPageLoader2
             JDJSONObject jdjsonobject = httpresponse.getFastJsonObject();
             if(fragment.type == 10)
             {
-                JDJSONObject jdjsonobject1 = jdjsonobject.optJSONObject("otherMap");
-                if(jdjsonobject1 != null)
+                JDJSONObject otherMap = jdjsonobject.optJSONObject("otherMap");
+                if(otherMap != null)
                 {
-                    arraylist = WareInfo2.fromJsonArray(jdjsonobject1.optJSONArray("promList"));
+                    arraylist = WareInfo2.fromJsonArray(otherMap.optJSONArray("promList"));
                 }
             } else
             {
@@ -424,17 +425,17 @@ final class PromotionListAdapter extends NextPageLoader2
             if(totalCount != 0)
             {
                 // Ten items per page; everything is shown once the current page is the last one
-                int k = totalCount / 10;
-                boolean flag;
+                int fullPages = totalCount / 10;
+                boolean isLastPage;
                 if(totalCount % 10 == 0)
-                    flag = false;
+                    isLastPage = false;
                 else
-                    flag = true;
-                if(k + (flag ? 1 : 0) != curPage)
-                    flag = false;
+                    isLastPage = true;
+                if(fullPages + (isLastPage ? 1 : 0) != curPage)
+                    isLastPage = false;
                 else
-                    flag = true;
-                fragment.showAll = flag;
+                    isLastPage = true;
+                fragment.showAll = isLastPage;
                 if(fragment.listView != null)
                     fragment.activity.post(new UpdateCategoryRunnable(this));
             }
@@ -458,13 +459,13 @@ final class PromotionListAdapter extends NextPageLoader2
             Log.d("JShopPromotionFragment", (new StringBuilder()).append("curPageNum  ===   ").append(curPage).toString());
             if(fragment.type == 10)
             {
-                JDJSONObject jdjsonobject2 = jdjsonobject.optJSONObject("otherMap");
-                if(jdjsonobject2 != null)
+                JDJSONObject otherMap = jdjsonobject.optJSONObject("otherMap");
+                if(otherMap != null)
                 {
                     // Rule title and text are refreshed only when otherMap exists. Otherwise the
                     // previous values stay.
-                    promTitle = jdjsonobject2.optString("promTitle");
-                    promRule = jdjsonobject2.optString("promRule");
+                    promTitle = otherMap.optString("promTitle");
+                    promRule = otherMap.optString("promRule");
                     arraylist = WarePair.buildPairs(parseResponse(httpresponse));
                 }
             } else
@@ -544,30 +545,29 @@ final class PromotionListAdapter extends NextPageLoader2
     /**
      * An empty price hides the view with INVISIBLE so the cell layout does not shift.
      */
-    private void bindPriceText(TextView textview, String s, StockStatus stockstatus)
+    private void bindPriceText(TextView textview, String price, StockStatus stockstatus)
     {
-        if(TextUtils.isEmpty(s))
+        if(TextUtils.isEmpty(price))
         {
             textview.setVisibility(View.INVISIBLE);
         } else
         {
             textview.setVisibility(View.VISIBLE);
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. This sets 12dip as the base size before any
-            // span is applied.
-            textview.setTextSize(1, 12F);
+            // This sets 12dip as the base size before any span is applied.
+            textview.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12F);
             // A numeric price gets the price label and a 16dip span. Any other price is shown
             // through formatPrice. If the span fails, the view keeps its previous text.
-            if(PriceUtils.isPriceValue(s))
+            if(PriceUtils.isPriceValue(price))
                 try
                 {
-                    textview.setText(SpannableUtils.applySizeSpanDip((new StringBuilder()).append(fragment.getString(R.string.product_jd_price_label)).append(s).toString(), 16F));
+                    textview.setText(SpannableUtils.applySizeSpanDip((new StringBuilder()).append(fragment.getString(R.string.product_jd_price_label)).append(price).toString(), 16F));
                 }
                 catch(Exception exception)
                 {
                     exception.printStackTrace();
                 }
             else
-                textview.setText(PriceUtils.formatPrice(s));
+                textview.setText(PriceUtils.formatPrice(price));
             ProductStatusViewUtils.setTextViewStatusWithColor(textview, stockstatus, fragment.getResources().getColor(R.color.jshop_prmotion_kit_price_red));
         }
     }
@@ -576,8 +576,8 @@ final class PromotionListAdapter extends NextPageLoader2
      * The index and product details are captured at bind time. Each bind replaces the view's
      * previous listener.
      */
-    final void bindProductClick(View view, long l, String s, String s1, String s2, int i)
+    final void bindProductClick(View view, long wareId, String imgPath, String wareName, String jdPrice, int index)
     {
-        view.setOnClickListener(new ProductClickListener(PromotionListAdapter.this, i, l, s, s1, s2));
+        view.setOnClickListener(new ProductClickListener(PromotionListAdapter.this, index, wareId, imgPath, wareName, jdPrice));
     }
 }

@@ -1,6 +1,7 @@
 package com.jd.lib.jshop.jshop.fragment;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.jd.framework.json.JDJSONObject;
 import com.weltetia.corelib.utils.Log;
@@ -43,9 +44,8 @@ final class PromotionResponseTask implements Runnable {
             this.listener.fragment.postLoadTask();
             return;
         }
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.listener.fragment.productList.setVisibility(0);
-        this.listener.fragment.emptyView.setVisibility(8);
+        this.listener.fragment.productList.setVisibility(View.VISIBLE);
+        this.listener.fragment.emptyView.setVisibility(View.GONE);
         this.listener.fragment.hasPromotionFloor = this.listener.fragment.pageData.optBoolean("isShowRN");
         if (this.listener.fragment.hasPromotionFloor) {
             this.listener.fragment.renderReactTab(this.listener.fragment.pageData);

@@ -5,15 +5,15 @@ package com.jd.lib.jshop.jshop.fragment;
  */
 final class RefreshRunnable implements Runnable
 {
-  final PromotionKitLoader fragment;
+  final PromotionKitLoader loader;
 
-  RefreshRunnable(PromotionKitLoader paramPromotionKitLoader)
+  RefreshRunnable(PromotionKitLoader loader)
   {
-    this.fragment = paramPromotionKitLoader;
+    this.loader = loader;
   }
 
   public final void run()
   {
-    PromotionKitLoader.showNoContent(this.fragment);
+    PromotionKitLoader.showNoContent(this.loader);
   }
 }

@@ -19,7 +19,7 @@ final class RetryClickListener2 implements View.OnClickListener {
         // re-enables it.
         view.setEnabled(false);
         if (fragment.listLoader != null) {
-            fragment.listLoader.showPageOne2();
+            fragment.listLoader.showPageOne();
         }
     }
 }

@@ -57,16 +57,16 @@ final class SearchResultListener implements HttpGroup.OnAllListener {
             Log.d("JshopProductListFrament", "showJdDeliver = " + fragment.hasJdDeliverOption);
             // Labels and the auto-search statistic come only from the first page.
             if (searchResult.optInt("pageIdx") == 1) {
-                fragment.jdDeliverLabel2 = searchResult.optString("showJdDeliverText");
+                fragment.jdDeliverLabelText = searchResult.optString("showJdDeliverText");
                 fragment.onSaleLabel = searchResult.optString("inStockText");
                 fragment.post(new AutoSearchStatTask(this));
             }
 
             // isLonger defaults to false when absent.
-            fragment.pendingRefresh = searchResult.optBoolean("isLonger", false);
+            fragment.isLonger = searchResult.optBoolean("isLonger", false);
 
 
-            fragment.productPresenter.setLonger(fragment.pendingRefresh);
+            fragment.productPresenter.setLonger(fragment.isLonger);
 
             /**
              * 设置过滤默认值state

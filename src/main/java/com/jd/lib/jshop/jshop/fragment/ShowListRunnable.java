@@ -1,7 +1,9 @@
 package com.jd.lib.jshop.jshop.fragment;
 
+import android.view.View;
+
 /**
- * Shows the product list and hides the empty view; 0 is VISIBLE and 8 is GONE.
+ * Shows the product list and hides the empty view.
  */
 final class ShowListRunnable implements Runnable {
     final CategoryListLoader loader;
@@ -12,7 +14,7 @@ final class ShowListRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.loader.fragment.productList.setVisibility(0);
-        this.loader.fragment.emptyView.setVisibility(8);
+        this.loader.fragment.productList.setVisibility(View.VISIBLE);
+        this.loader.fragment.emptyView.setVisibility(View.GONE);
     }
 }

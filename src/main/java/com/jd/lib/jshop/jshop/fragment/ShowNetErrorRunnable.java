@@ -1,5 +1,7 @@
 package com.jd.lib.jshop.jshop.fragment;
 
+import android.view.View;
+
 import com.jd.lib.jshop.R;
 import com.jd.lib.jshop.jshop.JShopBaseMainActivity;
 import com.weltetia.sdk.utils.DPIUtil;
@@ -17,14 +19,14 @@ final class ShowNetErrorRunnable
         public final void run()
         {
             JShopPromotionFragment fragment = owner.fragment;
-            fragment.listView.setVisibility(8);
-            fragment.emptyView.setVisibility(0);
-            fragment.tipText2.setVisibility(0);
-            fragment.tipText3.setVisibility(8);
-            fragment.tipButton.setVisibility(8);
+            fragment.listView.setVisibility(View.GONE);
+            fragment.emptyView.setVisibility(View.VISIBLE);
+            fragment.tipText2.setVisibility(View.VISIBLE);
+            fragment.tipText3.setVisibility(View.GONE);
+            fragment.tipButton.setVisibility(View.GONE);
             fragment.tipText1.setTextColor(fragment.getResources().getColor(com.weltetia.common.R.color.c_848689));
             // This last visibility call wins over the GONE set a few lines above.
-            fragment.tipButton.setVisibility(0);
+            fragment.tipButton.setVisibility(View.VISIBLE);
             fragment.tipImage.setBackgroundResource(com.weltetia.common.R.drawable.y_03);
             fragment.tipText1.setText(fragment.getResources().getString(R.string.jshop_net_fail));
             fragment.tipText2.setText(fragment.getResources().getString(R.string.jshop_net_check));

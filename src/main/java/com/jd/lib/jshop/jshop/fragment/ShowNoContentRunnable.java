@@ -1,6 +1,7 @@
 package com.jd.lib.jshop.jshop.fragment;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.jd.lib.jshop.R;
 import com.jd.lib.jshop.jshop.JShopBaseMainActivity;
@@ -17,14 +18,14 @@ final class ShowNoContentRunnable
         public final void run()
         {
             JShopPromotionFragment fragment = owner.fragment;
-            fragment.listView.setVisibility(8);
-            fragment.emptyView.setVisibility(0);
-            fragment.tipText2.setVisibility(0);
-            fragment.tipText3.setVisibility(0);
-            fragment.tipButton.setVisibility(0);
+            fragment.listView.setVisibility(View.GONE);
+            fragment.emptyView.setVisibility(View.VISIBLE);
+            fragment.tipText2.setVisibility(View.VISIBLE);
+            fragment.tipText3.setVisibility(View.VISIBLE);
+            fragment.tipButton.setVisibility(View.VISIBLE);
             fragment.tipText1.setTextColor(fragment.getResources().getColor(com.weltetia.common.R.color.c_BFBFBF));
             // This overrides the VISIBLE set above, so the button stays hidden in this state.
-            fragment.tipButton.setVisibility(8);
+            fragment.tipButton.setVisibility(View.GONE);
             fragment.tipImage.setBackgroundResource(com.weltetia.common.R.drawable.y_04);
             // Without standbyText the default two lines are shown. Otherwise the first line is
             // hidden and the server text goes in the second. This runnable never makes tipText1
@@ -35,7 +36,7 @@ final class ShowNoContentRunnable
                 fragment.tipText2.setText(fragment.getResources().getString(R.string.jshop_go_other_page));
             } else
             {
-                fragment.tipText1.setVisibility(8);
+                fragment.tipText1.setVisibility(View.GONE);
                 fragment.tipText2.setText(fragment.emptyText);
             }
             if(fragment.getActivity() != null && (fragment.getActivity() instanceof JShopBaseMainActivity))

@@ -1,5 +1,7 @@
 package com.jd.lib.jshop.jshop.fragment;
 
+import android.view.View;
+
 /**
  * Shows the list and hides the empty view. The values 0 and 8 are View.VISIBLE and View.GONE.
  */
@@ -11,8 +13,8 @@ final class ShowResultRunnable
     @Override
     public final void run()
     {
-        owner.fragment.listView.setVisibility(0);
-        owner.fragment.emptyView.setVisibility(8);
+        owner.fragment.listView.setVisibility(View.VISIBLE);
+        owner.fragment.emptyView.setVisibility(View.GONE);
     }
 
     ShowResultRunnable(PromotionListAdapter promotionlistadapter)

@@ -21,10 +21,10 @@ final class SignUpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only type 11 reacts; other types ignore the tap without logging.
         if (11L == product.floorType) {
-            JDMtaUtils.sendCommonData(adp.fragment.fragment.activity, "ShopIndependentDynamicState_Topic", product.floorId + "_" + product.floorType + "_" + PriceUtils.getMtaTag(String.valueOf(product.floorType), product.subType), "", adp.fragment.fragment.activity, adp.fragment.fragment.getMtaPageParam(), "webactivity", "", "MyFollow_ShopIndependentDynamicState", adp.fragment.fragment.shopId);
+            JDMtaUtils.sendCommonData(adp.loader.fragment.activity, "ShopIndependentDynamicState_Topic", product.floorId + "_" + product.floorType + "_" + PriceUtils.getMtaTag(String.valueOf(product.floorType), product.subType), "", adp.loader.fragment.activity, adp.loader.fragment.getMtaPageParam(), "webactivity", "", "MyFollow_ShopIndependentDynamicState", adp.loader.fragment.shopId);
             // The sign-up page opens from the login runnable, so it is reached only through that
             // login step.
-            LoginUserHelper.getInstance().executeLoginRunnable(adp.fragment.fragment.activity, new SignUpLoginRunnable(this));
+            LoginUserHelper.getInstance().executeLoginRunnable(adp.loader.fragment.activity, new SignUpLoginRunnable(this));
         }
     }
 }

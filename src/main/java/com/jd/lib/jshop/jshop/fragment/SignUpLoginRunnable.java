@@ -13,7 +13,7 @@ final class SignUpLoginRunnable implements Runnable {
     @Override
     public final void run() {
         // Follow state falls back to false until shop info has been parsed.
-        boolean z = parent.adp.fragment.fragment.shopEntity != null ? parent.adp.fragment.fragment.shopEntity.followed : false;
-        DeepLinkJShopHomeHelper.gotoJShopSignUp(parent.adp.fragment.fragment.activity, parent.adp.fragment.fragment.shopId, parent.adp.fragment.fragment.venderId3, parent.adp.fragment.fragment.shopTitle, parent.product.signUpActivityId, "", z);
+        boolean z = parent.adp.loader.fragment.shopEntity != null ? parent.adp.loader.fragment.shopEntity.followed : false;
+        DeepLinkJShopHomeHelper.gotoJShopSignUp(parent.adp.loader.fragment.activity, parent.adp.loader.fragment.shopId, parent.adp.loader.fragment.argVenderId, parent.adp.loader.fragment.shopTitle, parent.product.signUpActivityId, "", z);
     }
 }

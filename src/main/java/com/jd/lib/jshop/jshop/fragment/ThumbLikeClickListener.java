@@ -29,19 +29,19 @@ final class ThumbLikeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (!LoginUserBase.hasLogin()) {
             // After login the runnable always sends liked=true and reloads; it does not toggle.
-            LoginUserHelper.getInstance().executeLoginRunnable(adp.fragment.fragment.thisActivity, new LikeLoginRunnable(this));
+            LoginUserHelper.getInstance().executeLoginRunnable(adp.loader.fragment.thisActivity, new LikeLoginRunnable(this));
         } else {
             // Built before toggling, so "1" means about to like; for example, "1_88_3".
             String s = (new StringBuilder()).append(!product.liked ? "1" : "0").append("_").append(product.floorId).append("_").append(product.floorType).toString();
-            JDMtaUtils.sendCommonData(adp.fragment.fragment.activity, "ShopIndependentDynamicState_ThumbIcon", s, "", adp.fragment.fragment.activity, adp.fragment.fragment.shopId, "", "", "MyFollow_ShopIndependentDynamicState", adp.fragment.fragment.shopId);
+            JDMtaUtils.sendCommonData(adp.loader.fragment.activity, "ShopIndependentDynamicState_ThumbIcon", s, "", adp.loader.fragment.activity, adp.loader.fragment.shopId, "", "", "MyFollow_ShopIndependentDynamicState", adp.loader.fragment.shopId);
             // The local state and label change before the request, so the view updates without
             // waiting.
             PriceUtils.toggleZanState(product);
-            PriceUtils.showZanNum(adp.fragment.fragment.activity, viewHolder.label2Text, product, false);
+            PriceUtils.showZanNum(adp.loader.fragment.activity, viewHolder.label2Text, product, false);
             try {
                 // A non-numeric venderId only skips the request; the local toggle stays shown.
-                long l = Long.parseLong(adp.fragment.fragment.venderId3);
-                PriceUtils.requestZan(adp.fragment.fragment.activity, product.liked, String.valueOf(product.floorId), product.zanParam, l);
+                long l = Long.parseLong(adp.loader.fragment.argVenderId);
+                PriceUtils.requestZan(adp.loader.fragment.activity, product.liked, String.valueOf(product.floorId), product.zanParam, l);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }

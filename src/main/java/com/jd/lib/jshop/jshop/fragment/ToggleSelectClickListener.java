@@ -6,10 +6,10 @@ import com.jd.lib.jshopcore.jshop.Entity.SuitPackage;
 
 final class ToggleSelectClickListener implements View.OnClickListener {
     final com.jd.lib.jshopcore.jshop.Entity.SuitPackage item;
-    final PromotionKitLoader fragment;
+    final PromotionKitLoader loader;
 
-    ToggleSelectClickListener(PromotionKitLoader fragment, SuitPackage item) {
-        this.fragment = fragment;
+    ToggleSelectClickListener(PromotionKitLoader loader, SuitPackage item) {
+        this.loader = loader;
         this.item = item;
     }
 
@@ -18,6 +18,6 @@ final class ToggleSelectClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         this.item.selected = !this.item.selected;
-        this.fragment.notifyDataSetChanged();
+        this.loader.notifyDataSetChanged();
     }
 }

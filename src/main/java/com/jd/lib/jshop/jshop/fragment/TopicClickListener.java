@@ -23,8 +23,8 @@ final class TopicClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Event value is id_type_tag; for example, id 88 and type 3 give "88_3_" followed by the
         // tag.
-        JDMtaUtils.sendCommonData(adp.fragment.fragment.activity, "ShopIndependentDynamicState_Topic", product.floorId + "_" + product.floorType + "_" + PriceUtils.getMtaTag(String.valueOf(product.floorType), product.subType), "", adp.fragment.fragment.activity, adp.fragment.fragment.getMtaPageParam(), "webactivity", "", "MyFollow_ShopIndependentDynamicState", adp.fragment.fragment.shopId);
+        JDMtaUtils.sendCommonData(adp.loader.fragment.activity, "ShopIndependentDynamicState_Topic", product.floorId + "_" + product.floorType + "_" + PriceUtils.getMtaTag(String.valueOf(product.floorType), product.subType), "", adp.loader.fragment.activity, adp.loader.fragment.getMtaPageParam(), "webactivity", "", "MyFollow_ShopIndependentDynamicState", adp.loader.fragment.shopId);
         // The final false is the same flag that CommentClickListener sets to true.
-        PriceUtils.openCommentPage(adp.fragment.fragment.activity, adp.fragment.fragment.shopTitle, adp.fragment.fragment.shopId, adp.fragment.fragment.venderId3, product.floorType + "", "", product.floorId + "", false, false);
+        PriceUtils.openCommentPage(adp.loader.fragment.activity, adp.loader.fragment.shopTitle, adp.loader.fragment.shopId, adp.loader.fragment.argVenderId, product.floorType + "", "", product.floorId + "", false, false);
     }
 }

@@ -108,12 +108,12 @@ final class TopicWareLoader extends FastJsonNextPageLoader4ProductList {
     }
 
     @Override
-    protected final void onScrollStateChanged(AbsListView aview1, int aint1) {
-        super.onScrollStateChanged(aview1, aint1);
-        this.scrollState = aint1;
-        // State 0 is idle. When scrolling stops, the to-top view shows only once the first visible
-        // item is 12 or beyond. While scrolling it always shows, in the front scene.
-        if (aint1 == 0) {
+    protected final void onScrollStateChanged(AbsListView view, int scrollState) {
+        super.onScrollStateChanged(view, scrollState);
+        this.scrollState = scrollState;
+        // When scrolling stops, the to-top view shows only once the first visible item is 12 or
+        // beyond. While scrolling it always shows, in the front scene.
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             if (fragment.toTopView != null) {
                 if (firstVisibleItem >= 12) {
                     fragment.toTopView.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ final class TopicWareLoader extends FastJsonNextPageLoader4ProductList {
             fragment.toTopView.changeToFrontScenes();
         }
         // The bottom bar is always restored once scrolling stops.
-        if ((aint1 == 0) && ((this.fragment.getActivity() instanceof JShopBaseMainActivity))) {
+        if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) && ((this.fragment.getActivity() instanceof JShopBaseMainActivity))) {
             ((JShopBaseMainActivity) this.fragment.getActivity()).setScrollIdle(true);
         }
     }
@@ -147,35 +147,35 @@ final class TopicWareLoader extends FastJsonNextPageLoader4ProductList {
      * Parses one page and records totalPage and standbyText on the way. Any exception during
      * parsing returns null.
      */
-    protected final ArrayList<?> toList(HttpResponse paramHttpResponse) {
-        JDJSONObject localJDJSONObject = paramHttpResponse.getFastJsonObject();
-        this.totalPage = localJDJSONObject.optInt("totalPage");
-        this.fragment.extraParam = localJDJSONObject.optString("standbyText");
+    protected final ArrayList<?> toList(HttpResponse response) {
+        JDJSONObject json = response.getFastJsonObject();
+        this.totalPage = json.optInt("totalPage");
+        this.fragment.extraParam = json.optString("standbyText");
         try {
             ArrayList list = new ArrayList();
             // "hot" holds a flat ware array under result. Every other type nests a result object
             // whose result array holds sections.
             if ((this.fragment.topicType.equals("hot")))
             {
-                JDJSONArray localJSONArray2 = localJDJSONObject.getJSONArray("result");
-                for (int j = 0; j < localJSONArray2.size(); ++j) {
-                    JDJSONObject localJSONObject = localJSONArray2.optJSONObject(j);
+                JDJSONArray wares = json.getJSONArray("result");
+                for (int j = 0; j < wares.size(); ++j) {
+                    JDJSONObject item = wares.optJSONObject(j);
                     // Null ware entries are skipped.
-                    if (localJSONObject != null)
-                        list.add(new JshopTopicWareItem(localJSONObject));
+                    if (item != null)
+                        list.add(new JshopTopicWareItem(item));
                 }
             } else {
-                JDJSONArray localJSONArray2 = localJDJSONObject.optJSONObject("result").getJSONArray("result");
-                for (int i = 0; i < localJSONArray2.size(); ++i) {
-                    String str = "";
+                JDJSONArray sections = json.optJSONObject("result").getJSONArray("result");
+                for (int i = 0; i < sections.size(); ++i) {
+                    String title = "";
                     // Only "new" topics insert section title rows, and only for sections with a
                     // non-empty title.
                     if ((this.fragment.topicType.equals("new"))) {
-                        JDJSONObject localJSONObject = localJSONArray2.optJSONObject(i);
-                        if (localJSONObject != null) {
-                            str = localJSONObject.optString("title");
+                        JDJSONObject section = sections.optJSONObject(i);
+                        if (section != null) {
+                            title = section.optString("title");
                         }
-                        if (!TextUtils.isEmpty(str)) {
+                        if (!TextUtils.isEmpty(title)) {
                             // Pad with a placeholder so the title starts on a new grid row
                             if (i != 0) {
 
@@ -213,7 +213,7 @@ final class TopicWareLoader extends FastJsonNextPageLoader4ProductList {
                             // The title row "-1" plus the spacer "-2" fill exactly one grid row,
                             // keeping the wares that follow aligned.
                             JshopTopicWareItem item = new JshopTopicWareItem();
-                            item.wareName = str;
+                            item.wareName = title;
                             item.winsDate = "";
                             item.promotion = false;
                             item.imgPath = "";
@@ -238,11 +238,11 @@ final class TopicWareLoader extends FastJsonNextPageLoader4ProductList {
 
                     // Each section must be a JSON object. A null entry throws here, and the whole
                     // page then yields null through the catch.
-                    JDJSONArray localJSONArray3 = localJSONArray2.optJSONObject(i).optJSONArray("wareList");
-                    if (localJSONArray3 != null) {
-                        for (int k = 0; k < localJSONArray3.size(); ++k) {
-                            JDJSONObject localJSONObject = localJSONArray3.optJSONObject(k);
-                            list.add(new JshopTopicWareItem(localJSONObject));
+                    JDJSONArray wares = sections.optJSONObject(i).optJSONArray("wareList");
+                    if (wares != null) {
+                        for (int k = 0; k < wares.size(); ++k) {
+                            JDJSONObject ware = wares.optJSONObject(k);
+                            list.add(new JshopTopicWareItem(ware));
                         }
                     }
                 }

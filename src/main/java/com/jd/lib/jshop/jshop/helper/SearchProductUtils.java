@@ -2,6 +2,7 @@ package com.jd.lib.jshop.jshop.helper;
 
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -42,11 +43,11 @@ public final class SearchProductUtils {
      */
     public int viewMode = 100111;
     private int titleHeight; // 标题栏的高度
-    private boolean loadingVisible;
-    private boolean footerVisible;
+    private boolean jdDeliverFilterApplied;
+    private boolean hasJdDeliverOption;
     boolean isLonger;
-    private String sortField;
-    private String sortOrder;
+    private String searchTitle;
+    private String pageId;
     private TextView titleView;
     /**
      * Starts at 1. The error runnable steps it back by one when it is above 1, so a failed later
@@ -61,7 +62,7 @@ public final class SearchProductUtils {
     public boolean initialized = false; //列表接口是否请求过
     public boolean loading = false; //判断是否正在加载数据
     public ArrayList<Product> products = new ArrayList<>();
-    private ViewResultCallback helper;
+    private ViewResultCallback cartResultCallback;
     private LinearLayout loadingView;
     /**
      * Binds each request to a token. SearchEndRunnable drops any response that hasPermission
@@ -69,26 +70,25 @@ public final class SearchProductUtils {
      */
     MultiRequestTokenHelper tokenHelper = new MultiRequestTokenHelper();
 
-    public SearchProductUtils(MyActivity paramMyActivity, JshopProductListFrament paramFragment, RecyclerView recyclerView, ViewResultCallback paramHelper, ShopEventMarker paramShopEventMarker) {
+    public SearchProductUtils(MyActivity paramMyActivity, JshopProductListFrament paramFragment, RecyclerView recyclerView, ViewResultCallback cartResultCallback, ShopEventMarker paramShopEventMarker) {
         this.adapter = null;
         this.activity = paramMyActivity;
         this.recyclerView = recyclerView;
-        this.helper = paramHelper;
+        this.cartResultCallback = cartResultCallback;
         this.adapter = new JshopProductListAdapter(this.activity, paramFragment, paramShopEventMarker);
-        this.adapter.setPriceFormatter(this.helper);
+        this.adapter.setCartResultCallback(this.cartResultCallback);
         this.recyclerView.setAdapter(this.adapter);
         this.loadingView = ((LinearLayout) ImageUtil.inflate(this.activity, R.layout.loading, null));
-        // 17 is Gravity.CENTER.
-        this.loadingView.setGravity(17);
+        this.loadingView.setGravity(Gravity.CENTER);
     }
 
     /**
      * 京东配送筛选是否生效（条件栏或筛选弹窗），随加购和点击埋点上报
      */
     public final void setFilterApplied(boolean paramBoolean) {
-        this.loadingVisible = paramBoolean;
+        this.jdDeliverFilterApplied = paramBoolean;
         if (this.adapter != null) {
-            this.adapter.setGridMode(this.loadingVisible);
+            this.adapter.setJdDeliverFilterApplied(this.jdDeliverFilterApplied);
             this.adapter.notifyDataSetChanged();
         }
     }
@@ -97,9 +97,9 @@ public final class SearchProductUtils {
      * 结果是否提供京东配送筛选项，随加购和点击埋点上报
      */
     public final void setShowJdDeliver(boolean paramBoolean) {
-        this.footerVisible = paramBoolean;
+        this.hasJdDeliverOption = paramBoolean;
         if (this.adapter != null) {
-            this.adapter.setShowMarketPrice(this.footerVisible);
+            this.adapter.setHasJdDeliverOption(this.hasJdDeliverOption);
         }
     }
 
@@ -113,11 +113,11 @@ public final class SearchProductUtils {
     /**
      * 搜索标题和页面id，随加购埋点上报
      */
-    public final void setTitleAndPageId(String paramString1, String paramString2) {
-        this.sortField = paramString1;
-        this.sortOrder = paramString2;
+    public final void setTitleAndPageId(String searchTitle, String pageId) {
+        this.searchTitle = searchTitle;
+        this.pageId = pageId;
         if (this.adapter != null) {
-            this.adapter.setPriceRange(this.sortField, this.sortOrder);
+            this.adapter.setSearchTitleAndPageId(this.searchTitle, this.pageId);
         }
     }
 

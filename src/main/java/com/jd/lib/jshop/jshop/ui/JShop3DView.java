@@ -131,8 +131,6 @@ public class JShop3DView extends ViewGroup {
                 y = yy + height;
             }
             float x = getWidth() / 2;
-            Matrix matrix = matrix1;
-            Camera camera = camera1;
             canvas.save();
             camera.save(); // 保存状态
             camera.rotateX(degress);
@@ -151,8 +149,8 @@ public class JShop3DView extends ViewGroup {
     /**
      * Reused on every frame; dispatchDraw saves and restores the camera around each rotation.
      */
-    private Camera camera1 = new Camera();
-    private Matrix matrix1 = new Matrix();
+    private Camera camera = new Camera();
+    private Matrix matrix = new Matrix();
 
     /**
      * 向下翻页

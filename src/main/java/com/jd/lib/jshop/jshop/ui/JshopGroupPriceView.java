@@ -276,7 +276,7 @@ public class JshopGroupPriceView extends FrameLayout {
         } else {
             // 两行布局
 			int textSize3 = (int) groupLabelView.getTextSize();
-			int baseLine2 = (int) groupPriceView.getBaseline();
+			int baseLine2 = groupPriceView.getBaseline();
 			int baseOffset3 = baseLine2 - textSize3;
 
             // 第一行京东价，第二行拼团价和标签

@@ -49,8 +49,8 @@ public final class VideoProductPopDialog extends Dialog implements View.OnClickL
 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().setFlags(1024, 1024);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(R.layout.jshop_video_product_pop_view);
         rootView = findViewById(R.id.dialog_root_view);

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.jshop.R;
 import com.jd.lib.jshop.jshop.entity.homemenu.ShopMenu;
+import com.jd.lib.jshop.jshop.entity.homemenu.ShopMenuConfig;
 import com.jd.lib.jshop.jshop.helper.ShopUtils;
 import com.jd.lib.jshop.jshop.http.shopmenu.ShopMenuRequest;
 import com.jd.lib.jshop.jshop.ui.homemenu.adapter.SubmenuAdapter;
@@ -188,7 +189,7 @@ public class JShopHomeMenuLayout extends LinearLayout {
      */
     final void dispatchMenuClick(final int index, final ShopMenu menu, final JShopHomeMenuItemLayout clickedDrawee){
         //自定义菜单之请求菜单数据
-        if(menu.config != null && menu.config.jumpType == 4
+        if(menu.config != null && menu.config.jumpType == ShopMenuConfig.JUMP_TYPE_M
                 && TextUtils.isEmpty(menu.config.menuUrl)){
             // MenuDataCallback searches the response for a menu "6" entry to open. Selection does
             // not change.
@@ -199,7 +200,7 @@ public class JShopHomeMenuLayout extends LinearLayout {
             //跳转APP内h5
             openMenuUrl(menu);
 
-        } else if(menu.config != null && menu.config.jumpType == 9){
+        } else if(menu.config != null && menu.config.jumpType == ShopMenuConfig.JUMP_TYPE_MEMBER){
             // jumpType 9 only notifies the listener and tracks under the "6" event; selection
             // stays as it was.
             if(this.listener != null) {

@@ -3,6 +3,7 @@ package com.jd.lib.jshop.jshop.ui.homemenu;
 import android.text.TextUtils;
 
 import com.jd.lib.jshop.jshop.entity.homemenu.ShopMenu;
+import com.jd.lib.jshop.jshop.entity.homemenu.ShopMenuConfig;
 import com.jd.lib.jshop.jshop.entity.homemenu.ShopMenuData;
 import com.jd.lib.jshop.jshop.http.JShopHttpCallback;
 import com.jd.lib.jshop.jshop.http.JShopHttpRemoteData;
@@ -37,7 +38,7 @@ final class MenuDataCallback implements JShopHttpCallback {
                 m = menuList.get(i);
                 if(m != null && m.config != null && !TextUtils.isEmpty(m.menuId)
                         && m.menuId.equals("6")
-                        && m.config.jumpType == 4 && !TextUtils.isEmpty(m.config.menuUrl)){
+                        && m.config.jumpType == ShopMenuConfig.JUMP_TYPE_M && !TextUtils.isEmpty(m.config.menuUrl)){
                     break;
                 }
                 // Cleared on each miss, so a list with no match leaves m null, which openMenuUrl
