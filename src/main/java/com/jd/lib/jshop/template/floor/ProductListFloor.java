@@ -111,7 +111,7 @@ public class ProductListFloor extends ProductFloor {
         return layout;
     }
     @Override
-    public final void bindData(JshopFloorItem itemBase, int floorCount, int position, FloorState<JshopFloorItem> state) {
+    public final void bindData(JshopFloorItem itemBase, int position, int count, FloorState<JshopFloorItem> state) {
         // Runs for every item type; only the row visibility below depends on the item being a
         // product floor item.
         bindItem(itemBase);

@@ -23,7 +23,7 @@ public class Promotion2Floor extends PromotionFloor {
     }
 
     @Override
-    public final void bindData(JshopFloorItem itemBase, int floorCount, int position, FloorState<JshopFloorItem> state) {
+    public final void bindData(JshopFloorItem itemBase, int position, int count, FloorState<JshopFloorItem> state) {
         bindPromotions(itemBase);
     }
 

@@ -39,7 +39,7 @@ public class PromotionTextFloor extends PromotionFloor {
     }
 
     @Override
-    public final void bindData(JshopFloorItem itemBase, int floorCount, int position, FloorState<JshopFloorItem> state) {
+    public final void bindData(JshopFloorItem itemBase, int position, int count, FloorState<JshopFloorItem> state) {
         if (itemBase instanceof JshopPromotionFloorItem) {
             JshopPromotionFloorItem item = (JshopPromotionFloorItem) itemBase;
             ArrayList<BaseEntity> configs = item.configItems;

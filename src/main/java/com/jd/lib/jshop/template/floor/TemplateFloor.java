@@ -42,13 +42,13 @@ public final class TemplateFloor extends FloorBase {
     }
 
     @Override
-    public final void bindData(JshopFloorItem itemBase, int floorCount, int position, FloorState<JshopFloorItem> state) {
+    public final void bindData(JshopFloorItem itemBase, int position, int count, FloorState<JshopFloorItem> state) {
         if (itemBase == null || !(itemBase instanceof JshopTemplateFloorItem)) {
             return;
         }
 
         // Updated on every bind, even when the template below is not reloaded.
-        this.floorIndex = floorCount;
+        this.floorIndex = position;
         // The template reloads only when no item is held yet, or when the new item differs by
         // identity, by equals and by floorId. Rebinding an item with the same floorId keeps the
         // loaded template.

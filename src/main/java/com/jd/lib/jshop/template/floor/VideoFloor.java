@@ -38,7 +38,7 @@ public class VideoFloor extends FloorBase {
 
 
     @Override
-    public final void bindData(JshopFloorItem itemBase, int floorCount, int position, FloorState<JshopFloorItem> state) {
+    public final void bindData(JshopFloorItem itemBase, int position, int count, FloorState<JshopFloorItem> state) {
         if (itemBase instanceof JshopVideoPlayerFloorItem) {
             JshopVideoPlayerFloorItem item = (JshopVideoPlayerFloorItem) itemBase;
             if(!TextUtils.isEmpty(item.videoDuration)){

@@ -37,7 +37,7 @@ public class VideoLiveFloor extends FloorBase {
     }
 
     @Override
-    public final void bindData(JshopFloorItem itemBase, int floorCount, int position, FloorState<JshopFloorItem> state) {
+    public final void bindData(JshopFloorItem itemBase, int position, int count, FloorState<JshopFloorItem> state) {
         if (itemBase instanceof JshopVideoPlayerFloorItem) {
             JshopVideoPlayerFloorItem item = (JshopVideoPlayerFloorItem) itemBase;
             nameText.setText(item.videoName);
