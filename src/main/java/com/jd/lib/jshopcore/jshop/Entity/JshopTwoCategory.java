@@ -60,17 +60,17 @@ public class JshopTwoCategory implements Parcelable {
             int value2 = size % 2;
             if (value1 > 0) {
                 boolean isAdded = false;
-                JshopCategory lastItem = null;
+                JshopCategory allItem = null;
                 for (int index = 0; index < value1; index++) {
                     JshopCategory left = values.get(index * 2);
                     JshopCategory right = values.get(index * 2 + 1);
-                    lastItem = right;
 
                     JshopTwoCategory cats;
                     // When the right-hand title equals the "all" string, that row keeps only its
                     // left category.
                     if (right.title.equals(BasePluginApplication.getInstance().getString(R.string.jshop_find_all))) {
                         isAdded = true;
+                        allItem = right;
                         cats = new JshopTwoCategory(left, null);
                     } else {
                         cats = new JshopTwoCategory(left, right);
@@ -78,10 +78,9 @@ public class JshopTwoCategory implements Parcelable {
                     results.add(cats);
                 }
 
-                // The right item of the final pair gets its own row here, even if a different pair
-                // matched above.
+                // The "all" category gets its own row here.
                 if (isAdded) {
-                    JshopTwoCategory cat = new JshopTwoCategory(lastItem, null);
+                    JshopTwoCategory cat = new JshopTwoCategory(allItem, null);
                     results.add(cat);
                 }
             }
@@ -108,6 +107,7 @@ public class JshopTwoCategory implements Parcelable {
         rightSelected = in.readByte() != 0;
         rightIcon = in.readString();
         rightName = in.readString();
+        leftExtra = in.readString();
     }
 
     public static final Creator<JshopTwoCategory> CREATOR = new JshopTwoCategoryCreator();
@@ -127,6 +127,7 @@ public class JshopTwoCategory implements Parcelable {
         dest.writeByte((byte) (rightSelected ? 1 : 0));
         dest.writeString(rightIcon);
         dest.writeString(rightName);
+        dest.writeString(leftExtra);
     }
 
     /*
