@@ -101,11 +101,11 @@ final class CategoryListLoader extends ShopPromotionNextPageLoader {
     }
 
     @Override
-    protected void onListScrollState(AbsListView absListView, int i) {
-        super.onListScrollState(absListView, i);
-        // Stored for onListScroll, which reports idle only in state 0.
-        this.scrollState = i;
-        if (i == 0 && (this.fragment.getActivity() instanceof JShopBaseMainActivity)) {
+    protected void onListScrollState(AbsListView absListView, int scrollState) {
+        super.onListScrollState(absListView, scrollState);
+        // Stored for onListScroll, which reports idle only in the idle state.
+        this.scrollState = scrollState;
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && (this.fragment.getActivity() instanceof JShopBaseMainActivity)) {
             ((JShopBaseMainActivity) this.fragment.getActivity()).setScrollIdle(true);
         }
     }

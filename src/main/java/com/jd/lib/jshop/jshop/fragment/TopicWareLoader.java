@@ -84,7 +84,7 @@ final class TopicWareLoader extends FastJsonNextPageLoader4ProductList {
         int curPageIndex = ListScrollHelper.getScrollY(listV);
         // Same page as the last callback: the bottom bar is shown only while scrolling is idle.
         if (curPageIndex == lastPageIndex) {
-            if (((this.fragment.getActivity() instanceof JShopBaseMainActivity)) && (scrollState == 0)) {
+            if (((this.fragment.getActivity() instanceof JShopBaseMainActivity)) && (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)) {
                 ((JShopBaseMainActivity) this.fragment.getActivity()).setScrollIdle(true);
             }
         } else if (!((lastPageIndex == -1) && (curPageIndex == 0))) {
