@@ -148,13 +148,9 @@ final class TopicWareResponseRunnable implements Runnable {
             try {
                 result = response.optJSONArray("wareList");
                 requestListener.fragment.productArray = result;
-                if (requestListener.fragment.gridAdapter == null) {
-                    requestListener.fragment.gridAdapter = new TopicGridAdapter(requestListener.fragment.activity, result, requestListener.fragment.scrollListener);
-                    requestListener.fragment.gridView.setAdapter(requestListener.fragment.gridAdapter);
-                } else {
-                    requestListener.fragment.gridAdapter = new TopicGridAdapter(requestListener.fragment.activity, result, requestListener.fragment.scrollListener);
-                    requestListener.fragment.gridView.setAdapter(requestListener.fragment.gridAdapter);
-                }
+                // A new list needs a new adapter: the old one still holds the previous list.
+                requestListener.fragment.gridAdapter = new TopicGridAdapter(requestListener.fragment.activity, result, requestListener.fragment.scrollListener);
+                requestListener.fragment.gridView.setAdapter(requestListener.fragment.gridAdapter);
 
                 // An empty result here shows the tip through postSetTipVisible, not
                 // postSetLoading.
