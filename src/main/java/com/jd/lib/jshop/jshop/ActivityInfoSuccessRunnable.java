@@ -60,9 +60,9 @@ final class ActivityInfoSuccessRunnable implements Runnable {
                     }
                     listener.activity.updateMessageNumberAnim(listener.activity.messageIcon);
                     Log.d("JshopMainShopActivity", "sign Type is -->> " + listener.activity.signType);
-                    listener.activity.headFloorFragment.postGiftPopupCheck();
-                    listener.activity.headFloorFragment.checkGiftPopup();
                     if (listener.activity.headFloorFragment != null) {
+                        listener.activity.headFloorFragment.postGiftPopupCheck();
+                        listener.activity.headFloorFragment.checkGiftPopup();
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isShowFollow", true);
                         listener.activity.headFloorFragment.setArguments(bundle);

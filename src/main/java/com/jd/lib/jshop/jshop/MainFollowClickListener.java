@@ -19,7 +19,7 @@ final class MainFollowClickListener implements View.OnClickListener {
             JShopMainActivity.setTabStateSelected(activity);
             activity.headFloorFragment.setFavoSource(activity.tabState);
             activity.headFloorFragment.followForGift();
+            activity.headFloorFragment.setMainActivityListener(new FollowTextUpdater(this));
         }
-        activity.headFloorFragment.setMainActivityListener(new FollowTextUpdater(this));
     }
 }
