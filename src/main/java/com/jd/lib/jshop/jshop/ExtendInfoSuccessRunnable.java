@@ -32,10 +32,13 @@ final class ExtendInfoSuccessRunnable implements Runnable {
             if (listener.activity.containsFloorInfo(fastJsonObject)) {
                 listener.activity.loadStatus.setFloorInfoStatus(1);
             }
-            // Unchanged JSON only notifies; returning here also skips the data listener and
-            // finishRefresh.
+            // Unchanged JSON only notifies, then runs the data listener and finishRefresh.
             if (listener.activity.lastExtendJson.equals(fastJsonObject.toString()) && !listener.activity.forceRebuild) {
                 listener.activity.notifyDataChanged();
+                if (listener.data != null) {
+                    listener.data.call();
+                }
+                listener.activity.finishRefresh();
                 return;
             }
             // The baseline is updated before isSuccess is checked.
@@ -54,8 +57,10 @@ final class ExtendInfoSuccessRunnable implements Runnable {
                     if (listener.activity.containsFloorInfo(fastJsonObject)) {
                         listener.activity.loadStatus.floorInfoStatus = originLCEStatus;
                     }
-                    listener.activity.headFloorFragment.setFavoReady();
-                    listener.activity.headFloorFragment.checkGiftPopup();
+                    if (listener.activity.headFloorFragment != null) {
+                        listener.activity.headFloorFragment.setFavoReady();
+                        listener.activity.headFloorFragment.checkGiftPopup();
+                    }
                     // Floors that came first are loaded again, now with the coupons floor.
                     if (listener.activity.shopInfo.shopHomeFloorInfo != null) {
                         listener.activity.renderFloors();
@@ -63,7 +68,7 @@ final class ExtendInfoSuccessRunnable implements Runnable {
                 }
             }
         }
-        // Also reached for a null response or a failed parse, but not for unchanged JSON.
+        // Also reached for a null response or a failed parse.
         if (listener.data != null) {
             listener.data.call();
         }
