@@ -14,7 +14,10 @@ final class FavoStatusListener implements JshopFavoListener {
 
     @Override
     public final void onFavoStatus(final boolean isFav) {
-        activity.post(new FavoStatusRunnable(this));
+        // The runnable flips the shown state, so a reported state the page already shows is left.
+        if (isFav != activity.isFavorite) {
+            activity.post(new FavoStatusRunnable(this));
+        }
     }
 
     /**
