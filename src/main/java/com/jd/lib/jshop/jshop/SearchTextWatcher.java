@@ -24,7 +24,7 @@ final class SearchTextWatcher implements TextWatcher {
 
     /**
      * Empty text hides the clear button and falls back to history. Non-empty text shows the button
-     * and, unless skipResume is set, prepares a "tip" suggestion request.
+     * and, unless skipResume is set, sends a "tip" suggestion request.
      */
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (TextUtils.isEmpty(s)) {
@@ -59,6 +59,7 @@ final class SearchTextWatcher implements TextWatcher {
                         setting.setLocalFileCacheTime(1000 * 60 * 60 * 24);
                         setting.setJsonParams(joCond);
                         setting.setListener(new ShopWareListListener(this, s));
+                        activity.getHttpGroupaAsynPool().add(setting);
                     }
                 }
             }

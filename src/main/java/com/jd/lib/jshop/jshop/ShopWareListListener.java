@@ -1,5 +1,7 @@
 package com.jd.lib.jshop.jshop;
 
+import android.widget.ArrayAdapter;
+
 import com.jd.framework.json.JDJSONArray;
 import com.jd.framework.json.JDJSONObject;
 import com.jd.lib.jshopcore.jshop.Entity.SearchHint;
@@ -57,6 +59,18 @@ final class ShopWareListListener implements HttpGroup.OnAllListener {
                     warehints.add(0, hint);
                 }
             }
+        }
+        if (warehints != null) {
+            // The input's drop-down shows the merged hints; message 110 opens it.
+            final ArrayAdapter<SearchHint> adapter = new ArrayAdapter<SearchHint>(owner.activity,
+                    android.R.layout.simple_dropdown_item_1line, warehints);
+            owner.activity.post(new Runnable() {
+                @Override
+                public void run() {
+                    owner.activity.searchInput.setAdapter(adapter);
+                    owner.activity.handler.sendEmptyMessage(110);
+                }
+            });
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.jd.lib.jshop.R;
@@ -149,6 +150,19 @@ public class SearchAndListTest {
         assertEquals("Glass teapot 600ml", chosen.getStringExtra("keyWord"));
         assertEquals("1001", chosen.getStringExtra("shopId"));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theResultStyleSearchSuggestsWordsForTheTypedText() throws Exception {
+        JshopSearchActivity page = start(JshopSearchActivity.class, new Intent());
+        page.searchInput.setText("pot");
+        await(() -> page.searchInput.isPopupShowing());
+        ListAdapter hints = page.searchInput.getAdapter();
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < hints.getCount(); i++) {
+            words.add(hints.getItem(i).toString());
+        }
+        assertEquals(List.of("teapot", "Glass teapot 600ml", "Yixing clay teapot 200ml", "Pots & kettles"), words.subList(0, 4));
     }
 
     @Test

@@ -124,4 +124,13 @@ public final class SearchHint {
         return tipNumber == null ? 0 : tipNumber;
     }
 
+    /**
+     * What the search input's drop-down shows and fills in: a ware hint's word as received, a shop
+     * hint's search word.
+     */
+    @Override
+    public String toString() {
+        return displayName != null ? displayName : searchWord;
+    }
+
 }
