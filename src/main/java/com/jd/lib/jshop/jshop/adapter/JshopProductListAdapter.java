@@ -167,17 +167,13 @@ public final class JshopProductListAdapter extends RecyclerView.Adapter<Recycler
     }
 
     public void appendProducts(ArrayList<JshopProduct> tempProducts) {
-        int idx = products.size();
-        int size = 0;
         if (tempProducts != null) {
             products.addAll(tempProducts);
-            size = tempProducts.size();
         }
 
-        // The range starts at the previous product count, not at an adapter position, and it uses
-        // a changed notification rather than an inserted one. With a null argument the list is
-        // untouched and a zero-length range is sent.
-        notifyItemRangeChanged(idx, size);
+        // The header and the loading footer come and go with the products and noMoreItems, so the
+        // whole list is announced as changed.
+        notifyDataSetChanged();
     }
 
     public void clearProducts() {
@@ -378,7 +374,9 @@ public final class JshopProductListAdapter extends RecyclerView.Adapter<Recycler
                 //京东物流
                 if (product.jdDeliver) {
                     gridViewHolder.deliverLabel.setVisibility(View.VISIBLE);
-                    // An empty description, or one equal to the default deliver label text, uses
+                    gridViewHolder.deliverLabel.setText(R.string.jshop_product_deliver_label);
+                    // The text starts from the layout's default label on every bind. An empty
+                    // description, or one equal to the default deliver label text, uses
                     // the "jdDeliver" mark tag when the product has a markTagMap and the default
                     // icon otherwise. The global-self text gets its own icon. Any other
                     // description is shown as text on the variant background.
@@ -418,6 +416,8 @@ public final class JshopProductListAdapter extends RecyclerView.Adapter<Recycler
                     gridViewHolder.samsPriceView.setVisibility(View.GONE);
                     gridViewHolder.priceLayout.setVisibility(View.GONE);
                     gridViewHolder.fansPriceView.setVisibility(View.GONE);
+                    gridViewHolder.groupPriceView.setVisibility(View.GONE);
+                    gridViewHolder.iconLayout.setVisibility(View.GONE);
                     gridViewHolder.stagePriceView.setVisibility(View.VISIBLE);
                     gridViewHolder.stagePriceView.setStagesPrice(product.getFormatStagesPrice(), product.planStages, product.stagesKinds);
                 } else {
@@ -585,6 +585,7 @@ public final class JshopProductListAdapter extends RecyclerView.Adapter<Recycler
             //京东物流
             if (product.jdDeliver) {
                 listViewHolder.deliverLabel.setVisibility(View.VISIBLE);
+                listViewHolder.deliverLabel.setText(R.string.jshop_product_deliver_label);
                 if (TextUtils.isEmpty(product.jdDeliverDesc) || product.jdDeliverDesc.equals(activity.getText(R.string.jshop_product_deliver_label))) {
                     if (product.markTagMap != null)
                         bindMarkTag((MarkTag) product.markTagMap.tags.get("jdDeliver"), listViewHolder.deliverLabel, "");
@@ -615,6 +616,9 @@ public final class JshopProductListAdapter extends RecyclerView.Adapter<Recycler
             if (product.leaseSku) {
                 listViewHolder.samsPriceView.setVisibility(View.GONE);
                 listViewHolder.jdPriceLayout.setVisibility(View.GONE);
+                listViewHolder.groupPriceView.setVisibility(View.GONE);
+                listViewHolder.fansPriceView.setVisibility(View.GONE);
+                listViewHolder.iconLayout.setVisibility(View.GONE);
                 listViewHolder.stagePriceView.setVisibility(View.VISIBLE);
                 listViewHolder.stagePriceView.setStagesPrice(product.getFormatStagesPrice(), product.planStages, product.stagesKinds);
             } else {
