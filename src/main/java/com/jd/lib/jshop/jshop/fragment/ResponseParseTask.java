@@ -4,7 +4,7 @@ import com.jd.framework.json.JDJSONObject;
 import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 
 /**
- * Applies a finished response from the fragment's posted queue.
+ * Applies a finished page-skin response from the fragment's posted queue.
  */
 final class ResponseParseTask implements Runnable {
     final ProductListHttpListener listener;
@@ -15,7 +15,7 @@ final class ResponseParseTask implements Runnable {
 
     @Override
     public final void run() {
-        // A null response is dropped, and applyResponse is not called.
+        // A null response is dropped, and no skin is applied.
         if (response != null) {
             JDJSONObject jsonResult = response.getFastJsonObject();
             listener.fragment.onPageSkinLoaded(jsonResult);
