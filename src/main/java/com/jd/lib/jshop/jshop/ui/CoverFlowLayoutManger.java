@@ -57,10 +57,14 @@ public class CoverFlowLayoutManger extends RecyclerView.LayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        // An empty adapter or a pre-layout pass only resets the offset.
-        if (getItemCount() <= 0 || state.isPreLayout())
+        // An empty adapter or a pre-layout pass resets the offset; an empty adapter also drops
+        // its views.
+        if (getItemCount() <= 0 || state.isPreLayout()) {
             scrollOffset = 0;
-        else {
+            if (getItemCount() <= 0) {
+                removeAndRecycleAllViews(recycler);
+            }
+        } else {
             itemRects.clear();
             visibleItems.clear();
             // 从缓存中获取item view,默认使用position0的view获取相关参数和尺寸
@@ -132,7 +136,8 @@ public class CoverFlowLayoutManger extends RecyclerView.LayoutManager {
         // 当前scroll offset状态下的显示区域
         Rect displayFrame = new Rect(scrollOffset, 0,
                 scrollOffset + getAvailableWidth(), getAvailableHeight());
-        for (int i = 0; i < getChildCount(); i++) {
+        // Backwards, so that recycling a child does not skip the one after it.
+        for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
             int position = getPosition(child);
             Rect rect = itemRects.get(position);
