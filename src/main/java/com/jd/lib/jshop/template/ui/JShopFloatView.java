@@ -1,5 +1,6 @@
 package com.jd.lib.jshop.template.ui;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.WindowManager;
@@ -8,7 +9,7 @@ import android.widget.ListView;
 public class JShopFloatView extends ListView {
 
     /**
-     * layoutParams and windowManager must be set before the first move or up event.
+     * layoutParams and windowManager are taken on the down event that starts each drag.
      */
     private WindowManager.LayoutParams layoutParams;
     private WindowManager windowManager;
@@ -29,6 +30,9 @@ public class JShopFloatView extends ListView {
         rawY = ev.getRawY() - 25;
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                // The view sits in its own window, whose params the drag moves.
+                layoutParams = (WindowManager.LayoutParams) getLayoutParams();
+                windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
                 downX = ev.getX();
                 downY = ev.getY();
                 break;
