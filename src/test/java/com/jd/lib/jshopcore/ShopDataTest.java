@@ -46,6 +46,10 @@ public class ShopDataTest {
         assertEquals("77", plain.venderId);
         assertEquals("product", plain.targetPage);
         assertEquals("http://ad", plain.adUrl);
+        // the default click type (1) is left out of a bundle and read back as 1
+        Bundle written = new Bundle();
+        plain.writeToBundle(written);
+        assertEquals(1, ShopHomeParams.fromBundle(written).clickType);
 
         b.putString("isFromOpenApp", "1");
         b.putString("jumpTab", "home2");

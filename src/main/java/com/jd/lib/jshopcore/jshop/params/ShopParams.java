@@ -174,7 +174,7 @@ public class ShopParams {
             operation = bundle.getString("operation", "");
             sourceFrom = bundle.getString("M_sourceFrom", "");
             adUrl = bundle.getString("ad.url", "");
-            clickType = bundle.getInt("clickType", 0);
+            clickType = bundle.getInt("clickType", 1);
             testId = bundle.getString("test_id", "");
             shareRuleType = bundle.getString("shareRuleType", "");
             shareActivityId = bundle.getString("shareActivityId", "");
