@@ -108,11 +108,11 @@ public class CustomViewFloor extends PromotionFloor {
         View view = LayoutInflater.from(context).inflate(R.layout.jshop_custom_view, null);
         layout = (AbsoluteLayout) view.findViewById(R.id.custom_view);
 
-        // If either design value is 0, the width is split into a literal 8 cells, which also
-        // avoids dividing by zero. For example, designWidth 750 with gridCount 10 gives 75 px
-        // cells, and an appWidth of 1080 gives 135 px.
+        // Without a design width the app width is split into gridCount cells (8 when that is 0,
+        // which also avoids dividing by zero). For example, designWidth 750 with gridCount 10
+        // gives 75 px cells, and an appWidth of 1080 with 8 cells gives 135 px.
         if (designWidth == 0 || gridCount == 0) {
-            cellSize = appWidth / 8;
+            cellSize = appWidth / (gridCount == 0 ? 8 : gridCount);
         } else {
             cellSize = designWidth / gridCount;
         }
