@@ -439,9 +439,8 @@ public class JDIjkMp4PlayerManager extends SimpleViewManager<CustomIjkMp4Player>
     }
 
     /**
-     * The event is always sent first. After it, PLAY, PAUSE and DESTROY all abandon audio focus
-     * (the voice-off branch returns only after making the same call), and every other state leaves
-     * focus as it is.
+     * The event is always sent first. After it, PLAY takes audio focus while the voice is on;
+     * otherwise PLAY, PAUSE and DESTROY abandon it, and every other state leaves focus as it is.
      */
     public void dispatchStateChangeEvent(int mState) {
 
@@ -449,8 +448,8 @@ public class JDIjkMp4PlayerManager extends SimpleViewManager<CustomIjkMp4Player>
       event.putInt("SHRNAVPlayerStateKey", mState);
       dispatchEvent(VideoEvent.STATE_CHANGE.toString(), event);
       if (mState == PlayState.PLAY) {
-        if (!isVoiceOn()) {
-          muteAudioFocus(false);
+        if (isVoiceOn()) {
+          muteAudioFocus(true);
           return;
         }
       } else if (mState != PlayState.PAUSE && mState != PlayState.DESTROY) {
