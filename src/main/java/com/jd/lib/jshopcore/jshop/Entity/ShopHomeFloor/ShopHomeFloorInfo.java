@@ -28,6 +28,7 @@ public class ShopHomeFloorInfo implements Parcelable {
         templateJson = in.readString();
         floorCount = in.readInt();
         promotionType = in.readInt();
+        menuInfo.menuFlag = in.readInt();
     }
 
     public int describeContents() {
@@ -39,6 +40,7 @@ public class ShopHomeFloorInfo implements Parcelable {
         dest.writeString(templateJson);
         dest.writeInt(floorCount);
         dest.writeInt(promotionType);
+        dest.writeInt(menuInfo.menuFlag);
     }
 
     public static final Creator<ShopHomeFloorInfo> CREATOR = new ShopHomeFloorInfoCreator();
